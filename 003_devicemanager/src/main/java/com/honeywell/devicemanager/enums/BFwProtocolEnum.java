@@ -27,8 +27,8 @@ public final class BFwProtocolEnum extends BFrozenEnum
   public static final BFwProtocolEnum mod = new BFwProtocolEnum(MOD);
   public static final BFwProtocolEnum slk = new BFwProtocolEnum(SLK);
 
-  // These strings are separate from the range tags: the Sylk value here is "syk" while the tag is
-  // "slk", so make(SYLK_TAG_DATA) does not resolve to slk.
+  // These strings are the protocol tags of a firmware header; the Sylk one, "syk", differs from the
+  // range tag "slk", so make(String) maps it to slk.
   public static final String BACNET_TAG_DATA = "bac";
   public static final String MODBUS_TAG_DATA = "mod";
   public static final String SYLK_TAG_DATA = "syk";
@@ -41,7 +41,7 @@ public final class BFwProtocolEnum extends BFrozenEnum
 
   public static BFwProtocolEnum make(String tag)
   {
-    return (BFwProtocolEnum)bac.getRange().get(tag);
+    return (BFwProtocolEnum)bac.getRange().get(SYLK_TAG_DATA.equals(tag) ? slk.getTag() : tag);
   }
 
   private BFwProtocolEnum(int ordinal)

@@ -1,0 +1,18 @@
+/* Stand-in for the host framework: written from this project's calls. */
+package com.tridium.nre.util.tuple;
+
+public class Pair<A, B>
+{
+  private final A first;
+  private final B second;
+
+  public Pair(A first, B second)
+  {
+    this.first = first;
+    this.second = second;
+  }
+
+  public A getFirst() { return first; }
+
+  public B getSecond() { return second; }
+}

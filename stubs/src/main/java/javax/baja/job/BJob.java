@@ -1,0 +1,120 @@
+/* Stand-in for the host framework: written from this project's calls. */
+package javax.baja.job;
+
+import javax.baja.naming.BOrd;
+import javax.baja.sys.Action;
+import javax.baja.sys.BAbsTime;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/** A piece of work run by the job service in a thread of its own, with a state, a progress and a log. */
+public abstract class BJob extends BComponent
+{
+  public static final Property jobState = newProperty(Flags.READONLY, BJobState.unknown, null);
+  public static final Property progress = newProperty(Flags.READONLY, 0, null);
+  public static final Property startTime = newProperty(Flags.READONLY, BAbsTime.NULL, null);
+  public static final Property endTime = newProperty(Flags.READONLY, BAbsTime.NULL, null);
+  public static final Action cancel = newAction(0, null);
+
+  @Override
+  public Type getType() { return TYPE; }
+
+  public static final Type TYPE = Sys.loadType(BJob.class);
+
+  private final JobLog log = new JobLog();
+  private Thread thread;
+
+  public BJobState getJobState() { return (BJobState)get(jobState); }
+
+  public void setJobState(BJobState v) { set(jobState, v, null); }
+
+  public int getProgress() { return getInt(progress); }
+
+  public void setProgress(int v) { setInt(progress, v, null); }
+
+  public BAbsTime getStartTime() { return (BAbsTime)get(startTime); }
+
+  public BAbsTime getEndTime() { return (BAbsTime)get(endTime); }
+
+  public JobLog log() { return log; }
+
+  public void progress(int percent) { setProgress(percent); }
+
+  public boolean isAlive() { return getJobState().isAlive(); }
+
+  public BOrd submit(Context cx) { return BJobService.getService().submit(this, cx); }
+
+  public void cancel() { invoke(cancel, null, null); }
+
+  public void doCancel(Context cx)
+  {
+    if (isAlive())
+    {
+      setJobState(BJobState.canceling);
+      if (thread != null)
+      {
+        thread.interrupt();
+      }
+    }
+  }
+
+  /** Ends the job in the given state. */
+  public void complete(BJobState state)
+  {
+    set(endTime, BAbsTime.now(), null);
+    setJobState(state);
+  }
+
+  protected void canceled() { complete(BJobState.canceled); }
+
+  /** Does the work; a job that returns while still alive has succeeded, or was canceled. */
+  protected abstract void doRun(Context cx) throws Exception;
+
+  synchronized void start(Context cx)
+  {
+    set(startTime, BAbsTime.now(), null);
+    setJobState(BJobState.running);
+    log.add(new JobLogItem(JobLogItem.START, getType().getTypeName()));
+    thread = new Thread(() -> {
+      try
+      {
+        doRun(cx);
+        if (getJobState() == BJobState.canceling)
+        {
+          canceled();
+        }
+        else if (isAlive())
+        {
+          complete(BJobState.success);
+        }
+      }
+      catch (Throwable e)
+      {
+        log.failed(String.valueOf(e.getMessage()), e);
+        complete(BJobState.failed);
+      }
+    }, getType().getTypeName());
+    thread.start();
+  }
+
+  /** Waits until the job's thread has ended. */
+  public void join() throws InterruptedException
+  {
+    Thread t;
+    synchronized (this)
+    {
+      t = thread;
+    }
+    if (t != null)
+    {
+      t.join();
+    }
+  }
+
+  @Override
+  public String toString(Context cx) { return getType().getTypeName(); }
+}

@@ -1,0 +1,100 @@
+/* Stand-in for the host framework: written from this project's calls. */
+package javax.baja.naming;
+
+import javax.baja.sys.BComplex;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BObject;
+import javax.baja.sys.BSimple;
+import javax.baja.sys.BStation;
+import javax.baja.sys.Context;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * An address of an object: "slot:/a/b" (from the station, or from the base when it has no leading
+ * slash), "h:handle", each optionally behind "local:|" and "station:|", resolved against the running station.
+ */
+public final class BOrd extends BSimple
+{
+  public static final BOrd NULL = new BOrd("null");
+  public static final BOrd DEFAULT = NULL;
+  public static final Type TYPE = Sys.loadType(BOrd.class);
+
+  private final String ord;
+
+  private BOrd(String ord) { this.ord = ord; }
+
+  public static BOrd make(String ord) { return ord == null || ord.isEmpty() || ord.equals("null") ? NULL : new BOrd(ord); }
+
+  public boolean isNull() { return this == NULL; }
+
+  public OrdTarget resolve() { return resolve(null); }
+
+  public OrdTarget resolve(BObject base) { return resolve(base, null); }
+
+  public OrdTarget resolve(BObject base, Context cx)
+  {
+    String s = ord;
+    boolean absolute = false;
+    for (String prefix : new String[] { "local:|", "station:|" })
+    {
+      if (s.startsWith(prefix))
+      {
+        s = s.substring(prefix.length());
+        absolute = true;
+      }
+    }
+    BStation station = Sys.getStation();
+    if (s.startsWith("h:"))
+    {
+      BComponent c = station == null ? null : station.getComponent(s.substring(2));
+      if (c == null)
+      {
+        throw new UnresolvedException(ord);
+      }
+      return new OrdTarget(c);
+    }
+    if (s.startsWith("slot:"))
+    {
+      String path = s.substring(5);
+      BObject at = path.startsWith("/") || absolute || !(base instanceof BComplex) ? station : base;
+      for (String name : path.split("/"))
+      {
+        if (name.isEmpty())
+        {
+          continue;
+        }
+        if (!(at instanceof BComplex) || ((BComplex)at).get(name) == null)
+        {
+          throw new UnresolvedException(ord);
+        }
+        at = ((BComplex)at).get(name);
+      }
+      if (at == null)
+      {
+        throw new UnresolvedException(ord);
+      }
+      return new OrdTarget(at);
+    }
+    throw new UnresolvedException(ord);
+  }
+
+  public BObject get() { return resolve().get(); }
+
+  public BObject get(BObject base) { return resolve(base).get(); }
+
+  @Override
+  public BObject decodeFromString(String s) { return make(s); }
+
+  @Override
+  public Type getType() { return TYPE; }
+
+  @Override
+  public boolean equals(Object o) { return o instanceof BOrd && ((BOrd)o).ord.equals(ord); }
+
+  @Override
+  public int hashCode() { return ord.hashCode(); }
+
+  @Override
+  public String toString() { return ord; }
+}

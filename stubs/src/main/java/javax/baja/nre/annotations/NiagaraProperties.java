@@ -1,0 +1,4 @@
+/* Stand-in for the host framework: written from this project's calls. */
+package javax.baja.nre.annotations;
+
+public @interface NiagaraProperties { NiagaraProperty[] value(); }

@@ -1,0 +1,222 @@
+/* Stand-in for the host framework: written from this project's calls. */
+package javax.baja.sys;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.baja.naming.BOrd;
+import javax.baja.naming.SlotPath;
+
+/**
+ * A complex with dynamic slots, a place in the station tree (handle and slot path), a life cycle
+ * (started when the station starts or when it is added to a running parent) and actions.
+ */
+public class BComponent extends BComplex
+{
+  @Override
+  public Type getType() { return TYPE; }
+
+  public static final Type TYPE = Sys.loadType(BComponent.class);
+
+  String handle;
+  private volatile boolean running;
+
+  // ---------------------------------------------------------------- callbacks
+
+  public void started() throws Exception { }
+
+  public void descendantsStarted() throws Exception { }
+
+  public void stationStarted() throws Exception { }
+
+  public void atSteadyState() throws Exception { }
+
+  public void stopped() throws Exception { }
+
+  public void changed(Property property, Context context) { }
+
+  public void added(Property property, Context context) { }
+
+  public void removed(Property property, BValue oldValue, Context context) { }
+
+  public void renamed(Property property, String oldName, Context context) { }
+
+  public void reordered(Context context) { }
+
+  public boolean isParentLegal(BComponent parent) { return true; }
+
+  public boolean isChildLegal(BComponent child) { return true; }
+
+  // ---------------------------------------------------------------- life cycle
+
+  public boolean isRunning() { return running; }
+
+  /** Mounts this subtree under a running parent, starts each component, then tells each that its descendants started. */
+  void startTree(BComponent runningParent)
+  {
+    BStation station = runningParent == null ? (BStation)this : (BStation)runningParent.getStation();
+    if (station != null && handle == null)
+    {
+      handle = station.nextHandle();
+    }
+    running = true;
+    callback(this::started);
+    for (BComponent kid : getChildComponents())
+    {
+      kid.startTree(this);
+    }
+    callback(this::descendantsStarted);
+  }
+
+  void stopTree()
+  {
+    for (BComponent kid : getChildComponents())
+    {
+      kid.stopTree();
+    }
+    if (running)
+    {
+      running = false;
+      callback(this::stopped);
+    }
+    handle = null;
+  }
+
+  interface Callback { void run() throws Exception; }
+
+  void callback(Callback c)
+  {
+    try
+    {
+      c.run();
+    }
+    catch (Exception e)
+    {
+      throw new BajaRuntimeException(getName() + ": " + e, e);
+    }
+  }
+
+  // ---------------------------------------------------------------- actions
+
+  public BValue invoke(Action action, BValue arg) { return invoke(action, arg, null); }
+
+  /** Calls the component's do method for the action, handing on the argument and context it asks for. */
+  public BValue invoke(Action action, BValue arg, Context cx)
+  {
+    Entry e = entry(action);
+    if (e == null || !(e.slot instanceof Action))
+    {
+      throw new BajaRuntimeException("No action " + action + " on " + getType());
+    }
+    String name = "do" + Character.toUpperCase(e.slot.name.charAt(0)) + e.slot.name.substring(1);
+    for (Class<?> c = getClass(); c != null; c = c.getSuperclass())
+    {
+      for (Method m : c.getDeclaredMethods())
+      {
+        if (!m.getName().equals(name) || m.getParameterCount() > 2)
+        {
+          continue;
+        }
+        Object[] args = new Object[m.getParameterCount()];
+        Class<?>[] params = m.getParameterTypes();
+        boolean fits = true;
+        for (int i = 0; i < params.length; i++)
+        {
+          if (params[i] == Context.class)
+          {
+            args[i] = cx;
+          }
+          else if (arg == null || params[i].isInstance(arg))
+          {
+            args[i] = arg;
+          }
+          else
+          {
+            fits = false;
+          }
+        }
+        if (!fits)
+        {
+          continue;
+        }
+        try
+        {
+          m.setAccessible(true);
+          Object result = m.invoke(this, args);
+          return result instanceof BValue ? (BValue)result : null;
+        }
+        catch (InvocationTargetException ex)
+        {
+          Throwable t = ex.getCause();
+          throw t instanceof RuntimeException ? (RuntimeException)t : new BajaRuntimeException(t.toString(), t);
+        }
+        catch (IllegalAccessException ex)
+        {
+          throw new BajaRuntimeException(ex.toString(), ex);
+        }
+      }
+    }
+    throw new BajaRuntimeException("No method " + name + " on " + getType());
+  }
+
+  // ---------------------------------------------------------------- tree
+
+  public BComponent getParentComponent()
+  {
+    BComplex p = getParent();
+    while (p != null && !(p instanceof BComponent))
+    {
+      p = p.getParent();
+    }
+    return (BComponent)p;
+  }
+
+  public BComponent[] getChildComponents() { return getChildren(BComponent.class); }
+
+  BComponent getStation()
+  {
+    BComponent c = this;
+    while (c.getParentComponent() != null)
+    {
+      c = c.getParentComponent();
+    }
+    return c instanceof BStation ? c : null;
+  }
+
+  /** The running station's space, for a mounted component. */
+  public javax.baja.space.BComponentSpace getComponentSpace()
+  {
+    BComponent station = getStation();
+    return station == null || handle == null ? null : new javax.baja.space.BComponentSpace(station);
+  }
+
+  public String getHandle() { return handle; }
+
+  /** The h: ord of a mounted component; null before it is in the running station. */
+  public BOrd getHandleOrd() { return handle == null ? null : BOrd.make("h:" + handle); }
+
+  public SlotPath getSlotPath()
+  {
+    List<String> names = new ArrayList<>();
+    for (BComplex c = this; c.getParent() != null; c = c.getParent())
+    {
+      names.add(0, c.getName());
+    }
+    return new SlotPath("slot:/" + String.join("/", names));
+  }
+
+  public BOrd getSlotPathOrd() { return BOrd.make("station:|" + getSlotPath()); }
+
+  public BOrd getNavOrd() { return getSlotPathOrd(); }
+
+  public BOrd getOrdInSession() { return getSlotPathOrd(); }
+
+  public void lease() { }
+
+  public void loadSlots() { }
+
+  @Override
+  public String toString() { return getName() == null ? getType().getTypeName() : getName(); }
+}

@@ -1,0 +1,59 @@
+/* Stand-in for the host framework: written from this project's calls. */
+package javax.baja.sys;
+
+/** The root of the running component tree. */
+public class BStation extends BComponent
+{
+  @Override
+  public Type getType() { return TYPE; }
+
+  public static final Type TYPE = Sys.loadType(BStation.class);
+
+  private int nextHandle = 1;
+
+  synchronized String nextHandle() { return Integer.toHexString(nextHandle++); }
+
+  /** Starts every component, then tells each that the station has started and is steady. */
+  public void startStation()
+  {
+    Sys.station = this;
+    startTree(null);
+    stationStartedTree(this);
+  }
+
+  public void stopStation()
+  {
+    stopTree();
+    Sys.station = null;
+  }
+
+  private static void stationStartedTree(BComponent c)
+  {
+    c.callback(c::stationStarted);
+    for (BComponent kid : c.getChildComponents())
+    {
+      stationStartedTree(kid);
+    }
+    c.callback(c::atSteadyState);
+  }
+
+  /** The component with the given handle. */
+  public BComponent getComponent(String handle) { return find(this, handle); }
+
+  private static BComponent find(BComponent c, String handle)
+  {
+    if (handle.equals(c.handle))
+    {
+      return c;
+    }
+    for (BComponent kid : c.getChildComponents())
+    {
+      BComponent found = find(kid, handle);
+      if (found != null)
+      {
+        return found;
+      }
+    }
+    return null;
+  }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the host framework: written from this project's calls. */
+package javax.baja.sys;
+
+public interface Context
+{
+  Context NULL = new BasicContext();
+
+  default BFacets getFacets() { return BFacets.NULL; }
+
+  default BObject getFacet(String name) { return getFacets().get(name); }
+}

@@ -1,0 +1,17 @@
+/* Stand-in for the host framework: written from this project's calls. */
+package javax.baja.sys;
+
+public class Property extends Slot
+{
+  final BValue defaultValue;
+
+  Property(String name, int flags, BValue defaultValue, BFacets facets, boolean dynamic)
+  {
+    super(name, flags, facets, dynamic);
+    this.defaultValue = defaultValue;
+  }
+
+  public BValue getDefaultValue() { return defaultValue; }
+
+  public Type getType() { return defaultValue == null ? null : defaultValue.getType(); }
+}

@@ -1,0 +1,183 @@
+/* Stand-in for the host program: the station shell that loads, starts and drives the project's components. */
+package shell;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.io.Reader;
+
+import javax.baja.job.BJob;
+import javax.baja.job.BJobService;
+import javax.baja.job.JobLogItem;
+import javax.baja.sys.Action;
+import javax.baja.sys.BComplex;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BSimple;
+import javax.baja.sys.BStation;
+import javax.baja.sys.BValue;
+import javax.baja.sys.BajaRuntimeException;
+import javax.baja.sys.Property;
+import javax.baja.sys.Slot;
+import javax.baja.sys.Sys;
+
+/**
+ * Reads one command a line from a script file (or standard input) and runs it against a station:
+ * <pre>
+ *   add /Drivers/Net module:Type      add a component (or a class name) at a slot path
+ *   set /Drivers/Net/slot text        set a property from text
+ *   invoke /Drivers/Net action [text] invoke an action, with its argument as text, and print the result
+ *   start | stop                      start or stop the station
+ *   wait                              wait for the submitted jobs and print their logs
+ *   print /Drivers/Net                print a component's slots and values
+ * </pre>
+ * Options: --station-home DIR and --user-home DIR. An error in one command is printed and the next one runs.
+ */
+public final class StationShell
+{
+  private final BStation station = new BStation();
+  private final PrintStream out;
+
+  public StationShell(PrintStream out)
+  {
+    this.out = out;
+    BComponent services = new BComponent();
+    station.add("Services", services);
+    services.add("JobService", new BJobService());
+  }
+
+  public static void main(String[] args) throws IOException
+  {
+    String script = null;
+    for (int i = 0; i < args.length; i++)
+    {
+      if (args[i].equals("--station-home") || args[i].equals("--user-home"))
+      {
+        System.setProperty(args[i].equals("--station-home") ? "baja.stationHome" : "baja.userHome", args[++i]);
+      }
+      else
+      {
+        script = args[i];
+      }
+    }
+    try (Reader in = script == null ? new InputStreamReader(System.in) : new FileReader(script))
+    {
+      new StationShell(System.out).run(in);
+    }
+    System.exit(0);
+  }
+
+  public BStation getStation() { return station; }
+
+  public void run(Reader script) throws IOException
+  {
+    BufferedReader in = new BufferedReader(script);
+    for (String line = in.readLine(); line != null; line = in.readLine())
+    {
+      line = line.trim();
+      if (line.isEmpty() || line.startsWith("#"))
+      {
+        continue;
+      }
+      out.println("> " + line);
+      try
+      {
+        execute(line.split("\\s+", 4));
+      }
+      catch (Exception e)
+      {
+        out.println("error: " + e.getMessage());
+      }
+    }
+  }
+
+  private void execute(String[] w) throws Exception
+  {
+    switch (w[0])
+    {
+      case "add":
+        String path = w[1];
+        int slash = path.lastIndexOf('/');
+        String type = w[2];
+        BValue value = (BValue)(type.contains(":") ? Sys.getType(type).getInstance()
+          : Sys.loadType(Class.forName(type)).getInstance());
+        ((BComplex)resolve(path.substring(0, slash))).add(path.substring(slash + 1), value);
+        break;
+      case "set":
+        int at = w[1].lastIndexOf('/');
+        BComplex owner = (BComplex)resolve(w[1].substring(0, at));
+        Property p = owner.getProperty(w[1].substring(at + 1));
+        String text = w.length > 3 ? w[2] + " " + w[3] : w.length > 2 ? w[2] : "";
+        owner.set(p, decode(owner.get(p), text));
+        break;
+      case "invoke":
+        BComponent c = (BComponent)resolve(w[1]);
+        Action a = c.getAction(w[2]);
+        if (a == null)
+        {
+          throw new BajaRuntimeException("No action " + w[2]);
+        }
+        BValue arg = a.getParameterDefault() == null ? null
+          : w.length > 3 ? decode(a.getParameterDefault(), w[3]) : a.getParameterDefault().newCopy();
+        BValue result = c.invoke(a, arg, null);
+        out.println(result == null ? "ok" : result.toString(null));
+        break;
+      case "start":
+        station.startStation();
+        break;
+      case "stop":
+        station.stopStation();
+        break;
+      case "wait":
+        for (BJob job : BJobService.getService().getJobs())
+        {
+          job.join();
+          out.println(job.getName() + " " + job.getType().getTypeName() + " " + job.getJobState());
+          for (JobLogItem item : job.log().getItems())
+          {
+            out.println("  " + item);
+          }
+        }
+        break;
+      case "print":
+        BComplex target = (BComplex)resolve(w[1]);
+        out.println(target.getType());
+        for (Slot s : target.getSlotsArray())
+        {
+          BValue v = s.isProperty() ? target.get((Property)s) : null;
+          out.println("  " + s.getName() + (s.isAction() ? "()" : " = " + (v == null ? "null"
+            : v instanceof BComponent ? v.getType().toString() : v.toString(null))));
+        }
+        break;
+      default:
+        throw new BajaRuntimeException("Unknown command " + w[0]);
+    }
+  }
+
+  private static BValue decode(BValue current, String text) throws IOException
+  {
+    if (!(current instanceof BSimple))
+    {
+      throw new BajaRuntimeException("Cannot set " + (current == null ? "null" : current.getType()) + " from text");
+    }
+    return (BValue)((BSimple)current).decodeFromString(text);
+  }
+
+  private BValue resolve(String path)
+  {
+    BValue at = station;
+    for (String name : path.split("/"))
+    {
+      if (!name.isEmpty())
+      {
+        at = at instanceof BComplex ? ((BComplex)at).get(name) : null;
+        if (at == null)
+        {
+          throw new BajaRuntimeException("Not found: " + path);
+        }
+      }
+    }
+    return at;
+  }
+}
