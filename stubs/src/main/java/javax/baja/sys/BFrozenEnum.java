@@ -31,6 +31,7 @@ public abstract class BFrozenEnum extends BEnum
     {
       List<BEnum> values = new ArrayList<>();
       List<String> tags = new ArrayList<>();
+      boolean complete = true;
       for (Field f : cls.getDeclaredFields())
       {
         if (Modifier.isStatic(f.getModifiers()) && f.getType() == cls)
@@ -39,6 +40,7 @@ public abstract class BFrozenEnum extends BEnum
           {
             f.setAccessible(true);
             BEnum e = (BEnum)f.get(null);
+            complete &= e != null;
             if (e != null && !values.contains(e))
             {
               values.add(e);
@@ -52,7 +54,10 @@ public abstract class BFrozenEnum extends BEnum
         }
       }
       r = new BEnumRange(values, tags);
-      RANGES.put(cls, r);
+      if (complete)
+      {
+        RANGES.put(cls, r);
+      }
     }
     return r;
   }

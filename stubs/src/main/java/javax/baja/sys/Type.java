@@ -63,12 +63,14 @@ public final class Type
   /**
    * The frozen slots: the static Property and Action fields of the class and its superclasses,
    * named after their fields; a subclass field of the same name takes the place of the super's.
+   * While a class is still being initialized the slots read so far are given and not kept.
    */
   public synchronized Collection<Slot> getSlots()
   {
     if (slots == null)
     {
       Map<String, Slot> map = new LinkedHashMap<>();
+      boolean complete = true;
       Deque<Class<?>> chain = new ArrayDeque<>();
       for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass())
       {
@@ -84,6 +86,7 @@ public final class Type
             {
               f.setAccessible(true);
               Slot s = (Slot)f.get(null);
+              complete &= s != null;
               if (s != null && !s.dynamic)
               {
                 if (s.name == null)
@@ -99,6 +102,10 @@ public final class Type
             }
           }
         }
+      }
+      if (!complete)
+      {
+        return map.values();
       }
       slots = map;
     }
