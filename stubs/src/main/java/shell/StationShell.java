@@ -11,6 +11,7 @@ import java.io.Reader;
 import javax.baja.job.BJob;
 import javax.baja.job.BJobService;
 import javax.baja.job.JobLogItem;
+import javax.baja.naming.BOrd;
 import javax.baja.sys.Action;
 import javax.baja.sys.BComplex;
 import javax.baja.sys.BComponent;
@@ -166,18 +167,6 @@ public final class StationShell
 
   private BValue resolve(String path)
   {
-    BValue at = station;
-    for (String name : path.split("/"))
-    {
-      if (!name.isEmpty())
-      {
-        at = at instanceof BComplex ? ((BComplex)at).get(name) : null;
-        if (at == null)
-        {
-          throw new BajaRuntimeException("Not found: " + path);
-        }
-      }
-    }
-    return at;
+    return (BValue)BOrd.make("slot:" + path).resolve(station).get();
   }
 }

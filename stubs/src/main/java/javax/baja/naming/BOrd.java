@@ -11,8 +11,9 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 /**
- * An address of an object: "slot:/a/b" (from the station, or from the base when it has no leading
- * slash), "h:handle", each optionally behind "local:|" and "station:|", resolved against the running station.
+ * An address of an object: "slot:/a/b" (from the running station, else from the root of the base;
+ * from the base itself when it has no leading slash), "h:handle", each optionally behind "local:|"
+ * and "station:|".
  */
 public final class BOrd extends BSimple
 {
@@ -57,7 +58,12 @@ public final class BOrd extends BSimple
     if (s.startsWith("slot:"))
     {
       String path = s.substring(5);
-      BObject at = path.startsWith("/") || absolute || !(base instanceof BComplex) ? station : base;
+      BObject root = base instanceof BComplex ? base : station;
+      while (root instanceof BComplex && ((BComplex)root).getParent() != null)
+      {
+        root = ((BComplex)root).getParent();
+      }
+      BObject at = !(path.startsWith("/") || absolute) && base instanceof BComplex ? base : station != null ? station : root;
       for (String name : path.split("/"))
       {
         if (name.isEmpty())

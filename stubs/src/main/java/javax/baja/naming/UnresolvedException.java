@@ -5,5 +5,5 @@ import javax.baja.sys.BajaRuntimeException;
 
 public class UnresolvedException extends BajaRuntimeException
 {
-  public UnresolvedException(String message) { super(message); }
+  public UnresolvedException(String ord) { super("Cannot resolve " + ord); }
 }

@@ -66,7 +66,7 @@ public abstract class BComplex extends BValue
         if (s instanceof Property && ((Property)s).defaultValue != null)
         {
           value = ((Property)s).defaultValue.newCopy();
-          adopt(s.name, (Property)s, value);
+          adopt((Property)s, value);
         }
         slots.put(s.name, new Entry(s, value));
       }
@@ -74,7 +74,7 @@ public abstract class BComplex extends BValue
     return slots;
   }
 
-  private void adopt(String name, Property p, BValue value)
+  private void adopt(Property p, BValue value)
   {
     if (value instanceof BComplex)
     {
@@ -129,10 +129,16 @@ public abstract class BComplex extends BValue
     {
       throw new BajaRuntimeException(p + " is not a property");
     }
+    BValue old;
     synchronized (this)
     {
+      old = e.value;
       e.value = v;
-      adopt(e.slot.name, (Property)e.slot, v);
+      adopt((Property)e.slot, v);
+    }
+    if (old instanceof BComponent && old != v)
+    {
+      ((BComponent)old).stopTree();
     }
     if (v instanceof BComponent && this instanceof BComponent && ((BComponent)this).isRunning())
     {
@@ -301,7 +307,7 @@ public abstract class BComplex extends BValue
       }
       p = new Property(name, flags, value, facets, true);
       slots().put(name, new Entry(p, value));
-      adopt(name, p, value);
+      adopt(p, value);
     }
     if (this instanceof BComponent)
     {
@@ -443,7 +449,7 @@ public abstract class BComplex extends BValue
         c.value = v;
         c.flags = e.flags;
         c.facets = e.facets;
-        copy.adopt(e.slot.name, (Property)e.slot, v);
+        copy.adopt((Property)e.slot, v);
       }
     }
     return copy;
