@@ -70,7 +70,7 @@ public class Registry
 
   public static Registry getInstance() { return INSTANCE; }
 
-  /** The module and type name of a class: registered, or the module of its package and its name without the B. */
+  /** The module and type name of a class: registered, or the module of its longest registered package prefix (else "baja") and its name without the B. */
   public static String[] specOf(Class<?> cls)
   {
     String spec = SPEC_BY_CLASS.get(cls.getName());
@@ -83,17 +83,6 @@ public class Registry
     {
       name = name.substring(1);
     }
-    return new String[] { moduleOf(cls), name };
-  }
-
-  /** The module that holds a class: the one registered for the longest package prefix, else "baja". */
-  public static String moduleOf(Class<?> cls)
-  {
-    String spec = SPEC_BY_CLASS.get(cls.getName());
-    if (spec != null)
-    {
-      return spec.split(":", 2)[0];
-    }
     String best = "baja";
     int length = -1;
     for (Map.Entry<String, String> e : MODULE_BY_PACKAGE.entrySet())
@@ -105,8 +94,11 @@ public class Registry
         length = pkg.length();
       }
     }
-    return best;
+    return new String[] { best, name };
   }
+
+  /** The module that holds a class: registered, else the one registered for the longest package prefix, else "baja". */
+  public static String moduleOf(Class<?> cls) { return specOf(cls)[0]; }
 
   /** The texts of a module's lexicon files. */
   public static Properties lexicon(String module)
