@@ -22,15 +22,18 @@ import javax.baja.sys.BajaRuntimeException;
 import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
+import javax.baja.util.BNotification;
 
 /**
  * Reads one command a line from a script file (or standard input) and runs it against a station:
  * <pre>
  *   add /Drivers/Net module:Type      add a component (or a class name) at a slot path
  *   set /Drivers/Net/slot text        set a property from text
- *   invoke /Drivers/Net action [text] invoke an action, with its argument as text, and print the result
+ *   invoke /Drivers/Net action [arg]  invoke an action and print the result; its argument is text, or
+ *                                     the slot path of a value in the station when it is not a simple value
+ *   notify module:Type title message  make a notification of the type and raise it to its handlers
  *   start | stop                      start or stop the station
- *   wait                              wait for the submitted jobs and print their logs
+ *   wait                              wait for the jobs submitted since the last wait and print their logs
  *   print /Drivers/Net                print a component's slots and values
  * </pre>
  * Options: --station-home DIR and --user-home DIR. An error in one command is printed and the next one runs.
@@ -39,6 +42,7 @@ public final class StationShell
 {
   private final BStation station = new BStation();
   private final PrintStream out;
+  private final java.util.Set<BJob> waited = new java.util.HashSet<>();
 
   public StationShell(PrintStream out)
   {
@@ -120,9 +124,14 @@ public final class StationShell
           throw new BajaRuntimeException("No action " + w[2]);
         }
         BValue arg = a.getParameterDefault() == null ? null
-          : w.length > 3 ? decode(a.getParameterDefault(), w[3]) : a.getParameterDefault().newCopy();
+          : w.length < 4 ? a.getParameterDefault().newCopy()
+          : a.getParameterDefault() instanceof BSimple ? decode(a.getParameterDefault(), w[3]) : resolve(w[3]).newCopy();
         BValue result = c.invoke(a, arg, null);
         out.println(result == null ? "ok" : result.toString(null));
+        break;
+      case "notify":
+        Class<?> cls = Sys.getType(w[1]).getTypeClass();
+        ((BNotification)cls.getMethod("make", String.class, String.class).invoke(null, w[2], w.length > 3 ? w[3] : "")).raise();
         break;
       case "start":
         station.startStation();
@@ -133,6 +142,10 @@ public final class StationShell
       case "wait":
         for (BJob job : BJobService.getService().getJobs())
         {
+          if (!waited.add(job))
+          {
+            continue;
+          }
           job.join();
           out.println(job.getName() + " " + job.getType().getTypeName() + " " + job.getJobState());
           for (JobLogItem item : job.log().getItems())

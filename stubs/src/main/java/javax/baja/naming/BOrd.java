@@ -63,7 +63,8 @@ public final class BOrd extends BSimple
       {
         root = ((BComplex)root).getParent();
       }
-      BObject at = !(path.startsWith("/") || absolute) && base instanceof BComplex ? base : station != null ? station : root;
+      BObject at = !(path.startsWith("/") || absolute) && base instanceof BComplex ? base
+        : root instanceof BStation || station == null ? root : station;
       for (String name : path.split("/"))
       {
         if (name.isEmpty())

@@ -138,6 +138,25 @@ public class Registry
     return list.toArray(new TypeInfo[0]);
   }
 
+  /** Every registered type whose agent annotation names the type or one of its supertypes. */
+  public TypeInfo[] getAgents(TypeInfo target)
+  {
+    List<TypeInfo> list = new ArrayList<>();
+    for (String spec : CLASS_BY_SPEC.keySet())
+    {
+      TypeInfo info = getType(spec);
+      javax.baja.nre.annotations.NiagaraType t = info.getType().getTypeClass().getAnnotation(javax.baja.nre.annotations.NiagaraType.class);
+      for (String on : t == null ? new String[0] : t.agent().types())
+      {
+        if (CLASS_BY_SPEC.containsKey(on) && target.is(getType(on)))
+        {
+          list.add(info);
+        }
+      }
+    }
+    return list.toArray(new TypeInfo[0]);
+  }
+
   private static Properties load(String resource)
   {
     Properties p = new Properties();

@@ -38,6 +38,10 @@ public final class BStatus extends BSimple
 
   public boolean isFault() { return (bits & FAULT) != 0; }
 
+  public boolean isDisabled() { return (bits & DISABLED) != 0; }
+
+  public boolean isDown() { return (bits & DOWN) != 0; }
+
   @Override
   public Type getType() { return TYPE; }
 

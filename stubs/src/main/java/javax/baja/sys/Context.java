@@ -5,6 +5,9 @@ public interface Context
 {
   Context NULL = new BasicContext();
 
+  /** The context of changes made while a station is being decoded from its file. */
+  Context decoding = new BasicContext();
+
   default BFacets getFacets() { return BFacets.NULL; }
 
   default BObject getFacet(String name) { return getFacets().get(name); }

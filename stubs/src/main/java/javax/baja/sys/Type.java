@@ -46,10 +46,15 @@ public final class Type
 
   public boolean isAbstract() { return Modifier.isAbstract(cls.getModifiers()); }
 
+  /** A new instance, or a simple type's DEFAULT. */
   public BObject getInstance()
   {
     try
     {
+      if (BSimple.class.isAssignableFrom(cls))
+      {
+        return (BObject)cls.getField("DEFAULT").get(null);
+      }
       var ctor = cls.getDeclaredConstructor();
       ctor.setAccessible(true);
       return (BObject)ctor.newInstance();

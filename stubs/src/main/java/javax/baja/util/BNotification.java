@@ -1,9 +1,11 @@
 /* Stand-in for the host framework: written from this project's calls. */
 package javax.baja.util;
 
+import javax.baja.registry.TypeInfo;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
+import javax.baja.workbench.util.BNotificationHandler;
 
 /** A message for the user, its fields in dynamic slots. */
 public class BNotification extends BComponent
@@ -12,4 +14,16 @@ public class BNotification extends BComponent
   public Type getType() { return TYPE; }
 
   public static final Type TYPE = Sys.loadType(BNotification.class);
+
+  /** Hands the notification to each handler registered as an agent on its type. */
+  public void raise()
+  {
+    for (TypeInfo agent : Sys.getRegistry().getAgents(getType().getTypeInfo()))
+    {
+      if (agent.getInstance() instanceof BNotificationHandler)
+      {
+        ((BNotificationHandler)agent.getInstance()).handle(this);
+      }
+    }
+  }
 }

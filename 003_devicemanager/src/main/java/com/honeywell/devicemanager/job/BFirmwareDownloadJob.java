@@ -377,7 +377,7 @@ public class BFirmwareDownloadJob extends BHonBaseJob
     ExecutorService executor = BHonDeviceConfig.getExecutor(FIRMWARE_DOWNLOAD_PARALLEL_JOB_SIZE);
     int progress = INCREMENT_VAL;
     boolean isAllJobsSucceed = true;
-    Map<BIHonDevice, Future<FirmwareDownloadDeviceTaskAttributes>> firmwareDownloadDeviceResultMap = submitFirmwareDownloadTaskToExecutor(
+    Map<Future<FirmwareDownloadDeviceTaskAttributes>, BIHonDevice> firmwareDownloadDeviceResultMap = submitFirmwareDownloadTaskToExecutor(
       executor, devicesAndFwList);
 
     try
@@ -391,16 +391,16 @@ public class BFirmwareDownloadJob extends BHonBaseJob
           () -> LOG_MSG_PREFIX + " Size of uncompleted downloads " + firmwareDownloadDeviceResultMap.size());
 
         // wait until all devices in the result map completes the download
-        for (Map.Entry<BIHonDevice, Future<FirmwareDownloadDeviceTaskAttributes>> entry : firmwareDownloadDeviceResultMap
+        for (Map.Entry<Future<FirmwareDownloadDeviceTaskAttributes>, BIHonDevice> entry : firmwareDownloadDeviceResultMap
           .entrySet())
         {
           // check if user has canceled the job
           checkCancel(lex.get(CANCEL_LEXICON_MSG));
 
-          Future<FirmwareDownloadDeviceTaskAttributes> future = entry.getValue();
+          Future<FirmwareDownloadDeviceTaskAttributes> future = entry.getKey();
           if (future.isDone())
           {
-            LOG.fine(() -> LOG_MSG_PREFIX + " Device: " + entry.getKey().getName() + " download completed");
+            LOG.fine(() -> LOG_MSG_PREFIX + " Device: " + entry.getValue().getName() + " download completed");
             firmwareDownloadDeviceDoneSize++;
             // Finished futures are fetched again on every pass, so isAllJobsSucceed relies on the
             // downloaded-status flag to report each device only once.
@@ -577,11 +577,11 @@ public class BFirmwareDownloadJob extends BHonBaseJob
    * @param devicesAndFwList devices and its selected firmware to be transferred
    * @return firmwareDownloadDeviceResultMap result returned from executor
    */
-  private Map<BIHonDevice, Future<FirmwareDownloadDeviceTaskAttributes>> submitFirmwareDownloadTaskToExecutor(
+  private Map<Future<FirmwareDownloadDeviceTaskAttributes>, BIHonDevice> submitFirmwareDownloadTaskToExecutor(
     ExecutorService executor, Map<String, Pair<List<String>, List<String>>> devicesAndFwList)
     throws InterruptedException
   {
-    Map<BIHonDevice, Future<FirmwareDownloadDeviceTaskAttributes>> firmwareDownloadDeviceResultMap = new HashMap<>();
+    Map<Future<FirmwareDownloadDeviceTaskAttributes>, BIHonDevice> firmwareDownloadDeviceResultMap = new HashMap<>();
     String LOG_MSG_PREFIX = getType().getTypeName() + ".submitFirmwareDownloadTaskToExecutor";
     // Only devices present in the network are matched by name; selected names with no such device
     // are silently skipped.
@@ -615,7 +615,7 @@ public class BFirmwareDownloadJob extends BHonBaseJob
    * @param entry                           key is device name and value is list of firmware assigned to device
    */
   private void processFwFileListForDevice(ExecutorService executor,
-    Map<BIHonDevice, Future<FirmwareDownloadDeviceTaskAttributes>> firmwareDownloadDeviceResultMap,
+    Map<Future<FirmwareDownloadDeviceTaskAttributes>, BIHonDevice> firmwareDownloadDeviceResultMap,
     BIHonDevice honeywellDev, Map.Entry<String, Pair<List<String>, List<String>>> entry) throws InterruptedException
   {
     String LOG_MSG_PREFIX = getType().getTypeName() + ".processFwFileListForDevice";
@@ -628,8 +628,7 @@ public class BFirmwareDownloadJob extends BHonBaseJob
     }
     else if (honeywellDev.getDeviceType().equals(BHonProductType.u)) // device is part of gateway
     {
-      // A gateway device can receive two tasks; both use the same device as key, so the peripheral
-      // future replaces the direct one in the result map and only the peripheral result is polled.
+      // A gateway device can receive two tasks; the result map is keyed by future, so both are polled.
       if (!(entry.getValue().getFirst().isEmpty()))
       {
         processFwFileListForDirectDownload(executor, firmwareDownloadDeviceResultMap, honeywellDev, entry);
@@ -651,7 +650,7 @@ public class BFirmwareDownloadJob extends BHonBaseJob
    */
 
   private void processFwFileListForPeripheralDownload(ExecutorService executor,
-    Map<BIHonDevice, Future<FirmwareDownloadDeviceTaskAttributes>> firmwareDownloadDeviceResultMap,
+    Map<Future<FirmwareDownloadDeviceTaskAttributes>, BIHonDevice> firmwareDownloadDeviceResultMap,
     BIHonDevice honeywellDev, Map.Entry<String, Pair<List<String>, List<String>>> entry) throws InterruptedException
   {
     String LOG_MSG_PREFIX = getType().getTypeName() + ".processFwFileListForPeripheralDownload";
@@ -665,7 +664,7 @@ public class BFirmwareDownloadJob extends BHonBaseJob
     LOG.fine(
       () -> LOG_MSG_PREFIX + " process peripheral download with " + entry.getValue().getSecond().size() + " files for "
         + "device " + SlotPath.unescape(honeywellDev.getName()));
-    firmwareDownloadDeviceResultMap.put(honeywellDev, future);
+    firmwareDownloadDeviceResultMap.put(future, honeywellDev);
   }
 
   /**
@@ -677,7 +676,7 @@ public class BFirmwareDownloadJob extends BHonBaseJob
    * @param entry                           key is device name and value is list of firmware assigned to device
    */
   private void processFwFileListForDirectDownload(ExecutorService executor,
-    Map<BIHonDevice, Future<FirmwareDownloadDeviceTaskAttributes>> firmwareDownloadDeviceResultMap,
+    Map<Future<FirmwareDownloadDeviceTaskAttributes>, BIHonDevice> firmwareDownloadDeviceResultMap,
     BIHonDevice honeywellDev, Map.Entry<String, Pair<List<String>, List<String>>> entry) throws InterruptedException
   {
     String LOG_MSG_PREFIX = getType().getTypeName() + ".processFwFileListForDirectDownload";
@@ -690,7 +689,7 @@ public class BFirmwareDownloadJob extends BHonBaseJob
     Future<FirmwareDownloadDeviceTaskAttributes> future = executor.submit(firmwareDownloadToEachDeviceTask);
     LOG.fine(() -> LOG_MSG_PREFIX + " process direct Download with " + entry.getValue().getFirst().size() + " files "
       + "for device " + SlotPath.unescape(honeywellDev.getName()));
-    firmwareDownloadDeviceResultMap.put(honeywellDev, future);
+    firmwareDownloadDeviceResultMap.put(future, honeywellDev);
   }
 
   /**

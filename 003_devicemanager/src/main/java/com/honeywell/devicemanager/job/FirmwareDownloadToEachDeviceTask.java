@@ -366,9 +366,8 @@ public class FirmwareDownloadToEachDeviceTask implements Callable<FirmwareDownlo
       // A cancel is checked once per poll, about once per second. There is no poll limit, so the
       // loop ends only on a different status or a cancel.
       status = fwHandler.readFwFileDownloadStatus(fwDetails.getFwFileDownloadStatusIdentifier());
-      // Logs the text of the initial in-progress status, not the status just read, so every poll
-      // prints the same text.
-      final String finalStatus = fwStatus.getText();
+      // Logs the status just read; a failed read (-1) logs the in-progress text.
+      final String finalStatus = status == -1 ? fwStatus.getText() : BFwFileDownloadStatusEnum.make(status).getText();
       job.log().message(MessageFormat.format(MSG_PREFIX, devName, finalStatus));
       LOG.info(()->MessageFormat.format(MSG_PREFIX, devName, finalStatus));
       

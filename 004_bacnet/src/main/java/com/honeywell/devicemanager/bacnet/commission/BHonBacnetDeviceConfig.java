@@ -275,7 +275,7 @@ public class BHonBacnetDeviceConfig
         List<Integer> databaseDeviceList = getDatabaseDevicesIdList();
         discoveredDeviceList = getDiscoveredDevicesIdList(discoveredDeviceIds);
         int startNumber = getIdRangeMin();
-        while (startNumber <= getIdRangeMax() && freeIdsList.size() <= MAX_LIST_SIZE)
+        while (startNumber <= getIdRangeMax() && freeIdsList.size() < MAX_LIST_SIZE)
         {
             synchronized (freeIdsList)
             {
@@ -305,7 +305,7 @@ public class BHonBacnetDeviceConfig
         }
 
         return Arrays.stream(discoveredDeviceIds.getDynamicPropertiesArray()).
-            map(prop -> get(prop.asProperty())).
+            map(prop -> discoveredDeviceIds.get(prop.asProperty())).
             filter(BBacnetObjectIdentifier.class::isInstance).
             map(BBacnetObjectIdentifier.class::cast).
             map(BBacnetObjectIdentifier::getInstanceNumber).

@@ -247,6 +247,7 @@ public class BHonBacnetFwHandler extends BComponent implements BIFirmwareHandler
         // number.
         BBacnetObjectIdentifier fileId = BBacnetObjectIdentifier.make(10, memoryStruct.getAddress());
 
+        while (true) {
         try { // Empty the file before writing to it
             // Property 0x2a is the BACnet file-size property, so writing 0 truncates the file
             // before the new data goes in.
@@ -262,12 +263,13 @@ public class BHonBacnetFwHandler extends BComponent implements BIFirmwareHandler
             if (!writeFileData(client, fileId, getAddress(), file, job)) {
                 return "Firmware Download Job Interrupted"; //$NON-NLS-1$
             }
+            return "SUCCESS"; //$NON-NLS-1$
         } catch (BacnetException e) {
-            // retries is a local set to 0, so this block always runs with retries = 1.
+            // Each failed attempt counts; the transfer is tried again up to RETRY_COUNT times.
             retries++;
 
             if (retries <= RETRY_COUNT) {
-                LOG.warning(MessageFormat.format("Firmware download failed for the device {0}, waiting for 30 seconds before retry",
+                LOG.warning(MessageFormat.format("Firmware download failed for the device {0}, waiting for 3 seconds before retry",
                         getDisplayName(null)));
 
                 // Only this specific send error causes the device's segmentation support to be
@@ -295,14 +297,14 @@ public class BHonBacnetFwHandler extends BComponent implements BIFirmwareHandler
 
                 LOG.info(MessageFormat.format("Retrying firmware download for the device {0}, retry count: {1}",
                         getDisplayName(null), retries));
+                continue;
             } else {
                 LOG.log(Level.WARNING, e.getMessage(), e);
             }
 
             return makeAndShowExceptionMsg(e);
         }
-
-        return "SUCCESS"; //$NON-NLS-1$
+        }
     }
 
     // Re-reads the device's segmentation support after a failed send
@@ -556,7 +558,7 @@ public class BHonBacnetFwHandler extends BComponent implements BIFirmwareHandler
 
 	@Override
 	public String checkPreconditionsForPeripheralDownload() {
-		return null;
+		return "SUCCESS";
 	}
 	
 	@Override

@@ -1,0 +1,130 @@
+/* Stand-in for the host framework: written from this project's calls. */
+package com.tridium.bacnet.asn;
+
+import java.nio.charset.StandardCharsets;
+
+import javax.baja.bacnet.BacnetException;
+import javax.baja.sys.BBoolean;
+import javax.baja.sys.BDouble;
+import javax.baja.sys.BFloat;
+import javax.baja.sys.BInteger;
+import javax.baja.sys.BLong;
+import javax.baja.sys.BString;
+import javax.baja.sys.BValue;
+
+/** Reads application-tagged values, as AsnUtil encodes them, from a buffer. */
+public class AsnInputStream
+{
+  private byte[] buffer = new byte[0];
+  private int pos;
+  private int tag;
+  private int length;
+
+  public AsnInputStream() { }
+
+  public AsnInputStream(byte[] buffer) { setBuffer(buffer); }
+
+  public void setBuffer(byte[] buffer)
+  {
+    this.buffer = buffer;
+    pos = 0;
+  }
+
+  public long readUnsigned() throws BacnetException
+  {
+    content(AsnUtil.UNSIGNED);
+    long v = 0;
+    for (int i = 0; i < length; i++)
+    {
+      v = v << 8 | (buffer[pos++] & 0xFF);
+    }
+    return v;
+  }
+
+  public int readUnsignedInt() throws BacnetException { return (int)readUnsigned(); }
+
+  public String readCharacterString() throws BacnetException
+  {
+    content(AsnUtil.CHARACTER_STRING);
+    if (length == 0 || buffer[pos] != 0)
+    {
+      throw new BacnetException("Character set not supported");
+    }
+    String s = new String(buffer, pos + 1, length - 1, StandardCharsets.UTF_8);
+    pos += length;
+    return s;
+  }
+
+  /** The next value whatever its tag: BBoolean, BInteger or BLong, BFloat, BDouble or BString. */
+  public BValue readValue() throws BacnetException
+  {
+    int start = pos;
+    header();
+    pos = start;
+    switch (tag)
+    {
+      case AsnUtil.BOOLEAN:
+        pos++;
+        return BBoolean.make(length == 1);
+      case AsnUtil.UNSIGNED:
+        long u = readUnsigned();
+        return u <= Integer.MAX_VALUE ? (BValue)BInteger.make((int)u) : BLong.make(u);
+      case AsnUtil.SIGNED:
+        content(AsnUtil.SIGNED);
+        long v = buffer[pos] < 0 ? -1 : 0;
+        for (int i = 0; i < length; i++)
+        {
+          v = v << 8 | (buffer[pos++] & 0xFF);
+        }
+        return BInteger.make((int)v);
+      case AsnUtil.REAL:
+        content(AsnUtil.REAL);
+        pos += 4;
+        return BFloat.make(java.nio.ByteBuffer.wrap(buffer, pos - 4, 4).getFloat());
+      case AsnUtil.DOUBLE:
+        content(AsnUtil.DOUBLE);
+        pos += 8;
+        return BDouble.make(java.nio.ByteBuffer.wrap(buffer, pos - 8, 8).getDouble());
+      case AsnUtil.CHARACTER_STRING:
+        return BString.make(readCharacterString());
+      default:
+        throw new BacnetException("Application tag " + tag + " not supported");
+    }
+  }
+
+  private void content(int expected) throws BacnetException
+  {
+    header();
+    if (tag != expected)
+    {
+      throw new BacnetException("Expected application tag " + expected + ", found " + tag);
+    }
+    if (pos + length > buffer.length)
+    {
+      throw new BacnetException("Value truncated");
+    }
+  }
+
+  private void header() throws BacnetException
+  {
+    if (buffer == null || pos >= buffer.length)
+    {
+      throw new BacnetException("No value");
+    }
+    int b = buffer[pos++] & 0xFF;
+    if ((b & 0x08) != 0)
+    {
+      throw new BacnetException("Context tag where an application tag was expected");
+    }
+    tag = b >> 4;
+    length = b & 0x07;
+    if (length == 5)
+    {
+      length = buffer[pos++] & 0xFF;
+      if (length == 254)
+      {
+        length = (buffer[pos++] & 0xFF) << 8 | (buffer[pos++] & 0xFF);
+      }
+    }
+  }
+}

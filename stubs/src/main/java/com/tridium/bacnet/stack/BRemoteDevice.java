@@ -1,0 +1,183 @@
+/* Stand-in for a device: a remote BACnet device, simulated, that keeps what it is sent. */
+package com.tridium.bacnet.stack;
+
+import com.tridium.bacnet.asn.AsnInputStream;
+import com.tridium.bacnet.asn.AsnUtil;
+import com.tridium.bacnet.services.unconfirmed.IAmRequest;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.baja.bacnet.BacnetException;
+import javax.baja.bacnet.datatypes.BBacnetAddress;
+import javax.baja.bacnet.datatypes.BBacnetObjectIdentifier;
+import javax.baja.bacnet.io.ErrorException;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BInteger;
+import javax.baja.sys.BValue;
+import javax.baja.sys.Context;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * A remote device that a script declares under a network's stack. Its Device object answers the
+ * frozen properties below by their BACnet ids and any other property from a dynamic slot "p<id>"
+ * (written values are kept there); its File objects keep the data written to them. A write of the
+ * update command (2) to fwCommandProperty sets fwStatusProperty to 3 (in progress); the read after
+ * that reports fwUpdateResult.
+ */
+public class BRemoteDevice extends BComponent
+{
+  public static final Property address = newProperty(0, BBacnetAddress.DEFAULT, null);
+  public static final Property instance = newProperty(0, 0, null);
+  public static final Property vendorId = newProperty(0, 0, null);
+  public static final Property modelName = newProperty(0, "", null);
+  public static final Property serialNumber = newProperty(0, "", null);
+  public static final Property maxAPDULengthAccepted = newProperty(0, 480, null);
+  public static final Property segmentationSupported = newProperty(0, 0, null);
+  public static final Property servicesSupported = newProperty(0, "readProperty,readPropertyMultiple,writeProperty,atomicWriteFile", null);
+  public static final Property online = newProperty(0, true, null);
+  public static final Property fwCommandProperty = newProperty(0, -1, null);
+  public static final Property fwStatusProperty = newProperty(0, -1, null);
+  public static final Property fwUpdateResult = newProperty(0, 0, null);
+  public static final Property fileWrites = newProperty(0, 0, null);
+
+  private static final int FILE = 10;
+  private static final int FILE_SIZE = 42;
+  private static final int UPDATE = 2;
+  private static final int IN_PROGRESS = 3;
+  private static final int INVALID_DATA_TYPE = 9;
+  private static final Map<Integer, Property> STANDARD = Map.of(70, modelName, 120, vendorId, 372, serialNumber,
+    62, maxAPDULengthAccepted, 107, segmentationSupported);
+
+  private final Map<Integer, byte[]> files = new HashMap<>();
+  private boolean updating;
+
+  @Override
+  public Type getType() { return TYPE; }
+
+  public static final Type TYPE = Sys.loadType(BRemoteDevice.class);
+
+  public BBacnetAddress getAddress() { return (BBacnetAddress)get(address); }
+
+  public int getInstance() { return getInt(instance); }
+
+  public String getServicesSupported() { return getString(servicesSupported); }
+
+  public boolean getOnline() { return getBoolean(online); }
+
+  /** A device announces itself when it comes online. */
+  @Override
+  public void changed(Property p, Context cx)
+  {
+    if (p == online && getOnline() && getParent() instanceof BBacnetStack)
+    {
+      ((BBacnetStack)getParent()).iAm(this);
+    }
+  }
+
+  IAmRequest makeIAm()
+  {
+    return new IAmRequest(BBacnetObjectIdentifier.make(BBacnetObjectIdentifier.DEVICE, getInstance()),
+      getInt(maxAPDULengthAccepted), getInt(segmentationSupported), getInt(vendorId));
+  }
+
+  synchronized byte[] read(BBacnetObjectIdentifier oid, int propertyId) throws BacnetException
+  {
+    if (oid.getObjectType() == FILE && propertyId == FILE_SIZE)
+    {
+      return AsnUtil.encode(BInteger.make(file(oid).length));
+    }
+    String name = deviceObject(oid, propertyId);
+    BValue v = get(STANDARD.containsKey(propertyId) ? STANDARD.get(propertyId).getName() : name);
+    if (v == null)
+    {
+      throw new ErrorException(ErrorException.PROPERTY, ErrorException.UNKNOWN_PROPERTY);
+    }
+    byte[] encoded = AsnUtil.encode(v);
+    if (propertyId == getInt(fwStatusProperty) && updating)
+    {
+      updating = false;
+      put(name, BInteger.make(getInt(fwUpdateResult)));
+    }
+    return encoded;
+  }
+
+  synchronized void write(BBacnetObjectIdentifier oid, int propertyId, byte[] value) throws BacnetException
+  {
+    BValue v = new AsnInputStream(value).readValue();
+    if (oid.getObjectType() == FILE && propertyId == FILE_SIZE)
+    {
+      store(oid, Arrays.copyOf(file(oid), ((BInteger)v).getInt()));
+      return;
+    }
+    String name = deviceObject(oid, propertyId);
+    name = STANDARD.containsKey(propertyId) ? STANDARD.get(propertyId).getName() : name;
+    if (get(name) != null && get(name).getType() != v.getType())
+    {
+      throw new ErrorException(ErrorException.PROPERTY, INVALID_DATA_TYPE);
+    }
+    put(name, v);
+    if (propertyId == getInt(fwCommandProperty) && v instanceof BInteger && ((BInteger)v).getInt() == UPDATE)
+    {
+      put(slot(getInt(fwStatusProperty)), BInteger.make(IN_PROGRESS));
+      updating = true;
+    }
+  }
+
+  public synchronized void atomicWriteFile(BBacnetObjectIdentifier oid, int start, byte[] data) throws BacnetException
+  {
+    if (!Arrays.asList(getServicesSupported().split(",")).contains("atomicWriteFile"))
+    {
+      throw new ErrorException(ErrorException.SERVICES, ErrorException.SERVICE_REQUEST_DENIED);
+    }
+    byte[] old = file(oid);
+    byte[] f = Arrays.copyOf(old, Math.max(old.length, start + data.length));
+    System.arraycopy(data, 0, f, start, data.length);
+    store(oid, f);
+    setInt(fileWrites, getInt(fileWrites) + 1, null);
+  }
+
+  /** The data of a File object; empty when nothing was written to it. */
+  public synchronized byte[] getFile(int fileInstance) { return files.getOrDefault(fileInstance, new byte[0]).clone(); }
+
+  private byte[] file(BBacnetObjectIdentifier oid) throws BacnetException
+  {
+    if (oid.getObjectType() != FILE)
+    {
+      throw new ErrorException(ErrorException.OBJECT, ErrorException.UNKNOWN_OBJECT);
+    }
+    return files.getOrDefault(oid.getInstanceNumber(), new byte[0]);
+  }
+
+  private void store(BBacnetObjectIdentifier oid, byte[] data)
+  {
+    files.put(oid.getInstanceNumber(), data);
+    put("file" + oid.getInstanceNumber(), BInteger.make(data.length));
+  }
+
+  private void put(String name, BValue v)
+  {
+    if (get(name) == null)
+    {
+      add(name, v);
+    }
+    else
+    {
+      set(name, v);
+    }
+  }
+
+  private String deviceObject(BBacnetObjectIdentifier oid, int propertyId) throws BacnetException
+  {
+    if (oid.getObjectType() != BBacnetObjectIdentifier.DEVICE || oid.getInstanceNumber() != getInstance())
+    {
+      throw new ErrorException(ErrorException.OBJECT, ErrorException.UNKNOWN_OBJECT);
+    }
+    return slot(propertyId);
+  }
+
+  private static String slot(int propertyId) { return "p" + propertyId; }
+}

@@ -1,0 +1,25 @@
+/* Stand-in for the host framework: written from this project's calls. */
+package javax.baja.bacnet.io;
+
+import javax.baja.bacnet.BacnetException;
+
+/** A device answered a request with a BACnet error. */
+public class ErrorException extends BacnetException
+{
+  public static final int OBJECT = 1;
+  public static final int PROPERTY = 2;
+  public static final int SERVICES = 5;
+  public static final int SERVICE_REQUEST_DENIED = 29;
+  public static final int UNKNOWN_OBJECT = 31;
+  public static final int UNKNOWN_PROPERTY = 32;
+
+  private final ErrorType errorType;
+
+  public ErrorException(int errorClass, int errorCode)
+  {
+    super("BACnet error: " + new ErrorType(errorClass, errorCode));
+    errorType = new ErrorType(errorClass, errorCode);
+  }
+
+  public ErrorType getErrorType() { return errorType; }
+}
