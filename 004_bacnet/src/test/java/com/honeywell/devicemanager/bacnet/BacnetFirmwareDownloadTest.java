@@ -90,6 +90,17 @@ class BacnetFirmwareDownloadTest
   }
 
   @Test
+  void deviceWithoutAtomicWriteFileFails() throws Exception
+  {
+    String out = station.run("set /Drivers/Bacnet/bacnetComm/r1/servicesSupported readProperty,writeProperty\n"
+      + details("/fw", "UNITARY_IRM_1_2_0", false, "ctl1")
+      + "invoke /Drivers/Bacnet/config initiateFirmwareDownload /fw\nwait\n");
+
+    assertTrue(out.contains("Download FAILED for the device :: ctl1 :: UNITARY_IRM_1_2_0 (The device does not support the AtomicWriteFile"), out);
+    assertTrue(out.contains("FirmwareDownloadJob failed"), out);
+  }
+
+  @Test
   void transferIsTriedAgainWhenTheDeviceAnswersAgain() throws Exception
   {
     BRemoteDevice r1 = station.get("/Drivers/Bacnet/bacnetComm/r1");

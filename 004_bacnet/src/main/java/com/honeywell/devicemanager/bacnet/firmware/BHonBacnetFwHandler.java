@@ -257,7 +257,7 @@ public class BHonBacnetFwHandler extends BComponent implements BIFirmwareHandler
             boolean isAtomicWriteFileSupported = ((BBacnetDevice) device).isServiceSupported("atomicWriteFile");
 
             if (!isAtomicWriteFileSupported) {
-                throw new UnsupportedOperationException(BACNET_LEXICON.getText("serviceNotSupported.atomicWriteFile"));
+                return BACNET_LEXICON.getText("serviceNotSupported.atomicWriteFile");
             }
 
             if (!writeFileData(client, fileId, getAddress(), file, job)) {
