@@ -13,16 +13,24 @@ import javax.baja.job.BJobService;
 import javax.baja.job.JobLogItem;
 import javax.baja.naming.BOrd;
 import javax.baja.sys.Action;
+import javax.baja.sys.BBoolean;
 import javax.baja.sys.BComplex;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.BFacets;
+import javax.baja.sys.BInteger;
+import javax.baja.sys.BObject;
 import javax.baja.sys.BSimple;
 import javax.baja.sys.BStation;
+import javax.baja.sys.BString;
 import javax.baja.sys.BValue;
 import javax.baja.sys.BajaRuntimeException;
 import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
+import javax.baja.user.BUser;
+import javax.baja.user.BUserService;
 import javax.baja.util.BNotification;
+import javax.baja.util.BServiceContainer;
 
 /**
  * Reads one command a line from a script file (or standard input) and runs it against a station:
@@ -31,11 +39,14 @@ import javax.baja.util.BNotification;
  *   set /Drivers/Net/slot text        set a property from text
  *   invoke /Drivers/Net action [arg]  invoke an action and print the result; its argument is text, or
  *                                     the slot path of a value in the station when it is not a simple value
+ *   facets /Drivers/Net/slot k=v,..  set a slot's facets (integers, booleans, else text)
  *   notify module:Type title message  make a notification of the type and raise it to its handlers
  *   start | stop                      start or stop the station
  *   wait                              wait for the jobs submitted since the last wait and print their logs
  *   print /Drivers/Net                print a component's slots and values
  * </pre>
+ * and the workbench commands of Workbench (open, columns, rows, select, commands, command, toggle,
+ * click, type, widgets, menu, popup, edit, save, answer, choose, user).
  * Options: --station-home DIR and --user-home DIR. An error in one command is printed and the next one runs.
  */
 public final class StationShell
@@ -43,13 +54,17 @@ public final class StationShell
   private final BStation station = new BStation();
   private final PrintStream out;
   private final java.util.Set<BJob> waited = new java.util.HashSet<>();
+  private final Workbench workbench;
 
   public StationShell(PrintStream out)
   {
     this.out = out;
-    BComponent services = new BComponent();
+    workbench = new Workbench(out);
+    BComponent services = new BServiceContainer();
     station.add("Services", services);
     services.add("JobService", new BJobService());
+    services.add("UserService", new BUserService());
+    ((BComponent)services.get("UserService")).add("admin", new BUser());
   }
 
   public static void main(String[] args) throws IOException
@@ -133,6 +148,18 @@ public final class StationShell
         Class<?> cls = Sys.getType(w[1]).getTypeClass();
         ((BNotification)cls.getMethod("make", String.class, String.class).invoke(null, w[2], w.length > 3 ? w[3] : "")).raise();
         break;
+      case "facets":
+        int slash2 = w[1].lastIndexOf('/');
+        BComplex holder = (BComplex)resolve(w[1].substring(0, slash2));
+        BFacets facets = BFacets.NULL;
+        for (String pair : (w.length > 3 ? w[2] + " " + w[3] : w[2]).split(","))
+        {
+          String[] kv = pair.split("=", 2);
+          facets = BFacets.make(facets, kv[0].trim(), kv[1].matches("-?\\d+") ? BInteger.make(Integer.parseInt(kv[1]))
+            : kv[1].matches("true|false") ? (BObject)BBoolean.make(Boolean.parseBoolean(kv[1])) : BString.make(kv[1]));
+        }
+        holder.setFacets(holder.getSlot(w[1].substring(slash2 + 1)), facets);
+        break;
       case "start":
         station.startStation();
         break;
@@ -165,7 +192,10 @@ public final class StationShell
         }
         break;
       default:
-        throw new BajaRuntimeException("Unknown command " + w[0]);
+        if (!workbench.execute(w, station))
+        {
+          throw new BajaRuntimeException("Unknown command " + w[0]);
+        }
     }
   }
 

@@ -57,9 +57,9 @@ public class BHonTurnOffTimeFE extends BWbFieldEditor
     // The facet overrides DEFAULT_VALUE per slot; with "defaultValue=10" the null state shows 10,
     // and without the facet it shows 0.
     defaultValue = cx.getFacets().geti(DEFAULT_VALUE_FACETS, DEFAULT_VALUE);
-    // The null state is keyed off the inner editor's readonly flag, not off the loaded value, so a
-    // readonly editor always shows the default and a writable one always shows obj.
-    if (valueEditor.isReadonly())
+    // A value equal to the default is shown as null; any other value is shown, editable unless the
+    // editor is readonly.
+    if (((BInteger) obj).getInt() == defaultValue)
     {
       isNull.setSelected(true);
       valueEditor.setReadonly(true);
@@ -68,7 +68,7 @@ public class BHonTurnOffTimeFE extends BWbFieldEditor
     else
     {
       isNull.setSelected(false);
-      valueEditor.setReadonly(false);
+      valueEditor.setReadonly(isReadonly());
       valueEditor.loadValue(obj, cx);
     }
   }
@@ -95,9 +95,7 @@ public class BHonTurnOffTimeFE extends BWbFieldEditor
       // setSelected can run from the superclass constructor before valueEditor is assigned, so
       // this guard avoids a NullPointerException during construction.
       if (valueEditor == null) return;
-      // A readonly editor keeps showing the default even when the box is cleared, so the user
-      // cannot reach the real value.
-      if (selected || isReadonly())
+      if (selected)
       {
         BHonTurnOffTimeFE.this.valueEditor.setReadonly(true);
         BHonTurnOffTimeFE.this.valueEditor.loadValue(BInteger.make(defaultValue), getCurrentContext());

@@ -17,9 +17,10 @@ import javax.baja.sys.Type;
 /** The station's proxy of a remote BACnet device: its address, its Device object and its APDU limit. */
 public class BBacnetDevice extends BDevice
 {
-  public static final Property address = newProperty(0, BBacnetAddress.DEFAULT, null);
+  public static final Property address = newProperty(0, new BBacnetAddress(), null);
   public static final Property config = newProperty(0, new BBacnetConfigDeviceExt(), null);
   public static final Property maxAPDULengthAccepted = newProperty(0, 480, null);
+  public static final Property useCov = newProperty(0, true, null);
 
   @Override
   public Type getType() { return TYPE; }
@@ -27,8 +28,6 @@ public class BBacnetDevice extends BDevice
   public static final Type TYPE = Sys.loadType(BBacnetDevice.class);
 
   public BBacnetAddress getAddress() { return (BBacnetAddress)get(address); }
-
-  public void setAddress(BBacnetAddress v) { set(address, v, null); }
 
   public BBacnetConfigDeviceExt getConfig() { return (BBacnetConfigDeviceExt)get(config); }
 

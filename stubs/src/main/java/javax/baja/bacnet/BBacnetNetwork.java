@@ -24,4 +24,10 @@ public class BBacnetNetwork extends BDeviceNetwork
   public BBacnetComm getBacnetComm() { return (BBacnetComm)get(bacnetComm); }
 
   public static BLocalBacnetDevice localDevice() { return LOCAL_DEVICE; }
+
+  /** The network's BACnet devices, in its device folders too. */
+  public BBacnetDevice[] getDevices()
+  {
+    return java.util.Arrays.stream(getDeviceList()).filter(BBacnetDevice.class::isInstance).toArray(BBacnetDevice[]::new);
+  }
 }

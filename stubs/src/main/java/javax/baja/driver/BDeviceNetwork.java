@@ -12,4 +12,27 @@ public class BDeviceNetwork extends BComponent
   public Type getType() { return TYPE; }
 
   public static final Type TYPE = Sys.loadType(BDeviceNetwork.class);
+
+  /** The network's devices, in its device folders too. */
+  public BDevice[] getDeviceList()
+  {
+    java.util.List<BDevice> list = new java.util.ArrayList<>();
+    collect(this, list);
+    return list.toArray(new BDevice[0]);
+  }
+
+  private static void collect(javax.baja.sys.BComponent c, java.util.List<BDevice> list)
+  {
+    for (javax.baja.sys.BComponent kid : c.getChildComponents())
+    {
+      if (kid instanceof BDevice)
+      {
+        list.add((BDevice)kid);
+      }
+      else if (kid instanceof BDeviceFolder)
+      {
+        collect(kid, list);
+      }
+    }
+  }
 }

@@ -19,4 +19,10 @@ public interface BIFile extends BInterface
   }
 
   default InputStream getInputStream() throws IOException { return getStore().getInputStream(); }
+
+  default java.io.OutputStream getOutputStream() throws IOException { throw new IOException(getFileName() + " cannot be written"); }
+
+  default FilePath getFilePath() { return new FilePath(getFileName()); }
+
+  default BFileSpace getFileSpace() { return BFileSystem.INSTANCE; }
 }

@@ -20,6 +20,9 @@ public abstract class BJob extends BComponent
   public static final Property endTime = newProperty(Flags.READONLY, BAbsTime.NULL, null);
   public static final Action cancel = newAction(0, null);
 
+  private final java.util.List<Runnable> completions = new java.util.ArrayList<>();
+  private boolean finished;
+
   @Override
   public Type getType() { return TYPE; }
 
@@ -97,8 +100,29 @@ public abstract class BJob extends BComponent
         log.failed(String.valueOf(e.getMessage()), e);
         complete(BJobState.failed);
       }
+      java.util.List<Runnable> tasks;
+      synchronized (completions)
+      {
+        finished = true;
+        tasks = new java.util.ArrayList<>(completions);
+      }
+      tasks.forEach(Runnable::run);
     }, getType().getTypeName());
     thread.start();
+  }
+
+  /** Runs the task in the job's thread once the job has ended (before join returns). */
+  public void whenComplete(Runnable task)
+  {
+    synchronized (completions)
+    {
+      if (!finished)
+      {
+        completions.add(task);
+        return;
+      }
+    }
+    task.run();
   }
 
   /** Waits until the job's thread has ended. */

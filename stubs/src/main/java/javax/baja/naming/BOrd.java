@@ -45,6 +45,10 @@ public final class BOrd extends BSimple
         absolute = true;
       }
     }
+    if (s.startsWith("file:"))
+    {
+      return new OrdTarget(new javax.baja.file.BLocalFile(new java.io.File(s.substring(5))));
+    }
     BStation station = Sys.getStation();
     if (s.startsWith("h:"))
     {

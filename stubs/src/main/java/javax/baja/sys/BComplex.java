@@ -53,6 +53,8 @@ public abstract class BComplex extends BValue
 
   protected static Action newAction(int flags, BFacets facets) { return newAction(flags, null, facets); }
 
+  protected static Topic newTopic(int flags, BFacets facets) { return new Topic(flags, facets); }
+
   // ---------------------------------------------------------------- slot table
 
   synchronized Map<String, Entry> slots()
@@ -134,6 +136,10 @@ public abstract class BComplex extends BValue
     {
       old = e.value;
       e.value = v;
+      if (e.slot instanceof com.tridium.sys.schema.NProperty)
+      {
+        ((com.tridium.sys.schema.NProperty)e.slot).value = v;
+      }
       adopt((Property)e.slot, v);
     }
     if (old instanceof BComponent && old != v)
@@ -145,6 +151,10 @@ public abstract class BComplex extends BValue
       ((BComponent)v).startTree((BComponent)this);
     }
     fireChanged((Property)e.slot, cx);
+    if (this instanceof BComponent)
+    {
+      ((BComponent)this).fireLinks(e.slot, v, cx);
+    }
   }
 
   public void set(String name, BValue v) { set(getProperty(name), v, null); }
@@ -305,7 +315,7 @@ public abstract class BComplex extends BValue
       {
         throw new BajaRuntimeException("Value already has a parent: " + name);
       }
-      p = new Property(name, flags, value, facets, true);
+      p = new com.tridium.sys.schema.NProperty(name, flags, value, facets);
       slots().put(name, new Entry(p, value));
       adopt(p, value);
     }
@@ -320,6 +330,7 @@ public abstract class BComplex extends BValue
       {
         self.added(p, cx);
       }
+      self.fireEvent(new BComponentEvent(BComponentEvent.PROPERTY_ADDED, self, p, value));
     }
     return p;
   }
@@ -350,6 +361,10 @@ public abstract class BComplex extends BValue
     if (this instanceof BComponent && ((BComponent)this).isRunning())
     {
       ((BComponent)this).removed((Property)e.slot, e.value, cx);
+    }
+    if (this instanceof BComponent)
+    {
+      ((BComponent)this).fireEvent(new BComponentEvent(BComponentEvent.PROPERTY_REMOVED, (BComponent)this, p, e.value));
     }
   }
 

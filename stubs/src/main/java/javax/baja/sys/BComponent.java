@@ -1,6 +1,10 @@
 /* Stand-in for the host framework: written from this project's calls. */
 package javax.baja.sys;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -161,6 +165,38 @@ public class BComponent extends BComplex
     throw new BajaRuntimeException("No method " + name + " on " + getType());
   }
 
+  // ---------------------------------------------------------------- events and links
+
+  private final List<Consumer<BComponentEvent>> subscribers = new CopyOnWriteArrayList<>();
+  private final List<Object[]> links = new CopyOnWriteArrayList<>();
+
+  /** Hears of this component's added, changed and removed properties. */
+  public void subscribe(Consumer<BComponentEvent> subscriber) { subscribers.add(subscriber); }
+
+  public void unsubscribe(Consumer<BComponentEvent> subscriber) { subscribers.remove(subscriber); }
+
+  void fireEvent(BComponentEvent event) { subscribers.forEach(s -> s.accept(event)); }
+
+  /** Links a property or topic of the source to an action of this component, which is invoked when it changes or fires. */
+  public void linkTo(String name, BComponent source, Slot sourceSlot, Slot targetSlot)
+  {
+    source.links.add(new Object[] { sourceSlot, this, targetSlot });
+  }
+
+  public void fire(Topic topic, BValue event, Context cx) { fireLinks(topic, event, cx); }
+
+  void fireLinks(Slot source, BValue value, Context cx)
+  {
+    for (Object[] link : links)
+    {
+      if (link[0] == source)
+      {
+        Action a = (Action)link[2];
+        ((BComponent)link[1]).invoke(a, a.getParameterDefault() == null ? null : value, cx);
+      }
+    }
+  }
+
   // ---------------------------------------------------------------- tree
 
   public BComponent getParentComponent()
@@ -216,6 +252,12 @@ public class BComponent extends BComplex
   public void lease() { }
 
   public void loadSlots() { }
+
+  /** A running component is subscribed: its slots are up to date. */
+  public boolean isSubscribed() { return isRunning(); }
+
+  /** The session the workbench reaches this component through. */
+  public Session getSession() { return new Session(); }
 
   @Override
   public String toString() { return getName() == null ? getType().getTypeName() : getName(); }

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** An immutable set of named values that describe a slot (units, limits, range ...). */
-public final class BFacets extends BSimple
+public final class BFacets extends BSimple implements Context
 {
   public static final String MIN = "min";
   public static final String MAX = "max";
@@ -58,6 +58,9 @@ public final class BFacets extends BSimple
     m.remove(key);
     return new BFacets(m);
   }
+
+  @Override
+  public BFacets getFacets() { return this; }
 
   public BObject get(String key) { return map.get(key); }
 

@@ -12,7 +12,7 @@ public class Lexicon
   private final String module;
   private final Properties texts;
 
-  private Lexicon(String module)
+  protected Lexicon(String module)
   {
     this.module = module;
     this.texts = Registry.lexicon(module);

@@ -73,8 +73,8 @@ extends MgrController.MgrCommand
   public void updateCommand()
   {
 	  List<BIHonDevice> selectedHwDevices =getSelectedHoneywellDevices();
-      // The execute button and dropdown are shared, not owned by this command; when either is
-      // missing the command's own enabled state is left unchanged too.
+      // The execute button and dropdown are shared, not owned by this command; the command's own
+      // enabled state follows the selection whether they exist or not.
       BButton exutebutton=HonCommandDropdown.getButton();
       BListDropDown dropDown =HonCommandDropdown.getDropDown();
       if(null!=exutebutton && null !=dropDown)
@@ -95,11 +95,11 @@ extends MgrController.MgrCommand
 	    	
 	      }
     	  
-    	  //set the disable flag on dropdown item
-    	  setEnabled(!selectedHwDevices.isEmpty());
 	  
     	  
       }
+      //set the disable flag on dropdown item
+      setEnabled(!selectedHwDevices.isEmpty());
   }
   protected void intiDefaultFlags()
   {

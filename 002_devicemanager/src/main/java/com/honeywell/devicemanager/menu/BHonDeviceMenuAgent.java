@@ -31,7 +31,7 @@ import javax.baja.workbench.mgr.BMgrTable;
  * within the honeywelldevicemanager app.
  */
 @NiagaraType(agent = @AgentOn(types = {
-        "honeywelldevicemanager:IHonDevice"
+        "honeywellDeviceManager:IHonDevice"
 }, app = "honeywelldevicemanager", defaultAgent = AgentOn.Preference.PREFERRED))
 @NiagaraSingleton
 public class BHonDeviceMenuAgent extends BComponentMenuAgent {

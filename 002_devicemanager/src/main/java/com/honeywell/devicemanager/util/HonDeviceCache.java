@@ -78,7 +78,7 @@ public class HonDeviceCache
 
       List<BIHonDevice> hwDevices = Arrays.asList(hwDeviceTypes)
         .stream()
-        .map(typeInfo -> NiagaraRegistryUtil.instance().convertTypeInfoToClass(typeInfo))
+        .map(typeInfo -> NiagaraRegistryUtil.instance().<BIHonDevice>convertTypeInfoToClass(typeInfo))
         .filter(Optional::isPresent)
         .map(Optional::get)
         .collect(Collectors.toList());
@@ -98,7 +98,7 @@ public class HonDeviceCache
 
       List<BIHonDeviceModel> hwDeviceModels = Arrays.asList(hwDeviceTypes)
         .stream()
-        .map(typeInfo -> NiagaraRegistryUtil.instance().convertTypeInfoToClass(typeInfo))
+        .map(typeInfo -> NiagaraRegistryUtil.instance().<BIHonDeviceModel>convertTypeInfoToClass(typeInfo))
         .filter(Optional::isPresent)
         .map(Optional::get)
         .collect(Collectors.toList());
@@ -118,7 +118,7 @@ public class HonDeviceCache
 
       List<BIHonDeviceLearn> hwDevices = Arrays.asList(hwDeviceLearnTypes)
         .stream()
-        .map(typeInfo -> NiagaraRegistryUtil.instance().convertTypeInfoToClass(typeInfo))
+        .map(typeInfo -> NiagaraRegistryUtil.instance().<BIHonDeviceLearn>convertTypeInfoToClass(typeInfo))
         .filter(Optional::isPresent)
         .map(Optional::get)
         .collect(Collectors.toList());

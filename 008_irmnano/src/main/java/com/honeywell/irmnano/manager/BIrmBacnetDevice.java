@@ -5,8 +5,8 @@ import com.honeywell.devicemanager.bacnet.firmware.BHonBacnetFwHandler;
 import com.honeywell.devicemanager.enums.BHonProductType;
 import com.honeywell.devicemanager.firmware.BIFirmwareHandler;
 import com.honeywell.devicemanager.job.ConfigTransferDeviceTaskAttributes;
+import com.honeywell.irmnano.util.DeviceModelEnum;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.baja.bacnet.BBacnetDevice;
@@ -61,7 +61,7 @@ public class BIrmBacnetDevice extends BBacnetDevice implements BIHonBacnetDevice
   public void setOldObjectId(BBacnetObjectIdentifier objectId) { oldObjectId = objectId; }
 
   @Override
-  public List<String> getSupportedModels() { return new ArrayList<>(); }
+  public List<String> getSupportedModels() { return DeviceModelEnum.getModelNames(); }
 
   @Override
   public String downloadConfiguration(ConfigTransferDeviceTaskAttributes attributes) { return "Not supported"; }

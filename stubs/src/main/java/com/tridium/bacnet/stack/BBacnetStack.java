@@ -42,7 +42,7 @@ public class BBacnetStack extends BBacnetComm
   {
     for (BRemoteDevice d : getChildren(BRemoteDevice.class))
     {
-      if (d.getAddress().equals(address))
+      if (d.getAddress().sameAs(address))
       {
         return d;
       }
@@ -56,7 +56,7 @@ public class BBacnetStack extends BBacnetComm
     BRemoteDevice d = find(address);
     if (d == null || !d.getOnline())
     {
-      throw new BacnetException("Timeout: no answer from device at " + address);
+      throw new BacnetException("Timeout: no answer from device at " + address.toString(null));
     }
     return d;
   }

@@ -15,6 +15,7 @@ import javax.baja.bacnet.datatypes.BBacnetObjectIdentifier;
 import javax.baja.bacnet.io.ErrorException;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BInteger;
+import javax.baja.sys.BString;
 import javax.baja.sys.BValue;
 import javax.baja.sys.Context;
 import javax.baja.sys.Property;
@@ -22,18 +23,21 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 /**
- * A remote device that a script declares under a network's stack. Its Device object answers the
- * frozen properties below by their BACnet ids and any other property from a dynamic slot "p<id>"
+ * A remote device that a script declares under a network's stack. Its Device object answers its
+ * slot name as object name, the frozen properties below by their BACnet ids and any other property
+ * from a dynamic slot "p<id>"
  * (written values are kept there); its File objects keep the data written to them. A write of the
  * update command (2) to fwCommandProperty sets fwStatusProperty to 3 (in progress); the read after
  * that reports fwUpdateResult.
  */
 public class BRemoteDevice extends BComponent
 {
-  public static final Property address = newProperty(0, BBacnetAddress.DEFAULT, null);
+  public static final Property address = newProperty(0, new BBacnetAddress(), null);
   public static final Property instance = newProperty(0, 0, null);
   public static final Property vendorId = newProperty(0, 0, null);
+  public static final Property vendorName = newProperty(0, "", null);
   public static final Property modelName = newProperty(0, "", null);
+  public static final Property firmwareRevision = newProperty(0, "", null);
   public static final Property serialNumber = newProperty(0, "", null);
   public static final Property maxAPDULengthAccepted = newProperty(0, 480, null);
   public static final Property segmentationSupported = newProperty(0, 0, null);
@@ -49,8 +53,9 @@ public class BRemoteDevice extends BComponent
   private static final int UPDATE = 2;
   private static final int IN_PROGRESS = 3;
   private static final int INVALID_DATA_TYPE = 9;
-  private static final Map<Integer, Property> STANDARD = Map.of(70, modelName, 120, vendorId, 372, serialNumber,
-    62, maxAPDULengthAccepted, 107, segmentationSupported);
+  private static final Map<Integer, Property> STANDARD = Map.of(70, modelName, 120, vendorId, 121, vendorName,
+    44, firmwareRevision, 372, serialNumber, 62, maxAPDULengthAccepted, 107, segmentationSupported);
+  private static final int OBJECT_NAME = 77;
 
   private final Map<Integer, byte[]> files = new HashMap<>();
   private boolean updating;
@@ -78,7 +83,7 @@ public class BRemoteDevice extends BComponent
     }
   }
 
-  IAmRequest makeIAm()
+  public IAmRequest makeIAm()
   {
     return new IAmRequest(BBacnetObjectIdentifier.make(BBacnetObjectIdentifier.DEVICE, getInstance()),
       getInt(maxAPDULengthAccepted), getInt(segmentationSupported), getInt(vendorId));
@@ -91,7 +96,8 @@ public class BRemoteDevice extends BComponent
       return AsnUtil.encode(BInteger.make(file(oid).length));
     }
     String name = deviceObject(oid, propertyId);
-    BValue v = get(STANDARD.containsKey(propertyId) ? STANDARD.get(propertyId).getName() : name);
+    BValue v = propertyId == OBJECT_NAME ? BString.make(getName())
+      : get(STANDARD.containsKey(propertyId) ? STANDARD.get(propertyId).getName() : name);
     if (v == null)
     {
       throw new ErrorException(ErrorException.PROPERTY, ErrorException.UNKNOWN_PROPERTY);

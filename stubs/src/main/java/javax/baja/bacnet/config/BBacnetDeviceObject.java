@@ -21,9 +21,11 @@ public class BBacnetDeviceObject extends BComponent
   public static final Property objectId = newProperty(0, BBacnetObjectIdentifier.DEFAULT, null);
   public static final Property modelName = newProperty(0, "", null);
   public static final Property segmentationSupported = newProperty(0, 0, null);
+  public static final Property firmwareRevision = newProperty(0, "", null);
+  public static final Property vendorName = newProperty(0, "", null);
 
   /** The BACnet property identifier of each frozen property. */
-  private static final Map<String, Integer> PROPERTY_IDS = Map.of("objectId", 75, "modelName", 70, "segmentationSupported", 107);
+  private static final Map<String, Integer> PROPERTY_IDS = Map.of("objectId", 75, "modelName", 70, "segmentationSupported", 107, "firmwareRevision", 44, "vendorName", 121);
 
   @Override
   public Type getType() { return TYPE; }
@@ -37,6 +39,10 @@ public class BBacnetDeviceObject extends BComponent
   public String getModelName() { return getString(modelName); }
 
   public void setModelName(String v) { setString(modelName, v, null); }
+
+  public void setFirmwareRevision(String v) { setString(firmwareRevision, v, null); }
+
+  public void setVendorName(String v) { setString(vendorName, v, null); }
 
   public BInteger getSegmentationSupported() { return (BInteger)get(segmentationSupported); }
 

@@ -1,51 +1,34 @@
 /* Stand-in for the host framework: written from this project's calls. */
 package javax.baja.bacnet.datatypes;
 
-import javax.baja.sys.BObject;
-import javax.baja.sys.BSimple;
+import javax.baja.sys.BStruct;
+import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
-/** A device's address on the BACnet internetwork: network number and MAC address, as text "net:mac". */
-public final class BBacnetAddress extends BSimple
+/** A device's address on the BACnet internetwork: network number and MAC address. */
+public class BBacnetAddress extends BStruct
 {
-  public static final BBacnetAddress DEFAULT = new BBacnetAddress(0, 0);
-  public static final Type TYPE = Sys.loadType(BBacnetAddress.class);
-
-  private final int networkNumber;
-  private final int mac;
-
-  private BBacnetAddress(int networkNumber, int mac)
-  {
-    this.networkNumber = networkNumber;
-    this.mac = mac;
-  }
-
-  public static BBacnetAddress make(int networkNumber, int mac) { return new BBacnetAddress(networkNumber, mac); }
-
-  public int getNetworkNumber() { return networkNumber; }
-
-  public int getMac() { return mac; }
+  public static final Property networkNumber = newProperty(0, 0, null);
+  public static final Property macAddress = newProperty(0, BBacnetOctetString.DEFAULT, null);
 
   @Override
   public Type getType() { return TYPE; }
 
-  @Override
-  public BObject decodeFromString(String s)
+  public static final Type TYPE = Sys.loadType(BBacnetAddress.class);
+
+  public int getNetworkNumber() { return getInt(networkNumber); }
+
+  public BBacnetOctetString getMacAddress() { return (BBacnetOctetString)get(macAddress); }
+
+  public void setMacAddress(BBacnetOctetString v) { set(macAddress, v, null); }
+
+  /** The same network number and MAC address. */
+  public boolean sameAs(BBacnetAddress a)
   {
-    String[] p = s.trim().split(":");
-    return make(Integer.parseInt(p[0]), Integer.parseInt(p[1]));
+    return a != null && a.getNetworkNumber() == getNetworkNumber() && a.getMacAddress().equals(getMacAddress());
   }
 
   @Override
-  public String toString() { return networkNumber + ":" + mac; }
-
-  @Override
-  public boolean equals(Object o)
-  {
-    return o instanceof BBacnetAddress && ((BBacnetAddress)o).networkNumber == networkNumber && ((BBacnetAddress)o).mac == mac;
-  }
-
-  @Override
-  public int hashCode() { return networkNumber * 31 + mac; }
+  public String toString(javax.baja.sys.Context cx) { return getNetworkNumber() + ":" + getMacAddress(); }
 }

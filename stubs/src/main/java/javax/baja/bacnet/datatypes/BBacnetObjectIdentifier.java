@@ -31,6 +31,9 @@ public final class BBacnetObjectIdentifier extends BSimple
 
   public int getInstanceNumber() { return instanceNumber; }
 
+  /** An instance number a device can have: 0 to 4194302. */
+  public boolean isValid() { return instanceNumber >= 0 && instanceNumber < 4194303; }
+
   @Override
   public Type getType() { return TYPE; }
 

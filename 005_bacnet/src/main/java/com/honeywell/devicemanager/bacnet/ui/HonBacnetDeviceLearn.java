@@ -140,8 +140,9 @@ public class HonBacnetDeviceLearn extends BacnetDeviceLearn
             || instanceId > honDeviceConfig.getIdRangeMax()))
         {
           // The same serial number reuses the id picked earlier in this learn, so toRow being
-          // called repeatedly for one device does not consume several free ids.
-          if (deviceIdCache.get(serialNo)!=null)
+          // called repeatedly for one device does not consume several free ids; devices without
+          // a serial number each get their own.
+          if (!serialNo.isEmpty() && deviceIdCache.get(serialNo)!=null)
           {
             instanceId = deviceIdCache.get(serialNo);
           }

@@ -1,0 +1,58 @@
+/* Stand-in for the host framework: written from this project's calls. */
+package javax.baja.ui;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * A dialog. Nothing is shown: messages are printed and kept, and a dialog that asks closes with
+ * the answer set by answer(), OK unless a script said otherwise.
+ */
+public class BDialog extends BWidget
+{
+  public static final int OK = 1;
+  public static final int CANCEL = 2;
+
+  private static final List<String> SHOWN = new CopyOnWriteArrayList<>();
+  private static int answer = OK;
+
+  private int result;
+
+  @Override
+  public Type getType() { return TYPE; }
+
+  public static final Type TYPE = Sys.loadType(BDialog.class);
+
+  /** The button that the dialogs opened from now on close with. */
+  public static void answer(int button) { answer = button; }
+
+  /** The messages shown so far. */
+  public static List<String> shown() { return SHOWN; }
+
+  public static int error(BWidget owner, Object message) { return show("error: " + message); }
+
+  public static int message(BWidget owner, Object message) { return show(String.valueOf(message)); }
+
+  private static int show(String text)
+  {
+    SHOWN.add(text);
+    System.out.println("dialog " + text);
+    return OK;
+  }
+
+  public void setScreenSizeToPreferredSize() { }
+
+  public void setBoundsCenteredOnOwner() { }
+
+  /** Opens the dialog, which closes at once with the current answer. */
+  public void open()
+  {
+    result = answer;
+    show(getClass().getSimpleName() + " closed with " + (result == OK ? "OK" : "Cancel"));
+  }
+
+  public int getResult() { return result; }
+}

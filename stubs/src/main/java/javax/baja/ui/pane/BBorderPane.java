@@ -1,0 +1,25 @@
+/* Stand-in for the host framework: written from this project's calls. */
+package javax.baja.ui.pane;
+
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.ui.BWidget;
+
+/** Shows its content in the slot "content" inside a margin. */
+public class BBorderPane extends BWidget
+{
+  private final int[] margin;
+
+  public BBorderPane() { this(new BWidget(), 0, 0, 0, 0); }
+
+  public BBorderPane(BWidget content, int top, int right, int bottom, int left)
+  {
+    add("content", content);
+    margin = new int[] { top, right, bottom, left };
+  }
+
+  @Override
+  public Type getType() { return TYPE; }
+
+  public static final Type TYPE = Sys.loadType(BBorderPane.class);
+}
