@@ -21,6 +21,7 @@ public class BBacnetDevice extends BDevice
   public static final Property config = newProperty(0, new BBacnetConfigDeviceExt(), null);
   public static final Property maxAPDULengthAccepted = newProperty(0, 480, null);
   public static final Property useCov = newProperty(0, true, null);
+  public static final Property points = newProperty(0, new javax.baja.sys.BComponent(), null);
 
   @Override
   public Type getType() { return TYPE; }
@@ -30,6 +31,9 @@ public class BBacnetDevice extends BDevice
   public BBacnetAddress getAddress() { return (BBacnetAddress)get(address); }
 
   public BBacnetConfigDeviceExt getConfig() { return (BBacnetConfigDeviceExt)get(config); }
+
+  /** Where the device's points are kept. */
+  public javax.baja.sys.BComponent getPoints() { return (javax.baja.sys.BComponent)get(points); }
 
   public int getMaxAPDULengthAccepted() { return getInt(maxAPDULengthAccepted); }
 

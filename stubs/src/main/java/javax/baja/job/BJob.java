@@ -74,6 +74,13 @@ public abstract class BJob extends BComponent
 
   protected void canceled() { complete(BJobState.canceled); }
 
+  /** Ends the job as failed, with the cause in its log. */
+  public void failed(Throwable cause)
+  {
+    log.failed(cause == null ? "failed" : String.valueOf(cause.getMessage()), cause);
+    complete(BJobState.failed);
+  }
+
   /** Does the work; a job that returns while still alive has succeeded, or was canceled. */
   protected abstract void doRun(Context cx) throws Exception;
 

@@ -27,6 +27,9 @@ public final class BOrd extends BSimple
 
   public static BOrd make(String ord) { return ord == null || ord.isEmpty() || ord.equals("null") ? NULL : new BOrd(ord); }
 
+  /** The ord of a query (or path) from what the base ord reaches. */
+  public static BOrd make(BOrd base, String ord) { return make(base.ord + "|" + ord); }
+
   public boolean isNull() { return this == NULL; }
 
   public OrdTarget resolve() { return resolve(null); }
@@ -36,6 +39,11 @@ public final class BOrd extends BSimple
   public OrdTarget resolve(BObject base, Context cx)
   {
     String s = ord;
+    int query = s.indexOf("|bql:");
+    if (query >= 0)
+    {
+      return new OrdTarget(select((BComponent)make(s.substring(0, query)).resolve(base, cx).get(), s.substring(query + 5)));
+    }
     boolean absolute = false;
     for (String prefix : new String[] { "local:|", "station:|" })
     {
@@ -88,6 +96,35 @@ public final class BOrd extends BSimple
       return new OrdTarget(at);
     }
     throw new UnresolvedException(ord);
+  }
+
+  /**
+   * Runs "select handleOrd from baja:Component where type = 'm:T' or type = ..." on the
+   * component's descendants: a table of the handle ords of the components of those types.
+   */
+  private static javax.baja.collection.BITable<BObject> select(BComponent from, String query)
+  {
+    java.util.List<String> types = new java.util.ArrayList<>();
+    java.util.regex.Matcher m = java.util.regex.Pattern.compile("type = '([^']+)'").matcher(query);
+    while (m.find())
+    {
+      types.add(m.group(1));
+    }
+    javax.baja.collection.BITable<BObject> table = new javax.baja.collection.BITable<>("handleOrd");
+    collect(from, types, table);
+    return table;
+  }
+
+  private static void collect(BComponent c, java.util.List<String> types, javax.baja.collection.BITable<BObject> table)
+  {
+    for (BComponent kid : c.getChildComponents())
+    {
+      if (types.contains(kid.getType().getTypeSpec()))
+      {
+        table.addRow(kid.getHandleOrd());
+      }
+      collect(kid, types, table);
+    }
   }
 
   public BObject get() { return resolve().get(); }

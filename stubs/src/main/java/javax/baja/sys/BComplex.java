@@ -154,6 +154,7 @@ public abstract class BComplex extends BValue
     if (this instanceof BComponent)
     {
       ((BComponent)this).fireLinks(e.slot, v, cx);
+      ((BComponent)this).fireEvent(new BComponentEvent(BComponentEvent.PROPERTY_CHANGED, (BComponent)this, e.slot, v));
     }
   }
 
@@ -307,6 +308,15 @@ public abstract class BComplex extends BValue
       {
         throw new BajaRuntimeException("Blank slot name on " + getType());
       }
+      if (name.endsWith("?"))
+      {
+        int i = 1;
+        while (slots().containsKey(name.substring(0, name.length() - 1) + i))
+        {
+          i++;
+        }
+        name = name.substring(0, name.length() - 1) + i;
+      }
       if (slots().containsKey(name))
       {
         throw new BajaRuntimeException("Duplicate slot name '" + name + "' on " + getType());
@@ -434,6 +444,17 @@ public abstract class BComplex extends BValue
   // ---------------------------------------------------------------- tree
 
   public BComplex getParent() { return parent; }
+
+  /** The nearest component above this value. */
+  public BComponent getParentComponent()
+  {
+    BComplex p = getParent();
+    while (p != null && !(p instanceof BComponent))
+    {
+      p = p.getParent();
+    }
+    return (BComponent)p;
+  }
 
   public Property getPropertyInParent() { return propertyInParent; }
 

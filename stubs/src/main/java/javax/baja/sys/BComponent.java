@@ -199,15 +199,6 @@ public class BComponent extends BComplex
 
   // ---------------------------------------------------------------- tree
 
-  public BComponent getParentComponent()
-  {
-    BComplex p = getParent();
-    while (p != null && !(p instanceof BComponent))
-    {
-      p = p.getParent();
-    }
-    return (BComponent)p;
-  }
 
   public BComponent[] getChildComponents() { return getChildren(BComponent.class); }
 

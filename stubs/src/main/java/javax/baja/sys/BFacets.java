@@ -25,6 +25,8 @@ public final class BFacets extends BSimple implements Context
 
   public static BFacets make(String key, BObject value) { return make(NULL, key, value); }
 
+  public static BFacets make(String key, String value) { return make(NULL, key, BString.make(value)); }
+
   public static BFacets make(String[] keys, BObject[] values)
   {
     Map<String, BObject> m = new LinkedHashMap<>();
@@ -91,6 +93,42 @@ public final class BFacets extends BSimple implements Context
   }
 
   public String[] list() { return map.keySet().toArray(new String[0]); }
+
+  /**
+   * Facets from their text, "key=t:value|...": t is i (int), f (float), d (double), b (boolean),
+   * s or u (text), e (enum ordinal) or E (an enum range "{tag=ordinal,...}").
+   */
+  @Override
+  public BObject decodeFromString(String s)
+  {
+    Map<String, BObject> m = new LinkedHashMap<>();
+    for (String pair : s.isEmpty() ? new String[0] : s.split("\\|"))
+    {
+      String[] kv = pair.split("=", 2);
+      String v = kv[1].substring(2);
+      switch (kv[1].charAt(0))
+      {
+        case 'i': m.put(kv[0], BInteger.make(Integer.parseInt(v))); break;
+        case 'f': m.put(kv[0], BFloat.make(Float.parseFloat(v))); break;
+        case 'd': m.put(kv[0], BDouble.make(Double.parseDouble(v))); break;
+        case 'b': m.put(kv[0], BBoolean.make(Boolean.parseBoolean(v))); break;
+        case 'e': m.put(kv[0], BDynamicEnum.make(Integer.parseInt(v))); break;
+        case 'E':
+          String[] items = v.substring(1, v.length() - 1).split(",");
+          int[] ordinals = new int[items.length];
+          String[] tags = new String[items.length];
+          for (int i = 0; i < items.length; i++)
+          {
+            tags[i] = items[i].split("=")[0];
+            ordinals[i] = Integer.parseInt(items[i].split("=")[1]);
+          }
+          m.put(kv[0], BEnumRange.make(ordinals, tags));
+          break;
+        default: m.put(kv[0], BString.make(v));
+      }
+    }
+    return new BFacets(m);
+  }
 
   public boolean isNull() { return map.isEmpty(); }
 

@@ -25,4 +25,36 @@ class CommandJobTest
     assertTrue(out.contains("CommandJob failed\n  start: CommandJob\n"), out);
     assertTrue(out.contains("No executor found for the command noSuchCommand"), out);
   }
+
+  @Test
+  void configurationIsDownloadedToEachDeviceAndUploadedBack() throws Exception
+  {
+    StationScript station = new StationScript();
+    String out = station.run(StationScript.NETWORK + """
+      set /Drivers/Bacnet/ctl2/controlManager/measurementType imperial
+      set /Drivers/Bacnet/ctl2/controlManager/modbusBaudrate baud38400
+      set /Drivers/Bacnet/ctl2/controlManager/dayLightSavings/Enable true
+      add /download honeywellDeviceManager:CommandJobConfig
+      set /download/commandName configurationDownload
+      add /download/deviceList baja:Vector
+      add /download/deviceList/ctl1 baja:String
+      add /download/deviceList/ctl2 baja:String
+      set /Drivers/Bacnet/bacnetComm/r1/online false
+      invoke /Drivers/Bacnet/config executeCommand /download
+      wait
+      set /Drivers/Bacnet/ctl2/controlManager/measurementType siMetric
+      set /Drivers/Bacnet/ctl2/controlManager/modbusBaudrate baud9600
+      set /Drivers/Bacnet/ctl2/controlManager/dayLightSavings/Enable false
+      set /download/commandName configurationUpload
+      invoke /Drivers/Bacnet/config executeCommand /download
+      wait
+      print /Drivers/Bacnet/ctl2/controlManager
+      """);
+
+    assertTrue(out.contains("dev name {ctl1} Configuration download failed: Timeout: no answer from device at 0:11"), out);
+    assertTrue(out.contains("dev name {ctl2} Command executed successfully"), out);
+    assertTrue(out.contains("Command configurationDownload failed,failed device:ctl1"), out);
+    assertTrue(out.contains("measurementType = imperial\n") && out.contains("modbusBaudrate = baud38400\n")
+      && out.contains("dayLightSavings = DayLightSavings{Enable=true"), out);
+  }
 }

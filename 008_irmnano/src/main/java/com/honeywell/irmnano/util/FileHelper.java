@@ -96,9 +96,9 @@ final public class FileHelper
             fileNames[i] = SlotPath.escape( f.getName() );
             ++i;
         }
-        // The sort is descending and case-insensitive, for example "b.bog", "A.bog", "a.bog" in
+        // The sort is ascending and case-insensitive, for example "a.bog", "A.bog", "b.bog" in
         // that relative order.
-        Arrays.sort( fileNames, String.CASE_INSENSITIVE_ORDER.reversed() );
+        Arrays.sort( fileNames, String.CASE_INSENSITIVE_ORDER );
 
         return fileNames;
     }

@@ -4,6 +4,7 @@ package com.tridium.bacnet.asn;
 import java.nio.charset.StandardCharsets;
 
 import javax.baja.bacnet.BacnetException;
+import javax.baja.bacnet.datatypes.BBacnetOctetString;
 import javax.baja.sys.BBoolean;
 import javax.baja.sys.BDouble;
 import javax.baja.sys.BFloat;
@@ -55,7 +56,10 @@ public class AsnInputStream
     return s;
   }
 
-  /** The next value whatever its tag: BBoolean, BInteger or BLong, BFloat, BDouble or BString. */
+  /** Whether a value is left to read. */
+  public boolean hasMore() { return buffer != null && pos < buffer.length; }
+
+  /** The next value whatever its tag: BBoolean, BInteger or BLong, BFloat, BDouble, BBacnetOctetString or BString. */
   public BValue readValue() throws BacnetException
   {
     int start = pos;
@@ -87,6 +91,10 @@ public class AsnInputStream
         return BDouble.make(java.nio.ByteBuffer.wrap(buffer, pos - 8, 8).getDouble());
       case AsnUtil.CHARACTER_STRING:
         return BString.make(readCharacterString());
+      case AsnUtil.OCTET_STRING:
+        content(AsnUtil.OCTET_STRING);
+        pos += length;
+        return BBacnetOctetString.make(java.util.Arrays.copyOfRange(buffer, pos - length, pos));
       default:
         throw new BacnetException("Application tag " + tag + " not supported");
     }

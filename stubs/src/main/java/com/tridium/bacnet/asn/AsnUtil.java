@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
 import javax.baja.bacnet.BacnetException;
+import javax.baja.bacnet.datatypes.BBacnetOctetString;
 import javax.baja.bacnet.datatypes.BBacnetUnsigned;
 import javax.baja.sys.BBoolean;
 import javax.baja.sys.BDouble;
@@ -24,6 +25,7 @@ public final class AsnUtil
   public static final int SIGNED = 3;
   public static final int REAL = 4;
   public static final int DOUBLE = 5;
+  public static final int OCTET_STRING = 6;
   public static final int CHARACTER_STRING = 7;
 
   private AsnUtil() { }
@@ -35,7 +37,7 @@ public final class AsnUtil
     return new AsnInputStream(encoded).readCharacterString();
   }
 
-  /** A string, a boolean, an integer (unsigned when not negative) or a real as one tagged value. */
+  /** A string, an octet string, a boolean, an integer (unsigned when not negative) or a real as one tagged value. */
   public static byte[] encode(BValue v) throws BacnetException
   {
     if (v instanceof BString)
@@ -48,6 +50,10 @@ public final class AsnUtil
     if (v instanceof BBoolean)
     {
       return new byte[] { (byte)(BOOLEAN << 4 | (((BBoolean)v).getBoolean() ? 1 : 0)) };
+    }
+    if (v instanceof BBacnetOctetString)
+    {
+      return tagged(OCTET_STRING, ((BBacnetOctetString)v).getBytes());
     }
     if (v instanceof BBacnetUnsigned)
     {

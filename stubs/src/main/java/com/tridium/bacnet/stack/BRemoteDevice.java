@@ -11,6 +11,7 @@ import java.util.Map;
 
 import javax.baja.bacnet.BacnetException;
 import javax.baja.bacnet.datatypes.BBacnetAddress;
+import javax.baja.bacnet.datatypes.BBacnetOctetString;
 import javax.baja.bacnet.datatypes.BBacnetObjectIdentifier;
 import javax.baja.bacnet.io.ErrorException;
 import javax.baja.sys.BComponent;
@@ -25,7 +26,7 @@ import javax.baja.sys.Type;
 /**
  * A remote device that a script declares under a network's stack. Its Device object answers its
  * slot name as object name, the frozen properties below by their BACnet ids and any other property
- * from a dynamic slot "p<id>"
+ * from a dynamic slot "p<id>" (the ids of those slots are its property list)
  * (written values are kept there); its File objects keep the data written to them. A write of the
  * update command (2) to fwCommandProperty sets fwStatusProperty to 3 (in progress); the read after
  * that reports fwUpdateResult.
@@ -56,6 +57,7 @@ public class BRemoteDevice extends BComponent
   private static final Map<Integer, Property> STANDARD = Map.of(70, modelName, 120, vendorId, 121, vendorName,
     44, firmwareRevision, 372, serialNumber, 62, maxAPDULengthAccepted, 107, segmentationSupported);
   private static final int OBJECT_NAME = 77;
+  private static final int PROPERTY_LIST = 371;
 
   private final Map<Integer, byte[]> files = new HashMap<>();
   private boolean updating;
@@ -96,6 +98,18 @@ public class BRemoteDevice extends BComponent
       return AsnUtil.encode(BInteger.make(file(oid).length));
     }
     String name = deviceObject(oid, propertyId);
+    if (propertyId == PROPERTY_LIST)
+    {
+      java.io.ByteArrayOutputStream list = new java.io.ByteArrayOutputStream();
+      for (javax.baja.sys.Property p : getDynamicPropertiesArray())
+      {
+        if (p.getName().matches("p\\d+"))
+        {
+          list.writeBytes(AsnUtil.encode(BInteger.make(Integer.parseInt(p.getName().substring(1)))));
+        }
+      }
+      return list.toByteArray();
+    }
     BValue v = propertyId == OBJECT_NAME ? BString.make(getName())
       : get(STANDARD.containsKey(propertyId) ? STANDARD.get(propertyId).getName() : name);
     if (v == null)
@@ -144,6 +158,16 @@ public class BRemoteDevice extends BComponent
     System.arraycopy(data, 0, f, start, data.length);
     store(oid, f);
     setInt(fileWrites, getInt(fileWrites) + 1, null);
+  }
+
+  /** A private transfer of the device's vendor is kept as "transfer<service>"; another vendor's is refused. */
+  public synchronized void privateTransfer(int vendor, int service, byte[] parameters) throws BacnetException
+  {
+    if (vendor != getInt(vendorId))
+    {
+      throw new ErrorException(ErrorException.SERVICES, ErrorException.SERVICE_REQUEST_DENIED);
+    }
+    put("transfer" + service, BBacnetOctetString.make(parameters));
   }
 
   /** The data of a File object; empty when nothing was written to it. */

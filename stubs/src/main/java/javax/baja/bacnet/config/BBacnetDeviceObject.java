@@ -9,6 +9,7 @@ import javax.baja.bacnet.BBacnetDevice;
 import javax.baja.bacnet.BBacnetNetwork;
 import javax.baja.bacnet.BacnetException;
 import javax.baja.bacnet.datatypes.BBacnetObjectIdentifier;
+import javax.baja.bacnet.datatypes.BBacnetUnsigned;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.Property;
@@ -45,6 +46,41 @@ public class BBacnetDeviceObject extends BComponent
   public void setVendorName(String v) { setString(vendorName, v, null); }
 
   public BInteger getSegmentationSupported() { return (BInteger)get(segmentationSupported); }
+
+  /**
+   * Brings the proprietary properties (ids from 512) of the remote device's property list into
+   * this object, as "proprietary<id>" slots; unsigned values as BBacnetUnsigned.
+   */
+  public void lease(int depth)
+  {
+    try
+    {
+      BBacnetDevice device = (BBacnetDevice)getParent().getParent();
+      javax.baja.bacnet.io.BBacnetComm comm = ((BBacnetNetwork)device.getNetwork()).getBacnetComm();
+      AsnInputStream list = new AsnInputStream(comm.readProperty(device.getAddress(), getObjectId(), 371));
+      while (list.hasMore())
+      {
+        int id = list.readUnsignedInt();
+        if (id >= 512)
+        {
+          javax.baja.sys.BValue v = new AsnInputStream(comm.readProperty(device.getAddress(), getObjectId(), id)).readValue();
+          v = v instanceof javax.baja.sys.BNumber && !(v instanceof javax.baja.sys.BFloat) ? BBacnetUnsigned.make((long)((javax.baja.sys.BNumber)v).getDouble()) : v;
+          if (get("proprietary" + id) == null)
+          {
+            add("proprietary" + id, v);
+          }
+          else
+          {
+            set("proprietary" + id, v);
+          }
+        }
+      }
+    }
+    catch (BacnetException e)
+    {
+      java.util.logging.Logger.getLogger("bacnet").fine(() -> "lease failed: " + e);
+    }
+  }
 
   /** Reads the property's value from the remote device into this object. */
   public void readProperty(Property p) throws BacnetException

@@ -79,6 +79,7 @@ public class BWriteIPConfigurationJob extends BIPSettingsOperationJob
       log().failed(LexiconUtil.getLexicon().getText("NanoError.IPSETTINGS_WRITE_FAILED1", new Object[]{getIrmDevice().getName(), e.getMessage()}));
       failed(e);
       setJobState(BJobState.failed);
+      return;
     }
     //if end device supports WiFi feature, write wiFi property
     if(getIrmDevice().isFeatureSupportedForOnlineDevice(BModelFeaturesEnum.make(28)))

@@ -48,9 +48,8 @@ public class IPAddressUPTYouAreMessage implements YouAreMessage
         byteBuffer.write(getFRStringBytes(getSerialNumber()));
         byteBuffer.writeInt(getDeviceInstanceID());
         byteBuffer.writeByte(getApplicationtag());
-        // The port count is written from its own field and not from the list size, so the two must
-        // be set to agree or the device will misread the port entries.
-        byteBuffer.writeByte(getNumberOfPorts());
+        // The port count is the number of port entries that follow.
+        byteBuffer.writeByte(portConfigurationList.size());
         // Only the structures in the list are encoded; the single-port fields on this class are
         // never written by encode().
         for (IPPortConfigurationStruct pc : portConfigurationList) {

@@ -20,4 +20,11 @@ public class BBacnetClientLayer
   {
     stack.remote(address).atomicWriteFile(fileId, start, data);
   }
+
+  /** ConfirmedPrivateTransfer: a vendor's service with its parameters, which the device acknowledges. */
+  public void confirmedPrivateTransfer(BBacnetAddress address, int vendorId, int serviceNumber, byte[] parameters)
+    throws BacnetException
+  {
+    stack.remote(address).privateTransfer(vendorId, serviceNumber, parameters);
+  }
 }

@@ -1,0 +1,16 @@
+package com.honeywell.irm.bacnetobjects;
+
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * A BACnet analog value object block.
+ */
+@NiagaraType
+public class BBacnetNumericValue extends BBacnetNumericObject
+{
+  @Override
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BBacnetNumericValue.class);
+}

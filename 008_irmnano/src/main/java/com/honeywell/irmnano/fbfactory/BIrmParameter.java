@@ -1,0 +1,53 @@
+package com.honeywell.irmnano.fbfactory;
+
+import javax.baja.nre.annotations.NiagaraProperty;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.BDynamicEnum;
+import javax.baja.sys.BEnumRange;
+import javax.baja.sys.BFacets;
+import javax.baja.sys.BInteger;
+import javax.baja.sys.BObject;
+import javax.baja.sys.BStruct;
+import javax.baja.sys.BValue;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * A parameter of a controller function block: its value and its facets (range, limits,
+ * precision, units and the default value).
+ */
+@NiagaraType
+@NiagaraProperty(name = "value", type = "BValue", defaultValue = "BInteger.DEFAULT")
+@NiagaraProperty(name = "facets", type = "BFacets", defaultValue = "BFacets.NULL")
+public class BIrmParameter extends BStruct
+{
+  public static final Property value = newProperty(0, BInteger.DEFAULT, null);
+  public BValue getValue() { return get(value); }
+  public void setValue(BValue v) { set(value, v, null); }
+
+  public static final Property facets = newProperty(0, BFacets.NULL, null);
+  public BFacets getFacets() { return (BFacets)get(facets); }
+
+  @Override
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BIrmParameter.class);
+
+  /** A parameter from its facets' text; its value is the "default" facet, an enum in the "range" facet. */
+  public static BIrmParameter tryMake(String facetsText)
+  {
+    BIrmParameter p = new BIrmParameter();
+    BFacets f = (BFacets) BFacets.NULL.decodeFromString(facetsText);
+    p.set(facets, f, null);
+    BObject def = f.get("default");
+    if (def instanceof BDynamicEnum && f.get("range") instanceof BEnumRange)
+    {
+      def = BDynamicEnum.make(((BDynamicEnum) def).getOrdinal(), (BEnumRange) f.get("range"));
+    }
+    if (def instanceof BValue)
+    {
+      p.setValue((BValue) def);
+    }
+    return p;
+  }
+}

@@ -1,0 +1,18 @@
+package com.honeywell.irmnano.manager;
+
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.BInterface;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * A controller's program, in the station (swapped in) or held by its proxy (swapped out).
+ */
+@NiagaraType
+public interface BIIrmProgram extends BInterface
+{
+  Type TYPE = Sys.loadType(BIIrmProgram.class);
+
+  /** Swaps the program out, or back in. */
+  void doSwap();
+}

@@ -1,0 +1,17 @@
+package com.honeywell.irmnano.util;
+
+import javax.baja.sys.Type;
+
+/**
+ * Tells the kinds of the controller's BACnet function blocks apart by their types.
+ */
+public final class ComponentHelper
+{
+    private ComponentHelper() { }
+
+    /** A multi-state BACnet object block (BacnetEnumOutput, BacnetEnumValue, BacnetEnumWritable). */
+    public static boolean isEnumFunctionBlock(Type type) { return type.getTypeName().startsWith("BacnetEnum"); }
+
+    /** A binary BACnet object block (BacnetBooleanInput, -Output, -Value, -Writable). */
+    public static boolean isBooleanFunctionBlock(Type type) { return type.getTypeName().startsWith("BacnetBoolean"); }
+}
