@@ -170,10 +170,28 @@ public class BComponent extends BComplex
   private final List<Consumer<BComponentEvent>> subscribers = new CopyOnWriteArrayList<>();
   private final List<Object[]> links = new CopyOnWriteArrayList<>();
 
-  /** Hears of this component's added, changed and removed properties. */
-  public void subscribe(Consumer<BComponentEvent> subscriber) { subscribers.add(subscriber); }
+  /** Hears of this component's added, changed and removed properties; the first subscriber makes it subscribed. */
+  public void subscribe(Consumer<BComponentEvent> subscriber)
+  {
+    subscribers.add(subscriber);
+    if (subscribers.size() == 1)
+    {
+      subscribed();
+    }
+  }
 
-  public void unsubscribe(Consumer<BComponentEvent> subscriber) { subscribers.remove(subscriber); }
+  /** The last subscriber that leaves makes it unsubscribed. */
+  public void unsubscribe(Consumer<BComponentEvent> subscriber)
+  {
+    if (subscribers.remove(subscriber) && subscribers.isEmpty())
+    {
+      unsubscribed();
+    }
+  }
+
+  public void subscribed() { }
+
+  public void unsubscribed() { }
 
   void fireEvent(BComponentEvent event) { subscribers.forEach(s -> s.accept(event)); }
 
@@ -195,6 +213,32 @@ public class BComponent extends BComplex
         ((BComponent)link[1]).invoke(a, a.getParameterDefault() == null ? null : value, cx);
       }
     }
+  }
+
+  // ---------------------------------------------------------------- relations
+
+  /** The relations this component holds. */
+  public BRelation[] getComponentRelations() { return getChildren(BRelation.class); }
+
+  /** How many relations of the station's components lead to this component. */
+  public int getRelationKnobCount()
+  {
+    BComponent station = getStation();
+    return station == null ? 0 : knobsIn(station);
+  }
+
+  private int knobsIn(BComponent c)
+  {
+    int n = 0;
+    for (BRelation r : c.getComponentRelations())
+    {
+      n += r.getRelationKnob().getEndpointComponent() == this ? 1 : 0;
+    }
+    for (BComponent kid : c.getChildComponents())
+    {
+      n += knobsIn(kid);
+    }
+    return n;
   }
 
   // ---------------------------------------------------------------- tree

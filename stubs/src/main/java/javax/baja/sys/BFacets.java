@@ -27,6 +27,15 @@ public final class BFacets extends BSimple implements Context
 
   public static BFacets make(String key, String value) { return make(NULL, key, BString.make(value)); }
 
+  public static BFacets make(String key, int value) { return make(NULL, key, BInteger.make(value)); }
+
+  /** Facets from their text (see decodeFromString). */
+  public static BFacets make(String text) throws java.io.IOException { return (BFacets)NULL.decodeFromString(text); }
+
+  public static BFacets makeInt(int min, int max) { return make(new String[] { MIN, MAX }, new BObject[] { BInteger.make(min), BInteger.make(max) }); }
+
+  public static BFacets makeEnum(BEnumRange range) { return make(RANGE, range); }
+
   public static BFacets make(String[] keys, BObject[] values)
   {
     Map<String, BObject> m = new LinkedHashMap<>();
@@ -96,7 +105,8 @@ public final class BFacets extends BSimple implements Context
 
   /**
    * Facets from their text, "key=t:value|...": t is i (int), f (float), d (double), b (boolean),
-   * s or u (text), e (enum ordinal) or E (an enum range "{tag=ordinal,...}").
+   * s (text), u (a unit, "name;symbol;..."), e (enum ordinal) or E (an enum range "{tag=ordinal,...}");
+   * a float may be +inf or -inf. An untyped value ("key=value") is text.
    */
   @Override
   public BObject decodeFromString(String s)
@@ -105,13 +115,19 @@ public final class BFacets extends BSimple implements Context
     for (String pair : s.isEmpty() ? new String[0] : s.split("\\|"))
     {
       String[] kv = pair.split("=", 2);
+      if (kv[1].length() < 2 || kv[1].charAt(1) != ':')
+      {
+        m.put(kv[0], BString.make(kv[1]));
+        continue;
+      }
       String v = kv[1].substring(2);
       switch (kv[1].charAt(0))
       {
         case 'i': m.put(kv[0], BInteger.make(Integer.parseInt(v))); break;
-        case 'f': m.put(kv[0], BFloat.make(Float.parseFloat(v))); break;
+        case 'f': m.put(kv[0], BFloat.make(Float.parseFloat(v.replace("inf", "Infinity")))); break;
         case 'd': m.put(kv[0], BDouble.make(Double.parseDouble(v))); break;
         case 'b': m.put(kv[0], BBoolean.make(Boolean.parseBoolean(v))); break;
+        case 'u': m.put(kv[0], javax.baja.units.BUnit.getUnit(v.split(";")[0])); break;
         case 'e': m.put(kv[0], BDynamicEnum.make(Integer.parseInt(v))); break;
         case 'E':
           String[] items = v.substring(1, v.length() - 1).split(",");

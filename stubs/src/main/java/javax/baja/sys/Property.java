@@ -14,4 +14,10 @@ public class Property extends Slot
   public BValue getDefaultValue() { return defaultValue; }
 
   public Type getType() { return defaultValue == null ? null : defaultValue.getType(); }
+
+  /** The name made friendly: "OutEqualZero" shows as "Out Equal Zero". */
+  public String getDefaultDisplayName(Context cx)
+  {
+    return (Character.toUpperCase(name.charAt(0)) + name.substring(1)).replaceAll("(?<=[a-z0-9])(?=[A-Z])", " ");
+  }
 }

@@ -39,6 +39,9 @@ public final class Sys
 
   public static BStation getStation() { return station; }
 
+  /** Whether a station runs in this VM. */
+  public static boolean isStation() { return station != null; }
+
   public static File getStationHome() { return folder("baja.stationHome", "station"); }
 
   public static File getUserHome() { return folder("baja.userHome", "user"); }

@@ -593,10 +593,10 @@ public class BModbusWritePoint extends BNanoFunctionBlock {
     private void handleWritePointAddressFacets() {
         BFacets writePtAddressFacets = getWritePointAddress().getValueFacets();
         // Older saved configurations carry the slot default max of 9999; a missing "max" facet is
-        // treated the same way. Any max other than 65535 is replaced, so a point saved with 9999
-        // is widened to 65535 when it starts. Without this, the parameter's facet would keep the
-        // 9999 cap even though the field allows up to 65535.
-        if (writePtAddressFacets.geti("max", MAX_WRITE_POINT_ADDRESS_OLD_DFLT) != MAX_WRITE_POINT_ADDRESS) {
+        // treated the same way. A point saved with 9999 is widened to 65535 when it starts.
+        // Without this, the parameter's facet would keep the 9999 cap even though the field
+        // allows up to 65535.
+        if (writePtAddressFacets.geti("max", MAX_WRITE_POINT_ADDRESS_OLD_DFLT) == MAX_WRITE_POINT_ADDRESS_OLD_DFLT) {
             // BFacets.make(a, b) merges the two facet sets, with "max" from the second set taking
             // precedence. Other facets already on the value, such as "min" and "default", are
             // kept.

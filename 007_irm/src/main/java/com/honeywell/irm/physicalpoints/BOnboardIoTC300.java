@@ -51,9 +51,8 @@ public abstract class BOnboardIoTC300 extends BOnboardIo {
      */
     protected void createOnBoardTerminals(List<Integer> columns, List<String> names, List<BNanoFunctionBlock> terminals) {
         createIOTerminals(HardwareFunctionBlock.ID_TERMINAL_UIO.getFunctionBlockId(), HardwareFunctionBlock.ID_TERMINAL_UIO.getText(), getNumberUIO(), COLUMN_UIO, columns, names, terminals);
-        // Relay outputs use the BO function block id but the RO label text; getNumberRo comes from
-        // the parent type.
-        createIOTerminals(HardwareFunctionBlock.ID_TERMINAL_BO.getFunctionBlockId(), HardwareFunctionBlock.ID_TERMINAL_RO.getText(), getNumberRo(), COLUMN_RO, columns, names, terminals);
+        // getNumberRo comes from the parent type.
+        createIOTerminals(HardwareFunctionBlock.ID_TERMINAL_RO.getFunctionBlockId(), HardwareFunctionBlock.ID_TERMINAL_RO.getText(), getNumberRo(), COLUMN_RO, columns, names, terminals);
         
         // Assumption: If the product has at least one temp sensor then it has at least one humidity sensor
         createIOTerminals(HardwareFunctionBlock.ID_TERMINAL_TEMPERATURE_SENSOR.getFunctionBlockId(), HardwareFunctionBlock.ID_TERMINAL_TEMPERATURE_SENSOR.getText(), getNumberOfSensors(), COLUMN_SENSOR, columns, names, terminals);

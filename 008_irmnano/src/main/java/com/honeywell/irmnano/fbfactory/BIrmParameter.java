@@ -37,8 +37,15 @@ public class BIrmParameter extends BStruct
   public static BIrmParameter tryMake(String facetsText)
   {
     BIrmParameter p = new BIrmParameter();
-    BFacets f = (BFacets) BFacets.NULL.decodeFromString(facetsText);
-    p.set(facets, f, null);
+    p.set(facets, (BFacets) BFacets.NULL.decodeFromString(facetsText), null);
+    p.setToDefault();
+    return p;
+  }
+
+  /** Sets the value to the "default" facet, an enum in the "range" facet. */
+  public void setToDefault()
+  {
+    BFacets f = getFacets();
     BObject def = f.get("default");
     if (def instanceof BDynamicEnum && f.get("range") instanceof BEnumRange)
     {
@@ -46,8 +53,12 @@ public class BIrmParameter extends BStruct
     }
     if (def instanceof BValue)
     {
-      p.setValue((BValue) def);
+      setValue((BValue) def);
     }
-    return p;
   }
+
+  /** The facets of the value: its range, limits, precision, units and default. */
+  public BFacets getValueFacets() { return getFacets(); }
+
+  public void setValueFacets(BFacets f) { set(facets, f, null); }
 }

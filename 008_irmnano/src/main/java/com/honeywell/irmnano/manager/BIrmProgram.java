@@ -1,8 +1,12 @@
 package com.honeywell.irmnano.manager;
 
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
 import javax.baja.nre.annotations.NiagaraAction;
 import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.Action;
+import javax.baja.sys.BComplex;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -21,10 +25,35 @@ public class BIrmProgram extends BComponent implements BIIrmProgram
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BIrmProgram.class);
 
-  /** Swaps the program out of the station: a proxy that holds it takes its place. */
+  /** The blocks of the program that are subscribed. */
+  private final Set<BComponent> subscriptions = ConcurrentHashMap.newKeySet();
+
+  /** The program that the component is in, or null. */
+  public static BIrmProgram getIrmProgram(BComponent component)
+  {
+    BComplex c = component.getParent();
+    while (c != null && !(c instanceof BIrmProgram))
+    {
+      c = c.getParent();
+    }
+    return (BIrmProgram)c;
+  }
+
+  public void addSubscriptionForIrmProgram(BComponent block) { subscriptions.add(block); }
+
+  public void removeTheSubscriptionOnIrmProgram(BComponent block) { subscriptions.remove(block); }
+
+  /**
+   * Swaps the program out of the station: a proxy that holds it takes its place. A program whose
+   * blocks are subscribed stays.
+   */
   @Override
   public void doSwap()
   {
+    if (!subscriptions.isEmpty())
+    {
+      return;
+    }
     BNanoProgramProxy proxy = new BNanoProgramProxy(this);
     getParent().set(getPropertyInParent(), proxy);
   }

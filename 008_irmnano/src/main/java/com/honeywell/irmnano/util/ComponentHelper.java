@@ -1,5 +1,8 @@
 package com.honeywell.irmnano.util;
 
+import javax.baja.sys.BComplex;
+import javax.baja.sys.Flags;
+import javax.baja.sys.Property;
 import javax.baja.sys.Type;
 
 /**
@@ -14,4 +17,13 @@ public final class ComponentHelper
 
     /** A binary BACnet object block (BacnetBooleanInput, -Output, -Value, -Writable). */
     public static boolean isBooleanFunctionBlock(Type type) { return type.getTypeName().startsWith("BacnetBoolean"); }
+
+    /** Makes the property of the component writable; a component without that property has no flag to clear. */
+    public static void removeReadOnly(BComplex component, Property property)
+    {
+        if (property != null)
+        {
+            component.setFlags(property, component.getFlags(property) & ~Flags.READONLY);
+        }
+    }
 }

@@ -1,0 +1,91 @@
+package com.honeywell.irmnano.fbfactory;
+
+import com.honeywell.irmnano.util.IrmParamFieldDefinition;
+
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BInteger;
+import javax.baja.sys.Context;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * The fields of a block's parameter whose value packs them into the bits of one integer, each
+ * field a property of its own: a change of a field is packed into the parameter, a change of the
+ * parameter is split into the fields.
+ */
+@NiagaraType
+public class BIrmParameterFields extends BComponent
+{
+  @Override
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BIrmParameterFields.class);
+
+  private Property parameter;
+  private IrmParamFieldDefinition[] fields;
+  private boolean splitting;
+
+  /** Adds to the block, under the name, the fields of the parameter at their defaults, and packs them into it. */
+  public static void createFields(BComponent block, String name, Property parameter, IrmParamFieldDefinition[] fields)
+  {
+    BIrmParameterFields f = new BIrmParameterFields();
+    f.parameter = parameter;
+    f.fields = fields;
+    for (IrmParamFieldDefinition field : fields)
+    {
+      f.add(field.getName(), field.make(field.getDefaultValue()), 0, field.getFacets());
+    }
+    block.add(name, f);
+    f.join();
+  }
+
+  @Override
+  public void changed(Property property, Context context)
+  {
+    if (!splitting)
+    {
+      join();
+    }
+  }
+
+  private BIrmParameter getParameter() { return (BIrmParameter)getParent().get(parameter); }
+
+  private void join()
+  {
+    int packed = IrmParamFieldDefinition.intOf(getParameter().getValue());
+    for (IrmParamFieldDefinition field : fields)
+    {
+      packed = field.put(packed, IrmParamFieldDefinition.intOf(get(field.getName())));
+    }
+    if (packed != IrmParamFieldDefinition.intOf(getParameter().getValue()))
+    {
+      getParameter().setValue(BInteger.make(packed));
+    }
+  }
+
+  /** Splits the parameter into the fields when it is the property that changed. */
+  void split(Property changed)
+  {
+    if (!changed.equals(parameter))
+    {
+      return;
+    }
+    splitting = true;
+    try
+    {
+      int packed = IrmParamFieldDefinition.intOf(getParameter().getValue());
+      for (IrmParamFieldDefinition field : fields)
+      {
+        if (field.get(packed) != IrmParamFieldDefinition.intOf(get(field.getName())))
+        {
+          set(field.getName(), field.make(field.get(packed)));
+        }
+      }
+    }
+    finally
+    {
+      splitting = false;
+    }
+  }
+}
