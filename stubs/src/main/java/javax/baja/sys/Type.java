@@ -26,6 +26,7 @@ public final class Type
     String[] spec = Registry.specOf(cls);
     this.moduleName = spec[0];
     this.typeName = spec[1];
+    // Names the frozen slots now, so that a slot knows its name before an instance reads it.
     getSlots();
   }
 
