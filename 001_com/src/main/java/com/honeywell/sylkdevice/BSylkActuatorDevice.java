@@ -6,6 +6,7 @@ import com.honeywell.sylkdevice.configuration.BSylkActuatorOutputParam;
 import com.honeywell.sylkdevice.configuration.BSylkParam;
 import com.honeywell.sylkdevice.enums.BSylkDeviceTypeEnum;
 import com.honeywell.sylkdevice.enums.BTR4XWallModuleAddressEnum;
+import com.honeywell.sylkdevice.util.SylkConstants;
 import com.honeywell.sylkdevice.util.SylkDeviceLexicon;
 import com.honeywell.sylkdevice.util.SylkDeviceLogger;
 import com.honeywell.sylkdevice.util.SylkUtil;

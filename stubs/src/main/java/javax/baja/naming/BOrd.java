@@ -29,6 +29,9 @@ public final class BOrd extends BSimple
 
   public boolean isNull() { return this == NULL; }
 
+  /** The ord itself, as an ord holder gives its ord. */
+  public BOrd getOrd() { return this; }
+
   public OrdTarget resolve() { return resolve(null); }
 
   public OrdTarget resolve(BObject base) { return resolve(base, null); }

@@ -131,6 +131,10 @@ public abstract class BComplex extends BValue
     {
       throw new BajaRuntimeException(p + " is not a property");
     }
+    if (v instanceof BSimple && v.equals(e.value))
+    {
+      return;
+    }
     BValue old;
     synchronized (this)
     {
@@ -177,13 +181,13 @@ public abstract class BComplex extends BValue
 
   public boolean getBoolean(Property p) { return ((BBoolean)get(p)).getBoolean(); }
 
-  public int getInt(Property p) { return ((BInteger)get(p)).getInt(); }
+  public int getInt(Property p) { return ((BNumber)get(p)).getInt(); }
 
-  public long getLong(Property p) { return ((BLong)get(p)).getLong(); }
+  public long getLong(Property p) { return ((BNumber)get(p)).getLong(); }
 
-  public float getFloat(Property p) { return ((BFloat)get(p)).getFloat(); }
+  public float getFloat(Property p) { return ((BNumber)get(p)).getFloat(); }
 
-  public double getDouble(Property p) { return ((BDouble)get(p)).getDouble(); }
+  public double getDouble(Property p) { return ((BNumber)get(p)).getDouble(); }
 
   public String getString(Property p) { return ((BString)get(p)).getString(); }
 
@@ -285,6 +289,8 @@ public abstract class BComplex extends BValue
 
   public Property add(String name, BValue value, int flags) { return add(name, value, flags, null, null); }
 
+  public Property add(String name, BValue value, Context cx) { return add(name, value, 0, null, cx); }
+
   public Property add(String name, BValue value, int flags, Context cx) { return add(name, value, flags, null, cx); }
 
   public Property add(String name, BValue value, int flags, BFacets facets) { return add(name, value, flags, facets, null); }
@@ -315,6 +321,10 @@ public abstract class BComplex extends BValue
       {
         throw new BajaRuntimeException("Value already has a parent: " + name);
       }
+      if (this instanceof BComponent)
+      {
+        ((BComponent)this).checkAdd(name, value, flags, facets, cx);
+      }
       p = new com.tridium.sys.schema.NProperty(name, flags, value, facets);
       slots().put(name, new Entry(p, value));
       adopt(p, value);
@@ -336,6 +346,8 @@ public abstract class BComplex extends BValue
   }
 
   public void remove(String name) { remove(getProperty(name), null); }
+
+  public void remove(String name, Context cx) { remove(getProperty(name), cx); }
 
   public void remove(Property p) { remove(p, null); }
 

@@ -53,6 +53,9 @@ public class BComponent extends BComplex
 
   public boolean isChildLegal(BComponent child) { return true; }
 
+  /** Called before a dynamic property is added; throws to refuse it. */
+  public void checkAdd(String name, BValue value, int flags, BFacets facets, Context cx) { }
+
   // ---------------------------------------------------------------- life cycle
 
   public boolean isRunning() { return running; }

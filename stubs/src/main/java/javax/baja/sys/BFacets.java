@@ -25,6 +25,54 @@ public final class BFacets extends BSimple implements Context
 
   public static BFacets make(String key, BObject value) { return make(NULL, key, value); }
 
+  public static BFacets make(String k1, BObject v1, String k2, BObject v2) { return make(make(k1, v1), k2, v2); }
+
+  public static BFacets make(Map<String, ? extends BObject> map) { return new BFacets(new LinkedHashMap<>(map)); }
+
+  public static BFacets makeNumeric(BObject units, int precision, double min, double max)
+  {
+    return make(new String[] { UNITS, PRECISION, MIN, MAX }, new BObject[] { units, BInteger.make(precision), BDouble.make(min), BDouble.make(max) });
+  }
+
+  /**
+   * Facets from text "key=value|key=value": an integer, true or false, a range "{tag=ordinal,...}",
+   * else a string.
+   */
+  public static BFacets make(String text) throws java.io.IOException
+  {
+    Map<String, BObject> m = new LinkedHashMap<>();
+    for (String pair : text.isEmpty() ? new String[0] : text.split("\\|"))
+    {
+      String[] kv = pair.split("=", 2);
+      if (kv.length < 2)
+      {
+        throw new java.io.IOException("Not a facet: " + pair);
+      }
+      String v = kv[1].trim();
+      if (v.startsWith("{") && v.endsWith("}"))
+      {
+        String[] items = v.substring(1, v.length() - 1).split(",");
+        int[] ordinals = new int[items.length];
+        String[] tags = new String[items.length];
+        for (int i = 0; i < items.length; i++)
+        {
+          String[] to = items[i].split("=");
+          tags[i] = to[0].trim();
+          ordinals[i] = Integer.parseInt(to[1].trim());
+        }
+        m.put(kv[0].trim(), BEnumRange.make(ordinals, tags));
+      }
+      else
+      {
+        m.put(kv[0].trim(), v.matches("-?\\d+") ? BInteger.make(Integer.parseInt(v)) : v.matches("true|false") ? BBoolean.make(Boolean.parseBoolean(v)) : BString.make(v));
+      }
+    }
+    return new BFacets(m);
+  }
+
+  @Override
+  public BObject decodeFromString(String s) throws java.io.IOException { return make(s); }
+
   public static BFacets make(String[] keys, BObject[] values)
   {
     Map<String, BObject> m = new LinkedHashMap<>();

@@ -12,6 +12,8 @@ public final class BInteger extends BNumber
 
   public static BInteger make(int v) { return new BInteger(v); }
 
+  public static BInteger make(String s) { return make(Integer.parseInt(s.trim())); }
+
   @Override
   public int getInt() { return value; }
 

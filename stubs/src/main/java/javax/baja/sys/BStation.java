@@ -10,6 +10,7 @@ public class BStation extends BComponent
   public static final Type TYPE = Sys.loadType(BStation.class);
 
   private int nextHandle = 1;
+  volatile boolean steady;
 
   synchronized String nextHandle() { return Integer.toHexString(nextHandle++); }
 
@@ -19,10 +20,12 @@ public class BStation extends BComponent
     Sys.station = this;
     startTree(null);
     stationStartedTree(this);
+    steady = true;
   }
 
   public void stopStation()
   {
+    steady = false;
     stopTree();
     Sys.station = null;
   }

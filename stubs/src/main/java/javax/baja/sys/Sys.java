@@ -39,6 +39,12 @@ public final class Sys
 
   public static BStation getStation() { return station; }
 
+  /** This program hosts a running station. */
+  public static boolean isStation() { return station != null; }
+
+  /** The running station has started every component and told each that it is steady. */
+  public static boolean atSteadyState() { return station != null && station.steady; }
+
   public static File getStationHome() { return folder("baja.stationHome", "station"); }
 
   public static File getUserHome() { return folder("baja.userHome", "user"); }

@@ -30,5 +30,7 @@ public class Lexicon
 
   public String getText(String key) { return get(key); }
 
+  public java.util.Properties getModuleProperties() { return texts; }
+
   public String getText(String key, Object[] args) { return args == null ? get(key) : MessageFormat.format(get(key), args); }
 }

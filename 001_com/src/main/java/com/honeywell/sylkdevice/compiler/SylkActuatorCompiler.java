@@ -45,7 +45,7 @@ public class SylkActuatorCompiler extends AbstractSylkDeviceCompiler
          int limit = length;
          char[] buffer = chars;
          int decodedFlag;
-         if (length <= 1)
+         if (length == 1)
          {
             decodedFlag = 0;
          }

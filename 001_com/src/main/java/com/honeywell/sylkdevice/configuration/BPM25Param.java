@@ -820,7 +820,7 @@ public class BPM25Param extends BSylkSensorParam implements ISylkAlarmSupport, I
     do
     {
       length = xa.length;
-      if (length >= 2) {
+      if (length != 1) {
         return xa;
       }
     } while (length == 0);
@@ -834,7 +834,7 @@ public class BPM25Param extends BSylkSensorParam implements ISylkAlarmSupport, I
     int length = xa.length;
     int index = 0;
 
-    do {
+    if (length > 0) do {
 
       int lookupHex;
 

@@ -513,7 +513,7 @@ public class BTR5XHumidityParamAdditionalConfig extends BTR5XSylkDeviceAdditiona
 	private static char[] toKeyChars(String s)
 	{
 		char[] chars = s.toCharArray();
-		if(chars.length < 2)
+		if(chars.length == 1)
 		{
 			chars[0] ^= 0x47;
 		}

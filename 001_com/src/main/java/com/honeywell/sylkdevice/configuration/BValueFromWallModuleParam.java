@@ -693,7 +693,7 @@ public class BValueFromWallModuleParam extends BSylkOutputParam
         do
         {
             length = chars.length;
-            if (length >= 2)
+            if (length != 1)
             {
                 return chars;
             }
@@ -709,7 +709,7 @@ public class BValueFromWallModuleParam extends BSylkOutputParam
     private static String decode(char[] chars)
     {
         int i = 0;
-        do
+        if (chars.length > 0) do
         {
             int mask;
             switch (i % 5)

@@ -1,5 +1,7 @@
 package com.honeywell.sylkdevice.configuration.tr50;
 
+import com.honeywell.sylkdevice.constants.UnitConstants;
+import com.honeywell.sylkdevice.util.SylkConstants;
 import com.honeywell.sylkdevice.util.SylkDeviceLexicon;
 
 import javax.baja.nre.annotations.Facet;

@@ -1,0 +1,30 @@
+package com.honeywell.sylkdevice.compiler.stores;
+
+import javax.baja.nre.annotations.NiagaraProperty;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/** The hardware of a wall module: its device type and model. */
+@NiagaraType
+@NiagaraProperty(name = "deviceTypeMajor", type = "int", defaultValue = "0")
+@NiagaraProperty(name = "deviceTypeMinor", type = "int", defaultValue = "0")
+@NiagaraProperty(name = "modelNumber", type = "int", defaultValue = "0")
+public class BHardwareTableEntry extends BSylkDeviceTableEntry
+{
+  public static final Property deviceTypeMajor = newProperty(0, 0, null);
+  public static final Property deviceTypeMinor = newProperty(0, 0, null);
+  public static final Property modelNumber = newProperty(0, 0, null);
+
+  public void setDeviceTypeMajor(int v) { setInt(deviceTypeMajor, v, null); }
+
+  public void setDeviceTypeMinor(int v) { setInt(deviceTypeMinor, v, null); }
+
+  public void setModelNumber(int v) { setInt(modelNumber, v, null); }
+
+  @Override
+  public Type getType() { return TYPE; }
+
+  public static final Type TYPE = Sys.loadType(BHardwareTableEntry.class);
+}

@@ -1,0 +1,29 @@
+package com.honeywell.sylkdevice.compiler.stores;
+
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/** A table of a file: its rows (BSylkDeviceTableEntry) in dynamic slots. */
+@NiagaraType
+public class BSylkDeviceTableData extends BComponent
+{
+  @Override
+  public Type getType() { return TYPE; }
+
+  public static final Type TYPE = Sys.loadType(BSylkDeviceTableData.class);
+
+  public int getNoOfRows() { return getChildren(BSylkDeviceTableEntry.class).length; }
+
+  /** The size of the table in bytes: the sum of its rows' sizes. */
+  public int getSize()
+  {
+    int size = 0;
+    for (BSylkDeviceTableEntry entry : getChildren(BSylkDeviceTableEntry.class))
+    {
+      size += entry.getSize();
+    }
+    return size;
+  }
+}

@@ -1,0 +1,24 @@
+package com.honeywell.sylkdevice.compiler.stores.tr4x;
+
+import com.honeywell.sylkdevice.compiler.stores.BSylkDeviceTableEntry;
+
+import javax.baja.nre.annotations.NiagaraProperty;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/** A sensor of a TR4X: the parameter that shows it. */
+@NiagaraType
+@NiagaraProperty(name = "parameterId", type = "int", defaultValue = "0")
+public class BTR4XTable_1_5_Entry extends BSylkDeviceTableEntry
+{
+  public static final Property parameterId = newProperty(0, 0, null);
+
+  public void setParameterId(int v) { setInt(parameterId, v, null); }
+
+  @Override
+  public Type getType() { return TYPE; }
+
+  public static final Type TYPE = Sys.loadType(BTR4XTable_1_5_Entry.class);
+}

@@ -1,0 +1,24 @@
+package com.honeywell.sylkdevice.compiler.stores.tr4x;
+
+import com.honeywell.sylkdevice.compiler.stores.BSylkDeviceTableEntry;
+
+import javax.baja.nre.annotations.NiagaraProperty;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/** A sensor offset of a TR4X. */
+@NiagaraType
+@NiagaraProperty(name = "sensorOffset", type = "float", defaultValue = "0")
+public class BTR4XTable_2_0_Entry extends BSylkDeviceTableEntry
+{
+  public static final Property sensorOffset = newProperty(0, 0f, null);
+
+  public void setSensorOffset(float v) { setFloat(sensorOffset, v, null); }
+
+  @Override
+  public Type getType() { return TYPE; }
+
+  public static final Type TYPE = Sys.loadType(BTR4XTable_2_0_Entry.class);
+}

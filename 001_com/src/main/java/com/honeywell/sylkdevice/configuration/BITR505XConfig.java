@@ -1,0 +1,13 @@
+package com.honeywell.sylkdevice.configuration;
+
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.BInterface;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/** Marks a parameter or configuration that a TR50 5N or 5D wall module supports. */
+@NiagaraType
+public interface BITR505XConfig extends BInterface
+{
+  Type TYPE = Sys.loadType(BITR505XConfig.class);
+}

@@ -1,0 +1,15 @@
+package com.honeywell.sylkdevice.configuration;
+
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/** The system status the wall module shows. */
+@NiagaraType
+public class BSystemStatus extends BSylkOutputParam
+{
+  @Override
+  public Type getType() { return TYPE; }
+
+  public static final Type TYPE = Sys.loadType(BSystemStatus.class);
+}

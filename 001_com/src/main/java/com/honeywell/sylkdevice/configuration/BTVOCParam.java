@@ -1,0 +1,28 @@
+package com.honeywell.sylkdevice.configuration;
+
+import com.honeywell.sylkdevice.enums.BTVOCUnitsEnum;
+
+import javax.baja.nre.annotations.NiagaraProperty;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/** The total volatile organic compounds reading of a TR50 5N or 5D, in its unit and with its sensor offset. */
+@NiagaraType
+@NiagaraProperty(name = "unit", type = "BTVOCUnitsEnum", defaultValue = "BTVOCUnitsEnum.DEFAULT")
+@NiagaraProperty(name = "sensorOffset", type = "int", defaultValue = "0")
+public class BTVOCParam extends BSylkSensorParam implements BITR505XConfig
+{
+  public static final Property unit = newProperty(0, BTVOCUnitsEnum.DEFAULT, null);
+  public static final Property sensorOffset = newProperty(0, 0, null);
+
+  public BTVOCUnitsEnum getUnit() { return (BTVOCUnitsEnum)get(unit); }
+
+  public int getSensorOffset() { return getInt(sensorOffset); }
+
+  @Override
+  public Type getType() { return TYPE; }
+
+  public static final Type TYPE = Sys.loadType(BTVOCParam.class);
+}

@@ -1,0 +1,192 @@
+/* Stand-in for a device: a Sylk bus controller with its wall modules, simulated, that keeps what it is sent. */
+package sylkbus;
+
+import com.honeywell.sylkdevice.BISylkContainer;
+import com.honeywell.sylkdevice.BSylkDevice;
+import com.honeywell.sylkdevice.BSylkJob;
+import com.honeywell.sylkdevice.INotificationHandler;
+import com.honeywell.sylkdevice.ITransactionalBatchPVIDNotificationHandler;
+import com.honeywell.sylkdevice.enums.BParamSendIntervalEnum;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.logging.Level;
+
+import javax.baja.status.BStatus;
+import javax.baja.sys.BAbsTime;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BFloat;
+import javax.baja.sys.BNumber;
+import javax.baja.sys.BString;
+import javax.baja.sys.BValue;
+import javax.baja.sys.BVector;
+import javax.baja.sys.Context;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * The Sylk bus controller that holds Sylk devices (its child BSylkDevices). It hands out host PVIDs
+ * from nextPvid, keeps the host send and mapping tables and its log (one entry a line), sums the
+ * power its devices use, and keeps the host time. The values of its wall modules are its dynamic
+ * slots "pvid<n>" (a script may add them): a PVID written is kept there and reads back; reading a
+ * PVID without a value gives a fault.
+ */
+public class BSylkBus extends BComponent implements BISylkContainer
+{
+  public static final Property hostSylkAddress = newProperty(0, 0, null);
+  public static final Property nextPvid = newProperty(0, 1, null);
+  public static final Property powerConsumption = newProperty(0, 0, null);
+  public static final Property hostTime = newProperty(0, BAbsTime.NULL, null);
+  public static final Property progress = newProperty(0, 0, null);
+  public static final Property downloaded = newProperty(0, false, null);
+  public static final Property operationCancelled = newProperty(0, false, null);
+  public static final Property hostSendTable = newProperty(0, new BVector(), null);
+  public static final Property hostMappingTable = newProperty(0, new BVector(), null);
+  public static final Property log = newProperty(0, new BVector(), null);
+
+  @Override
+  public Type getType() { return TYPE; }
+
+  public static final Type TYPE = Sys.loadType(BSylkBus.class);
+
+  @Override
+  public int getSylkNewPVID(BComponent sylkComponent)
+  {
+    int pvid = getInt(nextPvid);
+    if (pvid > 0xFFFE)
+    {
+      return -1;
+    }
+    setInt(nextPvid, pvid + 1, null);
+    return pvid;
+  }
+
+  @Override
+  public int addEntryToHostSendTable(int pvid, int sylkAddress, int offset, BParamSendIntervalEnum interval, double diffValue, boolean fullRefresh)
+  {
+    ((BVector)get(hostSendTable)).add(null, BString.make("pvid=" + pvid + " address=" + sylkAddress + " offset=" + offset
+      + " interval=" + interval + " delta=" + diffValue + " fullRefresh=" + fullRefresh));
+    return 0;
+  }
+
+  @Override
+  public void addEntryToHostMappingTable(int pvid) { ((BVector)get(hostMappingTable)).add(null, BString.make(String.valueOf(pvid))); }
+
+  @Override
+  public void logSylkMessage(Level level, String logMsg) { ((BVector)get(log)).add(null, BString.make(level + " " + logMsg)); }
+
+  @Override
+  public void writeSylkPVID(INotificationHandler handler, Property prop, int pvid, float value)
+  {
+    store(pvid, value);
+    handler.notify(handler, prop, BStatus.ok, "", value);
+  }
+
+  @Override
+  public void readSylkPVID(INotificationHandler handler, Property prop, int pvid)
+  {
+    BValue v = get("pvid" + pvid);
+    if (v instanceof BNumber)
+    {
+      handler.notify(handler, prop, BStatus.ok, "", ((BNumber)v).getFloat());
+    }
+    else
+    {
+      handler.notify(handler, prop, BStatus.fault, "No value for PVID " + pvid, Float.NaN);
+    }
+  }
+
+  @Override
+  public void writeSylkBatchPVIDs(ITransactionalBatchPVIDNotificationHandler handler, Map<Integer, Float> values)
+  {
+    values.forEach(this::store);
+    handler.notifyTransactionalWriteBatchUpdate(handler, values, BStatus.ok);
+  }
+
+  @Override
+  public void readSylkBatchPVIDs(ITransactionalBatchPVIDNotificationHandler handler, List<Integer> pvids)
+  {
+    Map<Integer, Float> values = new LinkedHashMap<>();
+    BStatus status = BStatus.ok;
+    for (int pvid : pvids)
+    {
+      BValue v = get("pvid" + pvid);
+      if (v instanceof BNumber)
+      {
+        values.put(pvid, ((BNumber)v).getFloat());
+      }
+      else
+      {
+        status = BStatus.fault;
+      }
+    }
+    handler.notifyTransactionalReadBatchUpdate(handler, values, status);
+  }
+
+  private void store(int pvid, float value)
+  {
+    if (getProperty("pvid" + pvid) == null)
+    {
+      add("pvid" + pvid, BFloat.make(value));
+    }
+    else
+    {
+      set("pvid" + pvid, BFloat.make(value));
+    }
+  }
+
+  @Override
+  public void sylkProgress(int progressIndicatorPercent) { setInt(progress, progressIndicatorPercent, null); }
+
+  @Override
+  public int getHostSylkAddress() { return getInt(hostSylkAddress); }
+
+  @Override
+  public void setHostSylkAddress(int address) { setInt(hostSylkAddress, address, null); }
+
+  @Override
+  public boolean isSylkOperationCancelled() { return getBoolean(operationCancelled); }
+
+  @Override
+  public BSylkDevice[] getSylkDevices() { return getChildren(BSylkDevice.class); }
+
+  @Override
+  public BSylkDevice getSylkDevice(String deviceName)
+  {
+    BValue v = get(deviceName);
+    return v instanceof BSylkDevice ? (BSylkDevice)v : null;
+  }
+
+  @Override
+  public void updateSylkDownloadStatus(boolean status) { setBoolean(downloaded, status, null); }
+
+  @Override
+  public void setSylkHostTime(BAbsTime absTime) { set(hostTime, absTime); }
+
+  @Override
+  public BAbsTime getSylkHostTime() { return (BAbsTime)get(hostTime); }
+
+  @Override
+  public void submitJob(BSylkJob sylkJob, Context context) { sylkJob.submit(context); }
+
+  /** A device answers when it has an address on the bus. */
+  @Override
+  public void pingSylkDevice(BSylkDevice sylkDevice)
+  {
+    logSylkMessage(Level.INFO, sylkDevice.getName() + (sylkDevice.getAddress().getOrdinal() == -1 ? " does not answer" : " answers"));
+  }
+
+  /** Sums the power that the devices use. */
+  @Override
+  public void updateSylkPowerConsumptionOnHost()
+  {
+    int sum = 0;
+    for (BSylkDevice device : getSylkDevices())
+    {
+      sum += device.getPowerConsumption();
+    }
+    setInt(powerConsumption, sum, null);
+  }
+}
