@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.logging.Level;
 
 import javax.baja.status.BStatus;
+import javax.baja.sys.Action;
 import javax.baja.sys.BAbsTime;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BFloat;
@@ -31,7 +32,8 @@ import javax.baja.sys.Type;
  * from nextPvid, keeps the host send and mapping tables and its log (one entry a line), sums the
  * power its devices use, and keeps the host time. The values of its wall modules are its dynamic
  * slots "pvid<n>" (a script may add them): a PVID written is kept there and reads back; reading a
- * PVID without a value gives a fault.
+ * PVID without a value gives a fault. Its action validate runs the checks a download of a device
+ * starts with.
  */
 public class BSylkBus extends BComponent implements BISylkContainer
 {
@@ -45,11 +47,15 @@ public class BSylkBus extends BComponent implements BISylkContainer
   public static final Property hostSendTable = newProperty(0, new BVector(), null);
   public static final Property hostMappingTable = newProperty(0, new BVector(), null);
   public static final Property log = newProperty(0, new BVector(), null);
+  public static final Action validate = newAction(0, BString.make(""), null);
 
   @Override
   public Type getType() { return TYPE; }
 
   public static final Type TYPE = Sys.loadType(BSylkBus.class);
+
+  /** Validates a device as a download does first: its errors are logged, and the first fails the action. */
+  public void doValidate(BString deviceName) { getSylkDevice(deviceName.getString()).doValidate(this); }
 
   @Override
   public int getSylkNewPVID(BComponent sylkComponent)

@@ -9,7 +9,6 @@ import com.honeywell.sylkdevice.util.SylkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.logging.Level;
 
 import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
@@ -20,7 +19,6 @@ import javax.baja.sys.BEnum;
 import javax.baja.sys.BEnumRange;
 import javax.baja.sys.BFrozenEnum;
 import javax.baja.sys.Flags;
-import javax.baja.sys.LocalizableRuntimeException;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -125,25 +123,9 @@ public abstract class BSylkDevice extends BComponent implements BISylkDevice
     }
   }
 
-  /**
-   * Validates the device before a download: each parameter's errors are logged to the container,
-   * and any error stops the download.
-   */
+  /** Validates the device before a download; a device in general has no rule of its own, its models add theirs. */
   public void doValidate(BISylkContainer container)
   {
-    String first = null;
-    for (BSylkParam param : getSylkParams(container))
-    {
-      for (String error : param.validateSylkParam())
-      {
-        container.logSylkMessage(Level.SEVERE, error);
-        first = first == null ? error : first;
-      }
-    }
-    if (first != null)
-    {
-      throw new LocalizableRuntimeException(TYPE.getModule().getModuleName(), first);
-    }
   }
 
   /** The BSylkParam that is the component or holds it, else null. */

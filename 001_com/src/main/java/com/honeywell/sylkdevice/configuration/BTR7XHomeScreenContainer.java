@@ -30,11 +30,11 @@ public class BTR7XHomeScreenContainer extends BSylkComponent {
         boolean prevSetAsDefault = false;
         boolean defaultEnabled = false;
         for (int i = 0; i < homeScreenDetails.length; i++) {
-            // two neighbouring entries must not both be set as default
+            // no two entries may both be set as default
             if (prevSetAsDefault && homeScreenDetails[i].getSetAsDefault()) {
                 defaultEnabled = true;
             }
-            prevSetAsDefault = homeScreenDetails[i].getSetAsDefault();
+            prevSetAsDefault |= homeScreenDetails[i].getSetAsDefault();
 
             homeScreenDetails[i].doValidate(sylkContainer);
 
