@@ -131,7 +131,7 @@ public abstract class BComplex extends BValue
     {
       throw new BajaRuntimeException(p + " is not a property");
     }
-    if (v instanceof BSimple && v.equals(e.value))
+    if (v instanceof BSimple && v.equals(e.value)) // the value held again changes nothing
     {
       return;
     }
