@@ -30,7 +30,7 @@ class SylkParameterEditTest
   }
 
   @Test
-  void aChangedParameterIsValidatedAgainAndItsDeviceDownloadedAgain() throws Exception
+  void aChangedParameterIsValidatedAgainAndMarksItsDeviceNotDownloaded() throws Exception
   {
     BValueFromWallModuleParam wm = station.get("/Sylk/p/wm");
 

@@ -1,7 +1,6 @@
 package com.honeywell.sylkdevice;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.honeywell.devicemanager.bacnet.StationScript;
 import com.honeywell.sylkdevice.configuration.BSylkParam;
@@ -25,27 +24,27 @@ class SylkValidationTest
   @Test
   void parameterRules() throws Exception
   {
-    assertStatus("wm", "limitConfig/lowLimit 10000", BStatus.fault, "limitConfig/lowLimit -10", BStatus.ok);
-    assertStatus("wm", "incrementDecrement point_one", BStatus.fault, "numberOfDecimals one", BStatus.ok);
-    assertStatus("temp", "tR5XConfig/alarmLowLimit 90", BStatus.fault, "tR5XConfig/alarmHighLimit 95", BStatus.ok);
-    assertStatus("occ", "category Occ", BStatus.fault, "tR7XConfig/overrideToOccupiedSettings/overrideOccupiedState true", BStatus.ok);
-    assertStatus("cmd", "defaultSystemCommand cool", BStatus.fault, "defaultSystemCommand heat", BStatus.ok);
+    assertStatus("wm", "limitConfig/lowLimit 10000", "limitConfig/lowLimit -10");
+    assertStatus("wm", "incrementDecrement point_one", "numberOfDecimals one");
+    assertStatus("temp", "tR5XConfig/alarmLowLimit 90", "tR5XConfig/alarmHighLimit 95");
+    assertStatus("occ", "category Occ", "tR7XConfig/overrideToOccupiedSettings/overrideOccupiedState true");
+    assertStatus("cmd", "defaultSystemCommand cool", "defaultSystemCommand heat");
   }
 
   @Test
   void deviceRules() throws Exception
   {
-    assertValidation("act", "", "error", "set /Sylk/p/in2/inputType 1", "ok");
+    assertValidation("act", "", "error:", "set /Sylk/p/in2/inputType 1", "ok");
     assertValidation("tr71", """
       set /Sylk/tr71/passwordProtection/enablePasswordProtection true
       set /Sylk/tr71/passwordProtection/passwordLabel CODE
       set /Sylk/tr71/passwordProtection/password 12
-      """, "error", "set /Sylk/tr71/passwordProtection/enablePasswordProtection false", "ok");
+      """, "error:", "set /Sylk/tr71/passwordProtection/enablePasswordProtection false", "ok");
     assertValidation("tr71", """
       add /Sylk/tr71/categoriesAndParametersNode/Occ honeywellSylkDevice:CategoryNode
       add /Sylk/tr71/categoriesAndParametersNode/Occ/occ honeywellSylkDevice:ParameterNode
       set /Sylk/tr71/categoriesAndParametersNode/Occ/occ/parameterOrd station:|slot:/Sylk/p/cmd
-      """, "ok", "set /Sylk/tr71/categoriesAndParametersNode/Occ/occ/parameterOrd station:|slot:/Sylk/p/wm", "error");
+      """, "ok", "set /Sylk/tr71/categoriesAndParametersNode/Occ/occ/parameterOrd station:|slot:/Sylk/p/wm", "error:");
   }
 
   @Test
@@ -56,25 +55,30 @@ class SylkValidationTest
       add /Sylk/tr71/homeScreenOptions/h2 honeywellSylkDevice:TR7XHomeScreenDetailsConfig
       add /Sylk/tr71/homeScreenOptions/h3 honeywellSylkDevice:TR7XHomeScreenDetailsConfig
       set /Sylk/tr71/homeScreenOptions/h1/setAsDefault true
-      """, "ok", "set /Sylk/tr71/homeScreenOptions/h3/setAsDefault true", "error");
+      """, "ok", "set /Sylk/tr71/homeScreenOptions/h3/setAsDefault true", "error:");
   }
 
-  /** Sets a slot of a parameter to a bad value, then one that makes it good again. */
-  private void assertStatus(String param, String bad, BStatus badStatus, String good, BStatus goodStatus) throws Exception
+  /** Sets a slot of a parameter to a bad value (status fault), then one that makes it good (status ok). */
+  private void assertStatus(String param, String bad, String good) throws Exception
   {
     BSylkParam p = station.get("/Sylk/p/" + param);
     station.run("set /Sylk/p/" + param + "/" + bad + "\n");
-    assertEquals(badStatus, p.fetchStatus(), bad);
+    assertEquals(BStatus.fault, p.fetchStatus(), bad);
     station.run("set /Sylk/p/" + param + "/" + good + "\n");
-    assertEquals(goodStatus, p.fetchStatus(), good);
+    assertEquals(BStatus.ok, p.fetchStatus(), good);
   }
 
   /** Validates a device after each of two scripts. */
   private void assertValidation(String device, String first, String firstResult, String second, String secondResult) throws Exception
   {
-    String out = station.run(first + "invoke /Sylk validate " + device + "\n");
-    assertTrue(out.endsWith("\n" + firstResult + (firstResult.equals("ok") ? "\n" : ": \n")), out);
-    out = station.run(second + "\ninvoke /Sylk validate " + device + "\n");
-    assertTrue(out.endsWith("\n" + secondResult + (secondResult.equals("ok") ? "\n" : ": \n")), out);
+    assertEquals(firstResult, validate(first, device), first);
+    assertEquals(secondResult, validate(second, device), second);
+  }
+
+  /** What the shell prints for the validation of a device after a script: "ok", or "error:" and the (blank) message. */
+  private String validate(String script, String device) throws Exception
+  {
+    String out = station.run(script + "\ninvoke /Sylk validate " + device + "\n").trim();
+    return out.substring(out.lastIndexOf('\n') + 1);
   }
 }
