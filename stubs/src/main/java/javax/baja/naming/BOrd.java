@@ -32,6 +32,9 @@ public final class BOrd extends BSimple
 
   public boolean isNull() { return this == NULL; }
 
+  /** The ord itself, as an ord holder gives its ord. */
+  public BOrd getOrd() { return this; }
+
   public OrdTarget resolve() { return resolve(null); }
 
   public OrdTarget resolve(BObject base) { return resolve(base, null); }
@@ -102,7 +105,7 @@ public final class BOrd extends BSimple
    * Runs "select handleOrd from baja:Component where type = 'm:T' or type = ..." on the
    * component's descendants: a table of the handle ords of the components of those types.
    */
-  private static javax.baja.collection.BITable<BObject> select(BComponent from, String query)
+  private static javax.baja.collection.BTable select(BComponent from, String query)
   {
     java.util.List<String> types = new java.util.ArrayList<>();
     java.util.regex.Matcher m = java.util.regex.Pattern.compile("type = '([^']+)'").matcher(query);
@@ -110,12 +113,12 @@ public final class BOrd extends BSimple
     {
       types.add(m.group(1));
     }
-    javax.baja.collection.BITable<BObject> table = new javax.baja.collection.BITable<>("handleOrd");
+    javax.baja.collection.BTable table = new javax.baja.collection.BTable("handleOrd");
     collect(from, types, table);
     return table;
   }
 
-  private static void collect(BComponent c, java.util.List<String> types, javax.baja.collection.BITable<BObject> table)
+  private static void collect(BComponent c, java.util.List<String> types, javax.baja.collection.BTable table)
   {
     for (BComponent kid : c.getChildComponents())
     {

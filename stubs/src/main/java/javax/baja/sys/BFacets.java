@@ -36,6 +36,16 @@ public final class BFacets extends BSimple implements Context
 
   public static BFacets makeEnum(BEnumRange range) { return make(RANGE, range); }
 
+  public static BFacets make(String k1, BObject v1, String k2, BObject v2) { return make(make(k1, v1), k2, v2); }
+
+  public static BFacets make(Map<String, ? extends BObject> map) { return new BFacets(new LinkedHashMap<>(map)); }
+
+  public static BFacets makeNumeric(BObject units, int precision, double min, double max)
+  {
+    return make(new String[] { UNITS, PRECISION, MIN, MAX }, new BObject[] { units, BInteger.make(precision), BDouble.make(min), BDouble.make(max) });
+  }
+
+
   public static BFacets make(String[] keys, BObject[] values)
   {
     Map<String, BObject> m = new LinkedHashMap<>();
@@ -106,18 +116,25 @@ public final class BFacets extends BSimple implements Context
   /**
    * Facets from their text, "key=t:value|...": t is i (int), f (float), d (double), b (boolean),
    * s (text), u (a unit, "name;symbol;..."), e (enum ordinal) or E (an enum range "{tag=ordinal,...}");
-   * a float may be +inf or -inf. An untyped value ("key=value") is text.
+   * a float may be +inf or -inf. An untyped value ("key=value") is an integer, true or false, a
+   * range "{tag=ordinal,...}", else text.
    */
   @Override
-  public BObject decodeFromString(String s)
+  public BObject decodeFromString(String s) throws java.io.IOException
   {
     Map<String, BObject> m = new LinkedHashMap<>();
     for (String pair : s.isEmpty() ? new String[0] : s.split("\\|"))
     {
       String[] kv = pair.split("=", 2);
+      if (kv.length < 2)
+      {
+        throw new java.io.IOException("Not a facet: " + pair);
+      }
       if (kv[1].length() < 2 || kv[1].charAt(1) != ':')
       {
-        m.put(kv[0], BString.make(kv[1]));
+        String u = kv[1].trim();
+        m.put(kv[0].trim(), u.startsWith("{") ? ((BFacets)decodeFromString("r=E:" + u)).get("r")
+          : u.matches("-?\\d+") ? BInteger.make(Integer.parseInt(u)) : u.matches("true|false") ? BBoolean.make(Boolean.parseBoolean(u)) : BString.make(u));
         continue;
       }
       String v = kv[1].substring(2);
@@ -135,8 +152,8 @@ public final class BFacets extends BSimple implements Context
           String[] tags = new String[items.length];
           for (int i = 0; i < items.length; i++)
           {
-            tags[i] = items[i].split("=")[0];
-            ordinals[i] = Integer.parseInt(items[i].split("=")[1]);
+            tags[i] = items[i].split("=")[0].trim();
+            ordinals[i] = Integer.parseInt(items[i].split("=")[1].trim());
           }
           m.put(kv[0], BEnumRange.make(ordinals, tags));
           break;

@@ -39,8 +39,11 @@ public final class Sys
 
   public static BStation getStation() { return station; }
 
-  /** Whether a station runs in this VM. */
+  /** This program hosts a running station. */
   public static boolean isStation() { return station != null; }
+
+  /** The running station has started every component and told each that it is steady. */
+  public static boolean atSteadyState() { return station != null && station.steady; }
 
   public static File getStationHome() { return folder("baja.stationHome", "station"); }
 

@@ -33,11 +33,18 @@ public class BIrmParameter extends BStruct
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BIrmParameter.class);
 
-  /** A parameter from its facets' text; its value is the "default" facet, an enum in the "range" facet. */
+  /** A parameter from its facets' text (no facets if it is not facets); its value is the "default" facet. */
   public static BIrmParameter tryMake(String facetsText)
   {
     BIrmParameter p = new BIrmParameter();
-    p.set(facets, (BFacets) BFacets.NULL.decodeFromString(facetsText), null);
+    try
+    {
+      p.set(facets, BFacets.make(facetsText), null);
+    }
+    catch (java.io.IOException e)
+    {
+      // Text that is not facets leaves them empty.
+    }
     p.setToDefault();
     return p;
   }
