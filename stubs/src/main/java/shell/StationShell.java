@@ -44,6 +44,10 @@ import javax.baja.util.BServiceContainer;
  *   start | stop                      start or stop the station
  *   wait                              wait for the jobs submitted since the last wait and print their logs
  *   print /Drivers/Net                print a component's slots and values
+ *   remove /Drivers/Net               remove a component
+ *   rename /Drivers/Net name          rename a component
+ *   move /Drivers/Net /Folder         move a component under another parent, as cut and paste do: a
+ *                                     copy is added there, then the component is removed
  * </pre>
  * and the workbench commands of Workbench (open, columns, rows, select, commands, command, toggle,
  * click, type, widgets, menu, popup, edit, save, answer, choose, user).
@@ -190,6 +194,19 @@ public final class StationShell
           out.println("  " + s.getName() + (s.isAction() ? "()" : " = " + (v == null ? "null"
             : v instanceof BComponent ? v.getType().toString() : v.toString(null))));
         }
+        break;
+      case "remove":
+        BComplex from = (BComplex)resolve(w[1]);
+        from.getParent().remove(from.getPropertyInParent());
+        break;
+      case "rename":
+        BComplex named = (BComplex)resolve(w[1]);
+        named.getParent().rename(named.getPropertyInParent(), w[2]);
+        break;
+      case "move":
+        BComplex moved = (BComplex)resolve(w[1]);
+        ((BComplex)resolve(w[2])).add(moved.getName(), moved.newCopy());
+        moved.getParent().remove(moved.getPropertyInParent());
         break;
       default:
         if (!workbench.execute(w, station))

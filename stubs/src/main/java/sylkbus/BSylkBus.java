@@ -6,6 +6,9 @@ import com.honeywell.sylkdevice.BSylkDevice;
 import com.honeywell.sylkdevice.BSylkJob;
 import com.honeywell.sylkdevice.INotificationHandler;
 import com.honeywell.sylkdevice.ITransactionalBatchPVIDNotificationHandler;
+import com.honeywell.sylkdevice.configuration.BSylkParam;
+import com.honeywell.sylkdevice.configuration.BSylkTime;
+import com.honeywell.sylkdevice.configuration.BTR42NWSetpointAdditionalConfig;
 import com.honeywell.sylkdevice.enums.BParamSendIntervalEnum;
 
 import java.util.LinkedHashMap;
@@ -13,12 +16,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
 
+import javax.baja.naming.BOrd;
 import javax.baja.status.BStatus;
 import javax.baja.sys.Action;
 import javax.baja.sys.BAbsTime;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BFloat;
 import javax.baja.sys.BNumber;
+import javax.baja.sys.BObject;
 import javax.baja.sys.BString;
 import javax.baja.sys.BValue;
 import javax.baja.sys.BVector;
@@ -33,7 +38,7 @@ import javax.baja.sys.Type;
  * power its devices use, and keeps the host time. The values of its wall modules are its dynamic
  * slots "pvid<n>" (a script may add them): a PVID written is kept there and reads back; reading a
  * PVID without a value gives a fault. Its action validate runs the checks a download of a device
- * starts with.
+ * starts with; poll and write read and write the wall modules' values as the controller does.
  */
 public class BSylkBus extends BComponent implements BISylkContainer
 {
@@ -48,6 +53,8 @@ public class BSylkBus extends BComponent implements BISylkContainer
   public static final Property hostMappingTable = newProperty(0, new BVector(), null);
   public static final Property log = newProperty(0, new BVector(), null);
   public static final Action validate = newAction(0, BString.make(""), null);
+  public static final Action poll = newAction(0, BString.make(""), null);
+  public static final Action write = newAction(0, BString.make(""), null);
 
   @Override
   public Type getType() { return TYPE; }
@@ -56,6 +63,42 @@ public class BSylkBus extends BComponent implements BISylkContainer
 
   /** Validates a device as a download does first: its errors are logged, and the first fails the action. */
   public void doValidate(BString deviceName) { getSylkDevice(deviceName.getString()).doValidate(this); }
+
+  /** Reads from the wall modules, at the slot path below the bus, a device's parameters, a parameter or a time. */
+  public void doPoll(BString path)
+  {
+    BObject c = BOrd.make("slot:" + path).get(this);
+    if (c instanceof BSylkDevice)
+    {
+      ((BSylkDevice)c).readAndUpdateParameterValuesFromOnlineSylkDevice();
+    }
+    else if (c instanceof BSylkTime)
+    {
+      ((BSylkTime)c).readAndUpdateSylkTimeFromOnlineSylkDevice();
+    }
+    else
+    {
+      ((BSylkParam)c).readAndUpdateParameterValueFromOnlineSylkDevice();
+    }
+  }
+
+  /** Writes to its wall module, at the slot path below the bus, a parameter's value, a TR42 setpoint's settings or the host time. */
+  public void doWrite(BString path)
+  {
+    BObject c = BOrd.make("slot:" + path).get(this);
+    if (c instanceof BTR42NWSetpointAdditionalConfig)
+    {
+      ((BTR42NWSetpointAdditionalConfig)c).writeSylkParameterValueToOnlineSylkDevice();
+    }
+    else if (c instanceof BSylkTime)
+    {
+      ((BSylkTime)c).writeSylkTimeToOnlineSylkDevice();
+    }
+    else
+    {
+      ((BSylkParam)c).writeSylkParameterValueToOnlineSylkDevice();
+    }
+  }
 
   @Override
   public int getSylkNewPVID(BComponent sylkComponent)

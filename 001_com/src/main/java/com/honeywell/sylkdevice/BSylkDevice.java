@@ -8,8 +8,12 @@ import com.honeywell.sylkdevice.enums.BTimeDisplayFormatEnum;
 import com.honeywell.sylkdevice.util.SylkUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
+import javax.baja.naming.BOrd;
 import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.BComplex;
@@ -154,6 +158,31 @@ public abstract class BSylkDevice extends BComponent implements BISylkDevice
   {
     BSylkParam param = getSylkParam(component);
     return param != null && param.isRunning();
+  }
+
+  /** The device of a name in the container, else null. */
+  public static BSylkDevice getSylkDeviceByName(String name, BISylkContainer container)
+  {
+    return container == null ? null : container.getSylkDevice(name);
+  }
+
+  /** The names of the devices in the container of the component at the ord, by the tag of their model. */
+  public static Map<String, String[]> getSylkDeviceNameMap(BOrd ord)
+  {
+    Map<String, List<String>> names = new LinkedHashMap<>();
+    for (BSylkDevice device : SylkUtil.getSylkContainer((BComponent)ord.get()).getSylkDevices())
+    {
+      names.computeIfAbsent(device.getModel().getTag(), tag -> new ArrayList<>()).add(device.getName());
+    }
+    Map<String, String[]> map = new LinkedHashMap<>();
+    names.forEach((tag, list) -> map.put(tag, list.toArray(new String[0])));
+    return map;
+  }
+
+  /** The index of a name among names, else 0. */
+  public static int getIndex(String name, String[] names)
+  {
+    return Math.max(0, Arrays.asList(names).indexOf(name));
   }
 
   /** The device a parameter names in its container, else null. */

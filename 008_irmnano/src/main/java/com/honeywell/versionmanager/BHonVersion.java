@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.stream.Collectors;
 
 import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.nre.platform.RuntimeProfile;
 import javax.baja.sys.BSimple;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -14,9 +15,23 @@ import javax.baja.sys.Type;
 @NiagaraType
 public final class BHonVersion extends BSimple
 {
+  /** No version. */
+  public static final BHonVersion NULL = new BHonVersion(new int[0]);
+
   private final int[] parts;
 
-  public BHonVersion(String version) { parts = Arrays.stream(version.split("\\.")).mapToInt(Integer::parseInt).toArray(); }
+  public BHonVersion(String version) { this(Arrays.stream(version.split("\\.")).mapToInt(Integer::parseInt).toArray()); }
+
+  private BHonVersion(int[] parts) { this.parts = parts; }
+
+  public static boolean isNull(BHonVersion version) { return version == null || version.parts.length == 0; }
+
+  /** The vendor version of the module that holds the type; NULL when the module has none. The profile's part of a module has the module's version. */
+  public static BHonVersion getModuleVersion(Type type, RuntimeProfile profile)
+  {
+    String version = type.getModule().getVendorVersion();
+    return version == null ? NULL : new BHonVersion(version);
+  }
 
   /** Below zero when this version is older than the other, zero when equal; a missing part counts as 0. */
   public int compareToolVersion(BHonVersion other)

@@ -20,14 +20,15 @@ import javax.baja.sys.Sys;
 
 /**
  * The type registry, read from the registration data that each part ships: baja/PART.types on the
- * class path, with "module", "package" and one "TypeName=class" line a type; baja/PART.lexicon holds
- * that module's texts.
+ * class path, with "module", "package", the module's "version" if it has one, and one "TypeName=class"
+ * line a type; baja/PART.lexicon holds that module's texts.
  */
 public class Registry
 {
   private static final Map<String, String> CLASS_BY_SPEC = new LinkedHashMap<>();
   private static final Map<String, String> SPEC_BY_CLASS = new LinkedHashMap<>();
   private static final Map<String, String> MODULE_BY_PACKAGE = new LinkedHashMap<>();
+  private static final Map<String, String> VERSION_BY_MODULE = new LinkedHashMap<>();
   private static final Map<String, Properties> LEXICONS = new LinkedHashMap<>();
   private static final Registry INSTANCE = new Registry();
 
@@ -41,6 +42,10 @@ public class Registry
         Properties p = load("baja/" + name);
         String module = p.getProperty("module");
         moduleByPart.put(name.substring(0, name.length() - 6), module);
+        if (p.containsKey("version"))
+        {
+          VERSION_BY_MODULE.put(module, p.getProperty("version"));
+        }
         for (String pkg : p.getProperty("package", "").split(","))
         {
           if (!pkg.isBlank())
@@ -50,7 +55,7 @@ public class Registry
         }
         for (String key : p.stringPropertyNames())
         {
-          if (!key.equals("module") && !key.equals("package"))
+          if (!key.equals("module") && !key.equals("package") && !key.equals("version"))
           {
             CLASS_BY_SPEC.put(module + ":" + key, p.getProperty(key));
             SPEC_BY_CLASS.put(p.getProperty(key), module + ":" + key);
@@ -99,6 +104,9 @@ public class Registry
 
   /** The module that holds a class: registered, else the one registered for the longest package prefix, else "baja". */
   public static String moduleOf(Class<?> cls) { return specOf(cls)[0]; }
+
+  /** The vendor version a module registers, else null. */
+  public static String versionOf(String module) { return VERSION_BY_MODULE.get(module); }
 
   /** The texts of a module's lexicon files. */
   public static Properties lexicon(String module)

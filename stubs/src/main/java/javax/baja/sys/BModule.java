@@ -8,4 +8,7 @@ public class BModule
   public BModule(String name) { this.name = name; }
 
   public String getModuleName() { return name; }
+
+  /** The version the module registers (see Registry), else null. */
+  public String getVendorVersion() { return javax.baja.registry.Registry.versionOf(name); }
 }

@@ -21,6 +21,8 @@ public class BSylkInputParam extends BSylkParam
   public static final Property senDelta = newProperty(0, 0.5, null);
   public static final Property senDeltaNote = newProperty(0, "", BFacets.make(BFacets.MULTI_LINE, BBoolean.TRUE));
 
+  public BStatusNumeric getIn() { return (BStatusNumeric)get(in); }
+
   public double getSenDelta() { return getDouble(senDelta); }
 
   @Override

@@ -72,6 +72,8 @@ public abstract class BSylkParam extends BSylkComponent implements INotification
 
   public String getCategory() { return getString(category); }
 
+  public void setCategory(String v) { setString(category, v, null); }
+
   public BParamSendIntervalEnum getPollInterval() { return (BParamSendIntervalEnum)get(pollInterval); }
 
   public void setPollInterval(BParamSendIntervalEnum v) { set(pollInterval, v, null); }
@@ -126,6 +128,8 @@ public abstract class BSylkParam extends BSylkComponent implements INotification
   public void hideCategory() { setFlags(category, getFlags(category) | Flags.HIDDEN); }
 
   public void hideParamPermissions() { setFlags(paramPermissions, getFlags(paramPermissions) | Flags.HIDDEN); }
+
+  public void setReadOnlyFlagToSlot(String slotName) { setFlags(getSlot(slotName), getFlags(getSlot(slotName)) | Flags.READONLY); }
 
   /** The errors of the parameter's configuration; none makes the status ok, else fault with the first as cause. */
   protected List<String> doValidate() { return new ArrayList<>(); }

@@ -18,6 +18,7 @@ import javax.baja.nre.annotations.Facet;
 import javax.baja.nre.annotations.NiagaraProperties;
 import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.status.BStatusNumeric;
 import javax.baja.sys.BEnum;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
@@ -261,7 +262,7 @@ public class BSystemCommand extends BSylkInputOutputParam implements BITR7XConfi
 
       int pvid = SylkUtil.getHostPVIDsForSlot(this, prop);
 
-      float value = (float) getOUT().getValue();
+      float value = (float) ((BStatusNumeric) get(prop)).getValue();
 
       if (Float.isNaN(value) || Float.isInfinite(value))
       {
