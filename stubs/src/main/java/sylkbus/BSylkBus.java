@@ -4,6 +4,7 @@ package sylkbus;
 import com.honeywell.sylkdevice.BISylkContainer;
 import com.honeywell.sylkdevice.BSylkDevice;
 import com.honeywell.sylkdevice.BSylkJob;
+import com.honeywell.sylkdevice.BTR7XSylkDevice;
 import com.honeywell.sylkdevice.INotificationHandler;
 import com.honeywell.sylkdevice.ITransactionalBatchPVIDNotificationHandler;
 import com.honeywell.sylkdevice.enums.BParamSendIntervalEnum;
@@ -33,7 +34,8 @@ import javax.baja.sys.Type;
  * power its devices use, and keeps the host time. The values of its wall modules are its dynamic
  * slots "pvid<n>" (a script may add them): a PVID written is kept there and reads back; reading a
  * PVID without a value gives a fault. Its action validate runs the checks a download of a device
- * starts with.
+ * starts with; download, upload and resourceUsage work with the wall modules' proxy files (see
+ * SylkProxyFiles).
  */
 public class BSylkBus extends BComponent implements BISylkContainer
 {
@@ -48,6 +50,9 @@ public class BSylkBus extends BComponent implements BISylkContainer
   public static final Property hostMappingTable = newProperty(0, new BVector(), null);
   public static final Property log = newProperty(0, new BVector(), null);
   public static final Action validate = newAction(0, BString.make(""), null);
+  public static final Action download = newAction(0, null);
+  public static final Action upload = newAction(0, BString.make(""), null);
+  public static final Action resourceUsage = newAction(0, BString.make(""), null);
 
   @Override
   public Type getType() { return TYPE; }
@@ -56,6 +61,15 @@ public class BSylkBus extends BComponent implements BISylkContainer
 
   /** Validates a device as a download does first: its errors are logged, and the first fails the action. */
   public void doValidate(BString deviceName) { getSylkDevice(deviceName.getString()).doValidate(this); }
+
+  /** Downloads the devices to their wall modules (see SylkProxyFiles). */
+  public void doDownload() { SylkProxyFiles.download(this); }
+
+  /** The TR42 values decompiled from a TR42's proxy file. */
+  public BString doUpload(BString deviceName) throws java.io.IOException { return SylkProxyFiles.upload(this, getSylkDevice(deviceName.getString())); }
+
+  /** Counts a TR7X's resource usage into its sylkDeviceResourceUsage. */
+  public void doResourceUsage(BString deviceName) { SylkProxyFiles.resourceUsage(this, (BTR7XSylkDevice)getSylkDevice(deviceName.getString())); }
 
   @Override
   public int getSylkNewPVID(BComponent sylkComponent)

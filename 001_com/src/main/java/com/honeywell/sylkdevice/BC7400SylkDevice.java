@@ -1,8 +1,9 @@
 package com.honeywell.sylkdevice;
 
 import com.honeywell.sylkdevice.compiler.C7400SCompiler;
-import com.honeywell.sylkdevice.enums.BC7400SylkDevAddressEnum;
 import com.honeywell.sylkdevice.enums.BSylkDeviceTypeEnum;
+import com.honeywell.sylkdevice.enums.BTR7XWallModuleAddressEnum;
+import com.honeywell.sylkdevice.util.SylkConstants;
 import com.honeywell.sylkdevice.util.SylkDeviceLogger;
 
 import java.util.logging.Level;
@@ -80,12 +81,12 @@ public class BC7400SylkDevice extends BSylkDevice
         try
         {
             int addressOrdinal = this.getAddress().getOrdinal();
-            BEnum resolvedAddress = BC7400SylkDevAddressEnum.make(addressOrdinal);
+            BEnum resolvedAddress = BTR7XWallModuleAddressEnum.make(addressOrdinal);
             this.setAddress(resolvedAddress);
         }
         catch (Exception e)
         {
-            BEnum defaultAddress = BC7400SylkDevAddressEnum.DEFAULT;
+            BEnum defaultAddress = BTR7XWallModuleAddressEnum.DEFAULT;
             this.setAddress(defaultAddress);
             SylkDeviceLogger.getLogger().log(Level.SEVERE, e.getMessage(), e);
         }

@@ -123,6 +123,21 @@ public abstract class BSylkDevice extends BComponent implements BISylkDevice
     }
   }
 
+  /** Whether the container holds a schedule block: a component that wraps an enum schedule. */
+  public boolean isScheduleBlockPresent(BISylkContainer container) { return holdsSchedule((BComponent)container); }
+
+  private static boolean holdsSchedule(BComponent parent)
+  {
+    for (BComponent kid : parent.getChildComponents())
+    {
+      if (kid instanceof BISylkComponentWrapper && ((BISylkComponentWrapper)kid).getEnumSchedule() != null || holdsSchedule(kid))
+      {
+        return true;
+      }
+    }
+    return false;
+  }
+
   /** Validates the device before a download; a device in general has no rule of its own, its models add theirs. */
   public void doValidate(BISylkContainer container)
   {

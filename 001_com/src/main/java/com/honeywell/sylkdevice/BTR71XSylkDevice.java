@@ -1,12 +1,13 @@
 package com.honeywell.sylkdevice;
 
+import com.honeywell.sylkdevice.compiler.TR71Compiler;
 import com.honeywell.sylkdevice.enums.BTR7XWallModuleAddressEnum;
 
 import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
-/** A TR71 wall module: its address is a TR7X wall module address. */
+/** A TR71 wall module, compiled by TR71Compiler: its address is a TR7X wall module address. */
 @NiagaraType
 public class BTR71XSylkDevice extends BTR7XSylkDevice
 {
@@ -20,5 +21,6 @@ public class BTR71XSylkDevice extends BTR7XSylkDevice
   {
     super.started();
     rangeAddress(BTR7XWallModuleAddressEnum.DEFAULT);
+    setCompiler(new TR71Compiler());
   }
 }

@@ -1,6 +1,7 @@
 package com.honeywell.sylkdevice;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.honeywell.devicemanager.bacnet.StationScript;
 import com.honeywell.sylkdevice.configuration.BSylkParam;
@@ -56,6 +57,13 @@ class SylkValidationTest
       add /Sylk/tr71/homeScreenOptions/h3 honeywellSylkDevice:TR7XHomeScreenDetailsConfig
       set /Sylk/tr71/homeScreenOptions/h1/setAsDefault true
       """, "ok", "set /Sylk/tr71/homeScreenOptions/h3/setAsDefault true", "error:");
+  }
+
+  @Test
+  void aTR75ScheduleEditableOnTheWallModuleNeedsAScheduleBlock() throws Exception
+  {
+    assertEquals("ok", validate("add /Sylk/tr75 honeywellSylkDevice:TR75XSylkDevice", "tr75"));
+    assertTrue(validate("set /Sylk/tr75/schedule/scheduleEditableFromZio true", "tr75").startsWith("error: tr75: the schedule is editable"));
   }
 
   /** Sets a slot of a parameter to a bad value (status fault), then one that makes it good (status ok). */

@@ -4,6 +4,8 @@ import com.honeywell.sylkdevice.BISylkContainer;
 import com.honeywell.sylkdevice.compiler.stores.BFailDetectTableEntry;
 import com.honeywell.sylkdevice.compiler.stores.BGroupTableEntry;
 import com.honeywell.sylkdevice.compiler.stores.BSendTableEntry;
+import com.honeywell.sylkdevice.compiler.stores.BSylkDeviceFileData;
+import com.honeywell.sylkdevice.compiler.stores.BSylkDeviceFileDescriptor;
 import com.honeywell.sylkdevice.compiler.stores.BSylkDeviceFileStore;
 import com.honeywell.sylkdevice.compiler.stores.BSylkDeviceStore;
 import com.honeywell.sylkdevice.compiler.stores.BSylkDeviceTableData;
@@ -11,9 +13,13 @@ import com.honeywell.sylkdevice.configuration.BSylkInputOutputParam;
 import com.honeywell.sylkdevice.configuration.BSylkInputParam;
 import com.honeywell.sylkdevice.configuration.BSylkParam;
 import com.honeywell.sylkdevice.enums.BParamSendIntervalEnum;
+import com.honeywell.sylkdevice.enums.BSylkCustomElementTypeEnum;
+import com.honeywell.sylkdevice.util.CustomFacetBuilder;
 
 import java.util.List;
 
+import javax.baja.sys.BInteger;
+import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
 
 /**
@@ -199,6 +205,68 @@ public abstract class AbstractSylkDeviceCompiler implements SylkDeviceCompiler
         sendTable.add(strings[6] + sendTableRows, sendTableEntry);
         sendTableRows = sendTableRows + 1;
 
+    }
+
+    protected void updateFilesLengthAndOffsets(BSylkDeviceStore store)
+    {
+        BSylkDeviceFileStore[] fileStores = (BSylkDeviceFileStore[])store.getChildren(BSylkDeviceFileStore.class);
+        BSylkDeviceFileData fileData = fileStores[0].getFileData();
+        BSylkDeviceTableData[] tables = (BSylkDeviceTableData[])fileData.getChildren(BSylkDeviceTableData.class);
+        int length = 0;
+        for (int i = 0, se = tables.length; i < se; i++)
+        {
+            length += tables[i].getSize();
+        }
+        fileStores[0].getFileData().setLength(length);
+        for (int i = 1, se = fileStores.length; i < se; i++)
+        {
+            fileData = fileStores[i].getFileData();
+            tables = (BSylkDeviceTableData[])fileData.getChildren(BSylkDeviceTableData.class);
+            Property[] props = fileData.getDynamicPropertiesArray();
+            fileData.set(props[0], BInteger.make(tables.length));
+            int offset = 6 + tables.length * 2 + 2;
+            fileData.set(props[1], BInteger.make(offset));
+            offset = ((BInteger)fileData.get(props[1])).getInt();
+            for (int forTables = 0, part = tables.length; forTables < part; forTables++)
+            {
+                offset += tables[forTables].getSize();
+                fileData.set(props[forTables + 2], BInteger.make(offset));
+            }
+            fileData.setLength(offset - 2 - 2 - 2);
+        }
+    }
+    
+    /**
+     * A file of a device: its descriptor (file 0 read only and read every 60 s, the others every 30 s) and its
+     * data. A file after file 0 opens with u16 header values, named header and their index: its number of
+     * tables and their offsets (see updateFilesLengthAndOffsets); then come its tables, empty.
+     */
+    protected BSylkDeviceFileStore createFileStore(int fileId, int address, String header, String[] tables)
+    {
+        BSylkDeviceFileDescriptor descriptor = new BSylkDeviceFileDescriptor();
+        descriptor.setFileId(fileId);
+        descriptor.setDeviceAddress(address);
+        descriptor.setInterval(fileId == FILE_ID_0 ? POLL_INTERVAL_60_SEC : POLL_INTERVAL_30_SEC);
+        descriptor.setReadOnly(fileId == FILE_ID_0 ? 1 : 0);
+        BSylkDeviceFileData data = new BSylkDeviceFileData();
+        for (int i = 0; fileId != FILE_ID_0 && i < tables.length + 2; i++)
+        {
+            data.add(header + i, BInteger.make(0), 0, CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u16, 0, 0, 2, null), null);
+        }
+        for (String table : tables)
+        {
+            data.add(table, new BSylkDeviceTableData());
+        }
+        BSylkDeviceFileStore file = new BSylkDeviceFileStore();
+        file.setFileDescriptor(descriptor);
+        file.setFileData(data);
+        return file;
+    }
+
+    /** A table of a file of a device, by their names. */
+    protected static BSylkDeviceTableData getTable(BSylkDeviceStore store, String file, String table)
+    {
+        return (BSylkDeviceTableData)((BSylkDeviceFileStore)store.get(file)).getFileData().get(table);
     }
 
     protected int getSendTableRowCounter()

@@ -76,7 +76,7 @@ public class PVIDGenerator {
 	private static String decode(String encoded) {
 		char[] chars = encoded.toCharArray();
 		int index = 0;
-		do {
+		if (chars.length > 0) do {
 			int mask;
 			switch (index % 5) {
 			case 0:

@@ -37,7 +37,6 @@ import java.util.logging.Level;
 
 import javax.baja.sys.BEnum;
 import javax.baja.sys.BInteger;
-import javax.baja.sys.Property;
 
 public class TR40Compiler
     extends SylkDeviceFWDownloadSupportCompiler
@@ -178,35 +177,6 @@ public class TR40Compiler
         else
         {
             sylkNetworkContainer.addEntryToHostSendTable(sylkDevice.getAddress().getOrdinal(), param.getHostPVID(BSylkOutputParam.OUT), param.getSylkPVID(BSylkOutputParam.OUT), 2);
-        }
-    }
-    
-    protected void updateFilesLengthAndOffsets(BSylkDeviceStore store)
-    {
-        BSylkDeviceFileStore[] fileStores = (BSylkDeviceFileStore[])store.getChildren(BSylkDeviceFileStore.class);
-        BSylkDeviceFileData fileData = fileStores[0].getFileData();
-        BSylkDeviceTableData[] tables = (BSylkDeviceTableData[])fileData.getChildren(BSylkDeviceTableData.class);
-        int length = 0;
-        for (int i = 0, se = tables.length; i < se; i++)
-        {
-            length += tables[i].getSize();
-        }
-        fileStores[0].getFileData().setLength(length);
-        for (int i = 1, se = fileStores.length; i < se; i++)
-        {
-            fileData = fileStores[i].getFileData();
-            tables = (BSylkDeviceTableData[])fileData.getChildren(BSylkDeviceTableData.class);
-            Property[] props = fileData.getDynamicPropertiesArray();
-            fileData.set(props[0], BInteger.make(tables.length));
-            int offset = 6 + tables.length * 2 + 2;
-            fileData.set(props[1], BInteger.make(offset));
-            offset = ((BInteger)fileData.get(props[1])).getInt();
-            for (int forTables = 0, part = tables.length; forTables < part; forTables++)
-            {
-                offset += tables[forTables].getSize();
-                fileData.set(props[forTables + 2], BInteger.make(offset));
-            }
-            fileData.setLength(offset - 2 - 2 - 2);
         }
     }
     

@@ -19,6 +19,8 @@ public class BSylkComponent extends BComponent
   public static boolean stopFlag;
   public static boolean stateFlag;
   public static boolean flowFlag;
+  public static boolean toggleFlag;
+  public static boolean toggleState;
 
   @Override
   public Type getType() { return TYPE; }

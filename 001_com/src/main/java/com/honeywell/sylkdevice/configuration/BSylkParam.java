@@ -140,8 +140,8 @@ public abstract class BSylkParam extends BSylkComponent implements INotification
   }
 
   /**
-   * Checks that an ord of a linked value points to a parameter of this parameter's device; the
-   * lexicon key names the error of an ord that points to no parameter.
+   * Checks that an ord of a linked value points to a parameter of this parameter's device, and marks
+   * that parameter as linked; the lexicon key names the error of an ord that points to no parameter.
    */
   public void checkAndMarkLinkedParam(List<String> errors, BOrd ord, String key)
   {
@@ -151,8 +151,14 @@ public abstract class BSylkParam extends BSylkComponent implements INotification
       errors.add(SylkDeviceLexicon.getLexicon().getText(key, SylkUtil.getUnescapedStringArray(new String[] { getName(), ord.toString() })));
       return;
     }
+    linked.dynamicLinked = true;
     SylkUtil.handleSylkParamBelongToSameDevice(this, errors, linked);
   }
+
+  private boolean dynamicLinked;
+
+  /** A parameter that another parameter links to takes its PVIDs from that parameter's link. */
+  public boolean isDynamicLinkedParameter() { return dynamicLinked; }
 
   public void updateStatus(BStatus v) { set(status, v, null); }
 

@@ -18,8 +18,8 @@ import javax.baja.sys.Type;
       @Range(value = "tr40h", ordinal = 1),
       @Range(value = "tr40co2", ordinal = 2),
       @Range(value = "tr40hco2", ordinal = 3),
-      @Range(value = "tr42", ordinal = 4),
-      @Range(value = "tr50_3N", ordinal = 5),
+      @Range(value = "tr50_3N", ordinal = 4),
+      @Range(value = "tr42", ordinal = 5),
       @Range(value = "tr50_3D", ordinal = 6),
       @Range(value = "tr50_5N", ordinal = 7),
       @Range(value = "tr50_5D", ordinal = 8),
@@ -35,8 +35,8 @@ public final class BSylkDeviceTypeEnum extends BFrozenEnum
   public static final BSylkDeviceTypeEnum tr40h = new BSylkDeviceTypeEnum(1);
   public static final BSylkDeviceTypeEnum tr40co2 = new BSylkDeviceTypeEnum(2);
   public static final BSylkDeviceTypeEnum tr40hco2 = new BSylkDeviceTypeEnum(3);
-  public static final BSylkDeviceTypeEnum tr42 = new BSylkDeviceTypeEnum(4);
-  public static final BSylkDeviceTypeEnum tr50_3N = new BSylkDeviceTypeEnum(5);
+  public static final BSylkDeviceTypeEnum tr50_3N = new BSylkDeviceTypeEnum(4);
+  public static final BSylkDeviceTypeEnum tr42 = new BSylkDeviceTypeEnum(5);
   public static final BSylkDeviceTypeEnum tr50_3D = new BSylkDeviceTypeEnum(6);
   public static final BSylkDeviceTypeEnum tr50_5N = new BSylkDeviceTypeEnum(7);
   public static final BSylkDeviceTypeEnum tr50_5D = new BSylkDeviceTypeEnum(8);

@@ -35,13 +35,23 @@ public class ByteBuffer
   /** The next byte, 0 to 255, or -1 at the end. */
   public int read() { return pos < data().length ? data()[pos++] & 0xFF : -1; }
 
-  public int read(byte[] b)
+  public int read(byte[] b) { return read(b, 0, b.length); }
+
+  /** Reads up to len bytes into b from off; the number read, or -1 at the end. */
+  public int read(byte[] b, int off, int len)
   {
-    int n = Math.min(b.length, data().length - pos);
-    System.arraycopy(data(), pos, b, 0, Math.max(n, 0));
-    pos += Math.max(n, 0);
-    return n <= 0 && b.length > 0 ? -1 : n;
+    int n = Math.min(len, data().length - pos);
+    if (n <= 0)
+    {
+      return len > 0 ? -1 : 0;
+    }
+    System.arraycopy(data(), pos, b, off, n);
+    pos += n;
+    return n;
   }
+
+  /** Moves the read position to an index. */
+  public void seek(int index) { pos = index; }
 
   private long readN(int n) throws EOFException
   {
@@ -63,13 +73,15 @@ public class ByteBuffer
 
   public int readUnsignedByte() throws EOFException { return (int)readN(1); }
 
-  public int readShort() throws EOFException { return (short)readN(2); }
+  public short readShort() throws EOFException { return (short)readN(2); }
 
   public int readUnsignedShort() throws EOFException { return (int)readN(2); }
 
   public int readInt() throws EOFException { return (int)readN(4); }
 
   public long readLong() throws EOFException { return readN(8); }
+
+  public float readFloat() throws EOFException { return Float.intBitsToFloat(readInt()); }
 
   private void writeN(long v, int n)
   {

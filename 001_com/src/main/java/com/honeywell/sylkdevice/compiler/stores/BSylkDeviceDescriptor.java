@@ -2,6 +2,7 @@ package com.honeywell.sylkdevice.compiler.stores;
 
 import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.nre.util.ByteBuffer;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
@@ -36,4 +37,12 @@ public class BSylkDeviceDescriptor extends BComponent
   public Type getType() { return TYPE; }
 
   public static final Type TYPE = Sys.loadType(BSylkDeviceDescriptor.class);
+
+  /** Writes the device's three bytes: its address (with disabled and optional in the two top bits), its type major and minor. */
+  public void encodeToByteArray(ByteBuffer byteBuffer)
+  {
+    byteBuffer.write(getInt(deviceDisable) << 7 | getInt(isOptional) << 6 | getInt(deviceAddress));
+    byteBuffer.write(getInt(deviceTypeMajor));
+    byteBuffer.write(getInt(deviceTypeMinor));
+  }
 }

@@ -2,7 +2,9 @@ package com.honeywell.sylkdevice.compiler.stores;
 
 import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.nre.util.ByteBuffer;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.BValue;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -22,4 +24,21 @@ public class BSylkDeviceFileData extends BComponent
   public Type getType() { return TYPE; }
 
   public static final Type TYPE = Sys.loadType(BSylkDeviceFileData.class);
+
+  /** Writes the header values, each as its facets say, and the tables, in their order. */
+  public void encodeToByteArray(ByteBuffer byteBuffer)
+  {
+    for (Property p : getDynamicPropertiesArray())
+    {
+      BValue v = get(p);
+      if (v instanceof BSylkDeviceTableData)
+      {
+        ((BSylkDeviceTableData)v).encodeToByteArray(byteBuffer);
+      }
+      else
+      {
+        byteBuffer.write(BSylkDeviceTableEntry.encode(this, new Property[] { p }, false));
+      }
+    }
+  }
 }

@@ -2,6 +2,7 @@ package com.honeywell.sylkdevice.compiler.stores;
 
 import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.nre.util.ByteBuffer;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
@@ -36,4 +37,11 @@ public class BSylkDeviceFileDescriptor extends BComponent
   public Type getType() { return TYPE; }
 
   public static final Type TYPE = Sys.loadType(BSylkDeviceFileDescriptor.class);
+
+  /** Writes the two bytes that open the file's record: its id and its device's address. */
+  public void encodeToByteArray(ByteBuffer byteBuffer)
+  {
+    byteBuffer.write(getInt(fileId));
+    byteBuffer.write(getInt(deviceAddress));
+  }
 }

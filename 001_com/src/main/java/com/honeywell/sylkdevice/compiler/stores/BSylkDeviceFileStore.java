@@ -2,6 +2,7 @@ package com.honeywell.sylkdevice.compiler.stores;
 
 import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.nre.util.ByteBuffer;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
@@ -32,4 +33,14 @@ public class BSylkDeviceFileStore extends BComponent
   public Type getType() { return TYPE; }
 
   public static final Type TYPE = Sys.loadType(BSylkDeviceFileStore.class);
+
+  /** Writes the file's record: its descriptor's two bytes, the length of its data (two bytes) and its data. */
+  public void encodeToByteArray(ByteBuffer byteBuffer)
+  {
+    ByteBuffer data = new ByteBuffer();
+    getFileData().encodeToByteArray(data);
+    ((BSylkDeviceFileDescriptor)get(fileDescriptor)).encodeToByteArray(byteBuffer);
+    byteBuffer.writeShort(data.getLength());
+    byteBuffer.write(data.toByteArray());
+  }
 }

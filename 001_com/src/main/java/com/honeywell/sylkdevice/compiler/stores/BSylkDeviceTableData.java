@@ -1,6 +1,7 @@
 package com.honeywell.sylkdevice.compiler.stores;
 
 import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.nre.util.ByteBuffer;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -25,5 +26,14 @@ public class BSylkDeviceTableData extends BComponent
       size += entry.getSize();
     }
     return size;
+  }
+
+  /** Writes the rows in order. */
+  public void encodeToByteArray(ByteBuffer byteBuffer)
+  {
+    for (BSylkDeviceTableEntry entry : getChildren(BSylkDeviceTableEntry.class))
+    {
+      entry.encodeToByteArray(byteBuffer);
+    }
   }
 }

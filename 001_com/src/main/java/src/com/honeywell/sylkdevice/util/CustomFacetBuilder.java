@@ -104,6 +104,16 @@ public class CustomFacetBuilder
 	}
 
 	/**
+	 * Gets the element type of a particular element
+	 * @param facets
+	 * @return The tag of the element type of an element, u8 if n/a
+	 */
+	public static String getElementTag(BFacets facets) {
+		//get value and return
+		return facets.gets(ELEMENT_TAG_KEY, BSylkCustomElementTypeEnum.u8.getTag());
+	}
+
+	/**
 	 * Gets the byte offset of a particular element
 	 * @param facets
 	 * @return The byte offset of an element, 0 if n/a

@@ -1,7 +1,10 @@
 package com.honeywell.sylkdevice.compiler.stores.tr5x;
 
 import com.honeywell.sylkdevice.compiler.stores.BSylkDeviceTableEntry;
+import com.honeywell.sylkdevice.enums.BSylkCustomElementTypeEnum;
+import com.honeywell.sylkdevice.util.CustomFacetBuilder;
 
+import javax.baja.nre.annotations.Facet;
 import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.Property;
@@ -10,24 +13,24 @@ import javax.baja.sys.Type;
 
 /** The alarm limits of a TR5X sensor. */
 @NiagaraType
-@NiagaraProperty(name = "index", type = "int", defaultValue = "0")
-@NiagaraProperty(name = "limitEnable", type = "int", defaultValue = "0")
-@NiagaraProperty(name = "highLimit", type = "int", defaultValue = "0")
-@NiagaraProperty(name = "highHighLimit", type = "int", defaultValue = "0")
-@NiagaraProperty(name = "lowLimit", type = "int", defaultValue = "0")
-@NiagaraProperty(name = "lowLowLimit", type = "int", defaultValue = "0")
-@NiagaraProperty(name = "deadBand", type = "int", defaultValue = "0")
-@NiagaraProperty(name = "timeDelay", type = "int", defaultValue = "0")
+@NiagaraProperty(name = "index", type = "int", defaultValue = "0", facets = @Facet("CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u8,0,0,1,null)"))
+@NiagaraProperty(name = "limitEnable", type = "int", defaultValue = "0", facets = @Facet("CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u8,1,0,1,null)"))
+@NiagaraProperty(name = "highLimit", type = "int", defaultValue = "0", facets = @Facet("CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u16,2,0,2,null)"))
+@NiagaraProperty(name = "highHighLimit", type = "int", defaultValue = "0", facets = @Facet("CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u16,4,0,2,null)"))
+@NiagaraProperty(name = "lowLimit", type = "int", defaultValue = "0", facets = @Facet("CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u16,6,0,2,null)"))
+@NiagaraProperty(name = "lowLowLimit", type = "int", defaultValue = "0", facets = @Facet("CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u16,8,0,2,null)"))
+@NiagaraProperty(name = "deadBand", type = "int", defaultValue = "0", facets = @Facet("CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u16,10,0,2,null)"))
+@NiagaraProperty(name = "timeDelay", type = "int", defaultValue = "0", facets = @Facet("CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u16,12,0,2,null)"))
 public class BTR5XTable_3_0_Entry extends BSylkDeviceTableEntry
 {
-  public static final Property index = newProperty(0, 0, null);
-  public static final Property limitEnable = newProperty(0, 0, null);
-  public static final Property highLimit = newProperty(0, 0, null);
-  public static final Property highHighLimit = newProperty(0, 0, null);
-  public static final Property lowLimit = newProperty(0, 0, null);
-  public static final Property lowLowLimit = newProperty(0, 0, null);
-  public static final Property deadBand = newProperty(0, 0, null);
-  public static final Property timeDelay = newProperty(0, 0, null);
+  public static final Property index = newProperty(0, 0, CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u8, 0, 0, 1, null));
+  public static final Property limitEnable = newProperty(0, 0, CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u8, 1, 0, 1, null));
+  public static final Property highLimit = newProperty(0, 0, CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u16, 2, 0, 2, null));
+  public static final Property highHighLimit = newProperty(0, 0, CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u16, 4, 0, 2, null));
+  public static final Property lowLimit = newProperty(0, 0, CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u16, 6, 0, 2, null));
+  public static final Property lowLowLimit = newProperty(0, 0, CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u16, 8, 0, 2, null));
+  public static final Property deadBand = newProperty(0, 0, CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u16, 10, 0, 2, null));
+  public static final Property timeDelay = newProperty(0, 0, CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u16, 12, 0, 2, null));
 
   public void setIndex(int v) { setInt(index, v, null); }
 
