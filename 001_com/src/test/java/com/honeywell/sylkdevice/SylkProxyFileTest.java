@@ -52,6 +52,7 @@ class SylkProxyFileTest
   {
     station.run(BUS + "invoke /Sylk download\n");
 
+    // temp's host PVID (1) reads back as its unit: both facet keys are hidden strings, blank in this copy
     assertEquals(2, hostPvid("hum", BSylkOutputParam.OUT));
     assertEquals(3, hostPvid("in1", BSylkInputParam.in));
     assertEquals(4, hostPvid("chum", BSylkOutputParam.OUT));
