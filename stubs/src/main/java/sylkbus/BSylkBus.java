@@ -4,6 +4,7 @@ package sylkbus;
 import com.honeywell.sylkdevice.BISylkContainer;
 import com.honeywell.sylkdevice.BSylkDevice;
 import com.honeywell.sylkdevice.BSylkJob;
+import com.honeywell.sylkdevice.BTR75XSylkDevice;
 import com.honeywell.sylkdevice.BTR7XSylkDevice;
 import com.honeywell.sylkdevice.INotificationHandler;
 import com.honeywell.sylkdevice.ITransactionalBatchPVIDNotificationHandler;
@@ -39,7 +40,8 @@ import javax.baja.sys.Type;
  * power its devices use, and keeps the host time. The values of its wall modules are its dynamic
  * slots "pvid<n>" (a script may add them): a PVID written is kept there and reads back; reading a
  * PVID without a value gives a fault. Its action validate runs the checks a download of a device
- * starts with; poll and write read and write the wall modules' values as the controller does;
+ * starts with; poll and write read and write the wall modules' values as the controller does (a TR75's
+ * schedule with the schedule block it holds, see BSylkScheduleBlock);
  * download, upload and resourceUsage work with the wall modules' proxy files (see SylkProxyFiles).
  */
 public class BSylkBus extends BComponent implements BISylkContainer
@@ -87,7 +89,7 @@ public class BSylkBus extends BComponent implements BISylkContainer
     }
   }
 
-  /** Writes to its wall module, at the slot path below the bus, a parameter's value, a TR42 setpoint's settings or the host time. */
+  /** Writes to its wall module, at the slot path below the bus, a parameter's value, a TR42 setpoint's settings, the host time or a TR75's schedule. */
   public void doWrite(BString path)
   {
     BObject c = BOrd.make("slot:" + path).get(this);
@@ -98,6 +100,10 @@ public class BSylkBus extends BComponent implements BISylkContainer
     else if (c instanceof BSylkTime)
     {
       ((BSylkTime)c).writeSylkTimeToOnlineSylkDevice();
+    }
+    else if (c instanceof BTR75XSylkDevice)
+    {
+      ((BTR75XSylkDevice)c).writeSylkParameterValueToOnlineSylkDevice();
     }
     else
     {

@@ -32,5 +32,7 @@ public class BComponentEvent extends BObject
 
   public Slot getSlot() { return slot; }
 
+  public String getSlotName() { return slot.getName(); }
+
   public BValue getValue() { return value; }
 }
