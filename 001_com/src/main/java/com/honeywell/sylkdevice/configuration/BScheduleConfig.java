@@ -114,7 +114,7 @@ public class BScheduleConfig extends BSylkComponent implements ITransactionalBat
     Map<Integer, int[]> events = eventsByHostPVID();
     pvidValues.forEach((pvid, value) ->
     {
-      BTimeSchedule[] times = dailySchedule(enumSchedule, events.get(pvid)[0]).getDay().getTimesInOrder();
+      BTimeSchedule[] times = times(enumSchedule, events.get(pvid)[0]);
       int event = events.get(pvid)[1];
       if (event < times.length && value >= 0 && value < 24 * 60)
       {
@@ -158,29 +158,42 @@ public class BScheduleConfig extends BSylkComponent implements ITransactionalBat
     return events;
   }
 
-  /** The schedule of the container's schedule block. */
+  /** The schedule of the first schedule block that the container holds (see BSylkDevice.isScheduleBlockPresent). */
   private static BEnumSchedule linkedSchedule(BISylkContainer container)
   {
-    for (BComponent kid : ((BComponent)container).getChildComponents())
+    BEnumSchedule enumSchedule = scheduleBelow((BComponent)container);
+    if (null == enumSchedule)
     {
-      if (kid instanceof BISylkComponentWrapper && null != ((BISylkComponentWrapper)kid).getEnumSchedule())
-      {
-        return ((BISylkComponentWrapper)kid).getEnumSchedule();
-      }
+      throw new LocalizableRuntimeException(TYPE.getModule().getModuleName(), "The container holds no schedule block");
     }
-    throw new LocalizableRuntimeException(TYPE.getModule().getModuleName(), "The container holds no schedule block");
+    return enumSchedule;
   }
 
-  /** A weekday's daily schedule, or the holiday's: the first of the special events. */
-  private static BDailySchedule dailySchedule(BEnumSchedule enumSchedule, int day)
+  private static BEnumSchedule scheduleBelow(BComponent parent)
   {
-    return day < 7 ? enumSchedule.getWeek().schedulesInOrder(null)[day] : enumSchedule.getSpecialEvents().getChildren(BDailySchedule.class)[0];
+    for (BComponent kid : parent.getChildComponents())
+    {
+      BEnumSchedule enumSchedule = kid instanceof BISylkComponentWrapper ? ((BISylkComponentWrapper)kid).getEnumSchedule() : null;
+      enumSchedule = null == enumSchedule ? scheduleBelow(kid) : enumSchedule;
+      if (null != enumSchedule)
+      {
+        return enumSchedule;
+      }
+    }
+    return null;
+  }
+
+  /** The times of a weekday, or of the holiday: the first of the special events (none without one). */
+  private static BTimeSchedule[] times(BEnumSchedule enumSchedule, int day)
+  {
+    BDailySchedule[] dailies = day < 7 ? enumSchedule.getWeek().schedulesInOrder(null) : enumSchedule.getSpecialEvents().getChildren(BDailySchedule.class);
+    return dailies.length > day % 7 ? dailies[day % 7].getDay().getTimesInOrder() : new BTimeSchedule[0];
   }
 
   /** An event's start in minutes after midnight; an event the day has no time for has none (the maximum float). */
   private static float eventTime(BEnumSchedule enumSchedule, int day, int event)
   {
-    BTimeSchedule[] times = dailySchedule(enumSchedule, day).getDay().getTimesInOrder();
+    BTimeSchedule[] times = times(enumSchedule, day);
     return event < times.length ? times[event].getStart().getHour() * 60 + times[event].getStart().getMinute() : Float.MAX_VALUE;
   }
 
