@@ -225,8 +225,8 @@ public final class StationShell
     return (BValue)((BSimple)current).decodeFromString(text);
   }
 
-  private BValue resolve(String path)
-  {
-    return (BValue)BOrd.make("slot:" + path).resolve(station).get();
-  }
+  private BValue resolve(String path) { return resolve(station, path); }
+
+  /** The value at a slot path below the root. */
+  static BValue resolve(BComponent root, String path) { return (BValue)BOrd.make("slot:" + path).resolve(root).get(); }
 }

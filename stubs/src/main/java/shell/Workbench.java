@@ -6,7 +6,9 @@ import com.tridium.workbench.nav.BComponentMenuAgent;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Stream;
 
 import javax.baja.naming.BOrd;
@@ -75,7 +77,7 @@ final class Workbench
     switch (w[0])
     {
       case "open":
-        BObject target = resolve(station, w[1]);
+        BObject target = StationShell.resolve(station, w[1]);
         close();
         view = (BWbView)preferred(target, BWbView.class).getInstance();
         bench.add("view", view);
@@ -161,7 +163,7 @@ final class Workbench
         print(editor != null ? editor : view, "");
         break;
       case "menu":
-        BObject component = resolve(station, w[1]);
+        BObject component = StationShell.resolve(station, w[1]);
         BMenu menu = ((BComponentMenuAgent)preferred(component, BComponentMenuAgent.class).getInstance()).makeMenu(new BWidget(), component, null);
         menu.describe().forEach(l -> out.println("menu " + l));
         break;
@@ -172,7 +174,7 @@ final class Workbench
         break;
       case "edit":
         int at = w[1].lastIndexOf('/');
-        editedOwner = (BComplex)resolve(station, w[1].substring(0, at));
+        editedOwner = (BComplex)StationShell.resolve(station, w[1].substring(0, at));
         editedSlot = editedOwner.getProperty(w[1].substring(at + 1));
         close();
         view = new BWbView();
@@ -214,8 +216,6 @@ final class Workbench
     view = null;
     editor = null;
   }
-
-  private static BObject resolve(BComponent station, String path) { return BOrd.make("slot:" + path).resolve(station).get(); }
 
   /** The agent of the kind registered on the object's type; the preferred one first. */
   private static TypeInfo preferred(BObject target, Class<?> kind)
@@ -278,33 +278,36 @@ final class Workbench
   /** The controller's commands and every command a button, list item or menu item of the view holds. */
   private List<Command> commands()
   {
-    List<Command> list = new ArrayList<>();
+    Map<String, Command> byName = new LinkedHashMap<>();
     if (view instanceof BAbstractManager)
     {
       MgrController controller = manager().getController();
       Arrays.stream(controller.getCommands()).flatMap(c -> Stream.concat(Stream.of(c), Arrays.stream(controller.getDropDownCommands(c))))
-        .filter(Command.class::isInstance).map(Command.class::cast)
-        .filter(i -> list.stream().noneMatch(c -> c.getName().equals(i.getName()))).forEach(list::add);
+        .forEach(c -> add(byName, c));
     }
-    collect(view, list);
-    return list;
+    collect(view, byName);
+    return new ArrayList<>(byName.values());
   }
 
-  private static void collect(BComplex c, List<Command> list)
+  /** Keeps the first command of each name. */
+  private static void add(Map<String, Command> byName, Object c)
+  {
+    if (c instanceof Command)
+    {
+      byName.putIfAbsent(((Command)c).getName(), (Command)c);
+    }
+  }
+
+  private static void collect(BComplex c, Map<String, Command> byName)
   {
     for (BWidget w : c.getChildren(BWidget.class))
     {
-      Command cmd = w instanceof BButton ? ((BButton)w).getCommand() : w instanceof BMenuItem ? ((BMenuItem)w).getCommand() : null;
-      if (cmd != null && list.stream().noneMatch(l -> l.getName().equals(cmd.getName())))
-      {
-        list.add(cmd);
-      }
+      add(byName, w instanceof BButton ? ((BButton)w).getCommand() : w instanceof BMenuItem ? ((BMenuItem)w).getCommand() : null);
       if (w instanceof BList)
       {
-        Arrays.stream(((BList)w).getItems()).filter(Command.class::isInstance).map(Command.class::cast)
-          .filter(i -> list.stream().noneMatch(l -> l.getName().equals(i.getName()))).forEach(list::add);
+        Arrays.stream(((BList)w).getItems()).forEach(item -> add(byName, item));
       }
-      collect(w, list);
+      collect(w, byName);
     }
   }
 

@@ -4,8 +4,6 @@ package javax.baja.bacnet;
 import com.tridium.bacnet.stack.BBacnetStack;
 import com.tridium.bacnet.stack.BRemoteDevice;
 
-import java.util.Arrays;
-
 import javax.baja.bacnet.config.BBacnetConfigDeviceExt;
 import javax.baja.bacnet.datatypes.BBacnetAddress;
 import javax.baja.bacnet.datatypes.BBacnetObjectIdentifier;
@@ -43,6 +41,6 @@ public class BBacnetDevice extends BDevice
   public boolean isServiceSupported(String service)
   {
     BRemoteDevice remote = ((BBacnetStack)((BBacnetNetwork)getNetwork()).getBacnetComm()).find(getAddress());
-    return remote != null && Arrays.asList(remote.getServicesSupported().split(",")).contains(service);
+    return remote != null && remote.supports(service);
   }
 }

@@ -71,7 +71,8 @@ public class BRemoteDevice extends BComponent
 
   public int getInstance() { return getInt(instance); }
 
-  public String getServicesSupported() { return getString(servicesSupported); }
+  /** Whether the service is among those the device lists as supported. */
+  public boolean supports(String service) { return Arrays.asList(getString(servicesSupported).split(",")).contains(service); }
 
   public boolean getOnline() { return getBoolean(online); }
 
@@ -149,7 +150,7 @@ public class BRemoteDevice extends BComponent
 
   public synchronized void atomicWriteFile(BBacnetObjectIdentifier oid, int start, byte[] data) throws BacnetException
   {
-    if (!Arrays.asList(getServicesSupported().split(",")).contains("atomicWriteFile"))
+    if (!supports("atomicWriteFile"))
     {
       throw new ErrorException(ErrorException.SERVICES, ErrorException.SERVICE_REQUEST_DENIED);
     }
