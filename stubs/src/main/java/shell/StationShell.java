@@ -46,8 +46,9 @@ import javax.baja.util.BServiceContainer;
  *   print /Drivers/Net                print a component's slots and values
  *   remove /Drivers/Net               remove a component
  *   rename /Drivers/Net name          rename a component
- *   move /Drivers/Net /Folder         move a component under another parent, as cut and paste do: a
- *                                     copy is added there, then the component is removed
+ *   move /Drivers/Net /Folder         move a component under another parent, as cut and paste do: it
+ *                                     is removed, then added there (put back under its old parent when
+ *                                     the new one refuses it)
  * </pre>
  * and the workbench commands of Workbench (open, columns, rows, select, commands, command, toggle,
  * click, type, widgets, menu, popup, edit, save, answer, choose, user).
@@ -205,8 +206,18 @@ public final class StationShell
         break;
       case "move":
         BComplex moved = (BComplex)resolve(w[1]);
-        ((BComplex)resolve(w[2])).add(moved.getName(), moved.newCopy());
-        moved.getParent().remove(moved.getPropertyInParent());
+        BComplex to = (BComplex)resolve(w[2]);
+        BComplex cut = moved.getParent();
+        cut.remove(moved.getPropertyInParent());
+        try
+        {
+          to.add(moved.getName(), moved);
+        }
+        catch (RuntimeException e)
+        {
+          cut.add(moved.getName(), moved);
+          throw e;
+        }
         break;
       default:
         if (!workbench.execute(w, station))

@@ -1,6 +1,8 @@
 package com.honeywell.sylkdevice;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.honeywell.devicemanager.bacnet.StationScript;
 import com.honeywell.sylkdevice.configuration.BSylkParam;
@@ -43,6 +45,22 @@ class CategoriesAndParametersTest
     station.run("remove " + TREE + "Display\n");
 
     assertEquals("None", param("level").getSylkDevice().getTag());
+  }
+
+  @Test
+  void aNodeMovedIntoACategoryHoldingItsNameIsRefusedByTheOrganizer() throws Exception
+  {
+    String out = station.run(SylkBusScript.BUS + """
+      add /Sylk/tr71/categoriesAndParametersNode/Room honeywellSylkDevice:CategoryNode
+      add /Sylk/tr71/categoriesAndParametersNode/Room/wm honeywellSylkDevice:ParameterNode
+      add /Sylk/tr71/categoriesAndParametersNode/Display honeywellSylkDevice:CategoryNode
+      add /Sylk/tr71/categoriesAndParametersNode/Display/wm honeywellSylkDevice:ParameterNode
+      set /Sylk/tr71/categoriesAndParametersNode/Room/wm/isParameterMovePending true
+      move /Sylk/tr71/categoriesAndParametersNode/Room/wm /Sylk/tr71/categoriesAndParametersNode/Display
+      """);
+
+    assertTrue(out.endsWith("error: \n"), out);
+    assertFalse(station.<BParameterNode>get(TREE + "Room/wm").getIsParameterMovePending());
   }
 
   private BSylkParam param(String name) { return station.get("/Sylk/p/" + name); }

@@ -54,11 +54,25 @@ class SylkOnlineValuesTest
   }
 
   @Test
-  void theSystemCommandAsANetworkSetpointSendsItsInput() throws Exception
+  void theSystemCommandAsANetworkSetpointWritesItsInputAndWaitsForIt() throws Exception
   {
-    station.run("set /Sylk/p/cmd/in/value 3\ninvoke /Sylk poll p/cmd\n");
+    BSystemCommand cmd = station.get("/Sylk/p/cmd");
 
-    assertEquals(3f, station.<BNumber>get("/Sylk/pvid61").getFloat());
-    assertEquals(3.0, station.<BSystemCommand>get("/Sylk/p/cmd").getOUT().getValue());
+    station.run("set /Sylk/p/cmd/in/value 2\n");
+
+    assertEquals(2f, station.<BNumber>get("/Sylk/pvid61").getFloat());
+
+    station.run("set /Sylk/pvid61 3\ninvoke /Sylk poll p/cmd\n");
+
+    assertEquals(0.0, cmd.getOUT().getValue());
+    assertTrue(cmd.getWriteFlag());
+
+    station.run("set /Sylk/pvid61 2\ninvoke /Sylk poll p/cmd\n");
+
+    assertFalse(cmd.getWriteFlag());
+
+    station.run("set /Sylk/pvid61 3\ninvoke /Sylk poll p/cmd\n");
+
+    assertEquals(3.0, cmd.getOUT().getValue());
   }
 }

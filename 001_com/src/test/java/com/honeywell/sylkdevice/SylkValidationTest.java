@@ -1,6 +1,7 @@
 package com.honeywell.sylkdevice;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.honeywell.devicemanager.bacnet.StationScript;
@@ -30,6 +31,12 @@ class SylkValidationTest
     assertStatus("temp", "tR5XConfig/alarmLowLimit 90", "tR5XConfig/alarmHighLimit 95");
     assertStatus("occ", "category Occ", "tR7XConfig/overrideToOccupiedSettings/overrideOccupiedState true");
     assertStatus("cmd", "defaultSystemCommand cool", "defaultSystemCommand heat");
+    station.run("set /Sylk/tr71/isConfigurationDownloaded true\n");
+    assertStatus("cmd", "systemCommandValues/cool 2", "systemCommandValues/cool 3");
+    assertFalse(station.<BSylkDevice>get("/Sylk/tr71").getIsConfigurationDownloaded());
+    station.run("set /Sylk/tr71/isConfigurationDownloaded true\n");
+    assertStatus("occ", "tR7XConfig/occupancyValues/unoccupied 0", "tR7XConfig/occupancyValues/unoccupied 1");
+    assertFalse(station.<BSylkDevice>get("/Sylk/tr71").getIsConfigurationDownloaded());
   }
 
   @Test

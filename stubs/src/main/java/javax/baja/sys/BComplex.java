@@ -323,6 +323,10 @@ public abstract class BComplex extends BValue
         }
         name = name.substring(0, name.length() - 1) + i;
       }
+      if (this instanceof BComponent)
+      {
+        ((BComponent)this).checkAdd(name, value, flags, facets, cx);
+      }
       if (slots().containsKey(name))
       {
         throw new BajaRuntimeException("Duplicate slot name '" + name + "' on " + getType());
@@ -330,10 +334,6 @@ public abstract class BComplex extends BValue
       if (value instanceof BComplex && ((BComplex)value).parent != null)
       {
         throw new BajaRuntimeException("Value already has a parent: " + name);
-      }
-      if (this instanceof BComponent)
-      {
-        ((BComponent)this).checkAdd(name, value, flags, facets, cx);
       }
       p = new com.tridium.sys.schema.NProperty(name, flags, value, facets);
       slots().put(name, new Entry(p, value));

@@ -14,7 +14,8 @@ import java.util.List;
 /**
  * Compiles a C7400S sensor into two files: 0 its hardware; 1 its send table, which sends its sensors'
  * values to the host, its group table and its fail detect table. The names of the files, tables and
- * rows, which AbstractSylkDeviceCompiler looks up too, are hidden strings, blank in this copy.
+ * rows are typed blank here ("") to match the names that AbstractSylkDeviceCompiler looks up, which
+ * are hidden strings, blank in this copy.
  */
 public class C7400SCompiler extends AbstractSylkDeviceCompiler
 {

@@ -70,6 +70,9 @@ public class PVIDGenerator {
 		messageKeys = decoded;
 	}
 
+	/** The facet key of a slot's wall-module PVID, as setPVIDFacets writes it. */
+	public static final String SYLK_PVID_KEY = messageKeys[10];
+
 	/**
 	 * Reverses the XOR masking of a stored key string.
 	 */

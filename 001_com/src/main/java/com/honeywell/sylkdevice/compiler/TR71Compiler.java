@@ -34,8 +34,8 @@ import javax.baja.sys.Slot;
  * labels, parameters, wall module configuration, changeable configuration and categories; 3 its home
  * screens, display labels, short labels and home screen timeout; 4 its schedule event groups and the
  * labels of their PVIDs; 5 the events sent on (TR75Compiler fills 4 and 5). The names of the files,
- * tables and rows, which TR75Compiler and the resource calculators look up too, are hidden strings,
- * blank in this copy.
+ * tables and rows are typed blank here ("") to match the names that TR75Compiler and the resource
+ * calculators look up, which are hidden strings, blank in this copy.
  */
 public class TR71Compiler extends SylkDeviceFWDownloadSupportCompiler
 {

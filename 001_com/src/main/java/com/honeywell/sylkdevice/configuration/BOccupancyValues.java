@@ -8,6 +8,7 @@ import java.util.List;
 
 import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.Context;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -27,6 +28,14 @@ public class BOccupancyValues extends BSylkComponent
   public Type getType() { return TYPE; }
 
   public static final Type TYPE = Sys.loadType(BOccupancyValues.class);
+
+  /** A changed value validates the parameter again and marks its device not downloaded. */
+  @Override
+  public void changed(Property property, Context context)
+  {
+    super.changed(property, context);
+    validateParamAndMarkNotDownloaded(property, context);
+  }
 
   public List<String> doValidate()
   {

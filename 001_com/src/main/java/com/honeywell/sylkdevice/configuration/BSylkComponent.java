@@ -1,10 +1,13 @@
 package com.honeywell.sylkdevice.configuration;
 
-import com.honeywell.sylkdevice.util.SylkConstants;
+import com.honeywell.sylkdevice.BSylkDevice;
+import com.honeywell.sylkdevice.compiler.PVIDGenerator;
 import com.honeywell.sylkdevice.util.SylkUtil;
 
 import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.Context;
+import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -27,15 +30,29 @@ public class BSylkComponent extends BComponent
 
   public static final Type TYPE = Sys.loadType(BSylkComponent.class);
 
-  /** The wall module's PVID of a slot, -1 before PVIDs are generated. */
+  /** The wall module's PVID of a slot (the facet PVIDGenerator writes it under), -1 before PVIDs are generated. */
   public int getSylkPVID(Slot slot)
   {
-    return getSlotFacets(getSlot(slot.getName())).geti(SylkConstants.SYLK_PVID_FACET, -1);
+    return getSlotFacets(getSlot(slot.getName())).geti(PVIDGenerator.SYLK_PVID_KEY, -1);
   }
 
   /** The host's PVID of a slot. */
   public int getHostPVID(Slot slot)
   {
     return SylkUtil.getHostPVIDsForSlot(this, slot);
+  }
+
+  /**
+   * For values of a parameter's configuration held in this component: a changed value validates the
+   * parameter again and calls for a new download of its device.
+   */
+  protected void validateParamAndMarkNotDownloaded(Property property, Context context)
+  {
+    if (Sys.isStation() && Sys.atSteadyState() && !(context instanceof PollFromWallModuleContext)
+      && BSylkDevice.isParantSylkParamAndRunning(this))
+    {
+      BSylkDevice.getSylkParam(this).validateSylkParam();
+      BSylkDevice.updateConfigurationDownloadedFlag(this, property, false);
+    }
   }
 }

@@ -1,7 +1,10 @@
 package com.honeywell.sylkdevice.configuration;
 
+import com.honeywell.sylkdevice.INotificationHandler;
+
 import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.status.BStatus;
 import javax.baja.status.BStatusNumeric;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
@@ -23,7 +26,27 @@ public class BSylkInputOutputParam extends BSylkParam
 
   public BStatusNumeric getOUT() { return (BStatusNumeric)get(OUT); }
 
+  public boolean getWriteFlag() { return getBoolean(writeFlag); }
+
   public void setWriteFlag(boolean v) { setBoolean(writeFlag, v, null); }
+
+  /** While a written value is pending, the wall module's report of another value is ignored; the written value clears writeFlag. */
+  @Override
+  public void notify(INotificationHandler handler, Property prop, BStatus status, String faultCause, float value)
+  {
+    if (prop == OUT && status == BStatus.ok && getWriteFlag())
+    {
+      if (value != (float)((BStatusNumeric)get(in)).getValue())
+      {
+        prop = null; // the status is taken, the value is not
+      }
+      else
+      {
+        setWriteFlag(false);
+      }
+    }
+    super.notify(handler, prop, status, faultCause, value);
+  }
 
   /** Whether the wall module's value is a setpoint of the network, written by the controller. */
   public boolean isConfiguredAsNetworkSetpoint() { return false; }

@@ -21,9 +21,6 @@ public final class SylkConstants
   /** An alarm value that a parameter does not have. */
   public static final int DEFAULT_VALUE = -1;
 
-  /** Facet key of the wall module's PVID of a slot. */
-  public static final String SYLK_PVID_FACET = "sylkPvid";
-
   /** Facet key of the wall module's property id of a TR50 display setting, and the ids. */
   public static final String PROPERTY_ID_FACET = "propertyId";
   public static final int LED_DIM_BRIGHTNESS_ID = 1;
