@@ -63,6 +63,7 @@ public final class StationShell
   public StationShell(PrintStream out)
   {
     this.out = out;
+    System.setOut(out); // what the stand-ins show (dialogs, notifications) is part of the shell's output
     workbench = new Workbench(out);
     BComponent services = new BServiceContainer();
     station.add("Services", services);

@@ -48,15 +48,16 @@ class SylkProxyFileTest
   private final StationScript station = new StationScript();
 
   @Test
-  void downloadGivesEachParameterOfEachDeviceTheBussNextHostPvid() throws Exception
+  void downloadGivesEachParameterOfEachDeviceTheBussNextHostPvidThenTheCompileStopsAtTheFirstBlankSlotName() throws Exception
   {
-    station.run(BUS + "invoke /Sylk download\n");
+    String out = station.run(BUS + "invoke /Sylk download\n");
 
     // temp's host PVID (1) reads back as its unit: both facet keys are hidden strings, blank in this copy
     assertEquals(2, hostPvid("hum", BSylkOutputParam.OUT));
     assertEquals(3, hostPvid("in1", BSylkInputParam.in));
     assertEquals(4, hostPvid("chum", BSylkOutputParam.OUT));
     assertEquals(5, station.<BSylkBus>get("/Sylk").getInt(BSylkBus.nextPvid));
+    assertTrue(out.endsWith("error: Blank slot name on honeywellSylkDevice:SylkDeviceTableData\n"), out);
   }
 
   @Test
@@ -66,14 +67,6 @@ class SylkProxyFileTest
 
     assertTrue(out.endsWith("error: \n"), out);
     assertEquals(2, station.<BVector>get("/Sylk/log").getDynamicPropertiesArray().length);
-  }
-
-  @Test
-  void compileStopsAtTheFirstBlankSlotName() throws Exception
-  {
-    String out = station.run(BUS + "invoke /Sylk download\n");
-
-    assertTrue(out.endsWith("error: Blank slot name on honeywellSylkDevice:SylkDeviceTableData\n"), out);
   }
 
   @Test

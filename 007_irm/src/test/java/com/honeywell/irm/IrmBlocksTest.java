@@ -75,7 +75,7 @@ class IrmBlocksTest
 
     assertEquals("Direct", value("pid1/OperationPar"));
     assertEquals("null", station.get(P + "pid1/Setpoint/status").toString());
-    assertEquals(Float.POSITIVE_INFINITY, parameter("pid1/ProportionalBandPar").getValueFacets().getd("max", 0), 0);
+    assertEquals("Infinity", parameter("pid1/ProportionalBandPar").getValueFacets().get("max").toString());
     assertEquals(BUnit.getUnit("second"), parameter("pid1/IntegralTimePar").getValueFacets().get("units"));
     assertEquals("min=0.0|default=1.5", parameter("pidA1/ProportionalBandPar").getValueFacets().toString());
     assertEquals("min=0.0|default=0.0", parameter("aia1/DeadbandPar").getValueFacets().toString());

@@ -17,6 +17,7 @@ import java.nio.file.Path;
 import java.util.HexFormat;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.baja.bacnet.datatypes.BBacnetOctetString;
 import javax.baja.job.BJob;
 import javax.baja.sys.BComponentEvent;
 
@@ -61,7 +62,7 @@ class IrmControllerTest
     BRemoteDevice r1 = station.get("/Drivers/Bacnet/bacnetComm/r1");
     assertEquals("time.example.org", r1.get("p1042").toString(null));
     assertEquals("site-wifi", r1.get("p1043").toString(null));
-    assertArrayEquals(Files.readAllBytes(Path.of("examples/wifi-root.pem")), r1.getFile(7));
+    assertArrayEquals(Files.readAllBytes(Path.of("examples/wifi-root.pem")), ((BBacnetOctetString)r1.get("file7")).getBytes());
     String youAre = r1.get("transfer1").toString(null);
     assertEquals("65" + "28" + "08" + hex("FCU_WIFI") + "07" + hex("SN-1001") + "e9030000" + "62" + "01"
       + "0000040000" + "0a000015" + "ffffff00" + "00000000", youAre, "tag, length, model, serial, instance, port count, port");
@@ -112,7 +113,7 @@ class IrmControllerTest
 
   private static String describe(BDiscoveryPoint p)
   {
-    return p.getObjectName() + " " + p.getObjectId() + " " + p.getFacets() + "|" + p.getDescription();
+    return p.get("objectName") + " " + p.getObjectId() + " " + p.getFacets() + "|" + p.getDescription();
   }
 
   @Test

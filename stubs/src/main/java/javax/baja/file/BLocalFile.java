@@ -38,6 +38,4 @@ public class BLocalFile extends BObject implements BIFile, BIFileStore
 
   @Override
   public FilePath getFilePath() { return new FilePath(file); }
-
-  public File getLocalFile() { return file; }
 }

@@ -29,8 +29,6 @@ public final class BFont extends BSimple
 
   public double getHeight() { return height; }
 
-  public int getStyle() { return style; }
-
   @Override
   public Type getType() { return TYPE; }
 

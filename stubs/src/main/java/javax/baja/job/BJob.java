@@ -51,8 +51,6 @@ public abstract class BJob extends BComponent
 
   public BOrd submit(Context cx) { return BJobService.getService().submit(this, cx); }
 
-  public void cancel() { invoke(cancel, null, null); }
-
   public void doCancel(Context cx)
   {
     if (isAlive())

@@ -26,8 +26,6 @@ public class JobLogItem
 
   public String getMessage() { return message; }
 
-  public String getDetails() { return details; }
-
   @Override
   public String toString()
   {

@@ -8,10 +8,6 @@ public class SlotPath
 
   public SlotPath(String ord) { this.body = ord.startsWith("slot:") ? ord.substring(5) : ord; }
 
-  public String getBody() { return body; }
-
-  public String[] getNames() { return body.replaceFirst("^/", "").isEmpty() ? new String[0] : body.replaceFirst("^/", "").split("/"); }
-
   public static String escape(String s)
   {
     if (s == null)

@@ -32,8 +32,6 @@ public final class BStatus extends BSimple
 
   public int getBits() { return bits; }
 
-  public boolean isOk() { return bits == 0; }
-
   public boolean isNull() { return (bits & NULL) != 0; }
 
   public boolean isFault() { return (bits & FAULT) != 0; }

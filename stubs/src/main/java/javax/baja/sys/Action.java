@@ -12,6 +12,4 @@ public class Action extends Slot
   }
 
   public BValue getParameterDefault() { return parameterDefault; }
-
-  public Type getParameterType() { return parameterDefault == null ? null : parameterDefault.getType(); }
 }

@@ -196,8 +196,6 @@ public abstract class BComplex extends BValue
 
   public void setInt(Property p, int v, Context cx) { set(p, BInteger.make(v), cx); }
 
-  public void setLong(Property p, long v, Context cx) { set(p, BLong.make(v), cx); }
-
   public void setFloat(Property p, float v, Context cx) { set(p, BFloat.make(v), cx); }
 
   public void setDouble(Property p, double v, Context cx) { set(p, BDouble.make(v), cx); }

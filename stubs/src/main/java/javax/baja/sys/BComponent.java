@@ -285,8 +285,6 @@ public class BComponent extends BComplex
 
   public BOrd getNavOrd() { return getSlotPathOrd(); }
 
-  public BOrd getOrdInSession() { return getSlotPathOrd(); }
-
   public void lease() { }
 
   public void loadSlots() { }

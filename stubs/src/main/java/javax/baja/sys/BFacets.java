@@ -99,18 +99,6 @@ public final class BFacets extends BSimple implements Context
     return v instanceof BNumber ? ((BNumber)v).getInt() : def;
   }
 
-  public double getd(String key, double def)
-  {
-    BObject v = map.get(key);
-    return v instanceof BNumber ? ((BNumber)v).getDouble() : def;
-  }
-
-  public boolean getb(String key, boolean def)
-  {
-    BObject v = map.get(key);
-    return v instanceof BBoolean ? ((BBoolean)v).getBoolean() : def;
-  }
-
   public String[] list() { return map.keySet().toArray(new String[0]); }
 
   /**

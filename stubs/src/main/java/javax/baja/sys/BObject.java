@@ -9,12 +9,4 @@ public abstract class BObject implements BIObject
   public String toString(Context cx) { return toString(); }
 
   public BIcon getIcon() { return BIcon.std("object.png"); }
-
-  public boolean isComponent() { return this instanceof BComponent; }
-
-  public BComponent asComponent() { return (BComponent)this; }
-
-  public BValue asValue() { return (BValue)this; }
-
-  public boolean equivalent(Object o) { return equals(o); }
 }

@@ -22,6 +22,4 @@ public final class Flags
   public static final int LINK_TARGET = 0x4000;
 
   public static boolean isReadonly(BComplex owner, Slot slot) { return (owner.getFlags(slot) & READONLY) != 0; }
-
-  public static boolean isHidden(BComplex owner, Slot slot) { return (owner.getFlags(slot) & HIDDEN) != 0; }
 }

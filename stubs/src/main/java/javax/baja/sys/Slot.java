@@ -19,8 +19,6 @@ public abstract class Slot
 
   public String getName() { return name; }
 
-  public int getDefaultFlags() { return flags; }
-
   public BFacets getFacets() { return facets; }
 
   public boolean isDynamic() { return dynamic; }
@@ -32,8 +30,6 @@ public abstract class Slot
   public boolean isAction() { return this instanceof Action; }
 
   public Property asProperty() { return (Property)this; }
-
-  public Action asAction() { return (Action)this; }
 
   @Override
   public String toString() { return name; }

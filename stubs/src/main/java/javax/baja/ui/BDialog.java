@@ -1,14 +1,11 @@
 /* Stand-in for the host framework: written from this project's calls. */
 package javax.baja.ui;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 /**
- * A dialog. Nothing is shown: messages are printed and kept, and a dialog that asks closes with
+ * A dialog. Nothing is shown: messages are printed, and a dialog that asks closes with
  * the answer set by answer(), OK unless a script said otherwise.
  */
 public class BDialog extends BWidget
@@ -16,7 +13,6 @@ public class BDialog extends BWidget
   public static final int OK = 1;
   public static final int CANCEL = 2;
 
-  private static final List<String> SHOWN = new CopyOnWriteArrayList<>();
   private static int answer = OK;
 
   private int result;
@@ -29,16 +25,12 @@ public class BDialog extends BWidget
   /** The button that the dialogs opened from now on close with. */
   public static void answer(int button) { answer = button; }
 
-  /** The messages shown so far. */
-  public static List<String> shown() { return SHOWN; }
-
   public static int error(BWidget owner, Object message) { return show("error: " + message); }
 
   public static int message(BWidget owner, Object message) { return show(String.valueOf(message)); }
 
   private static int show(String text)
   {
-    SHOWN.add(text);
     System.out.println("dialog " + text);
     return OK;
   }

@@ -42,8 +42,6 @@ public class BLabel extends BWidget
 
   public void setFont(BFont v) { font = v; }
 
-  public BFont getFont() { return font; }
-
   public void setForeground(BBrush v) { foreground = v; }
 
   public void setBackground(BBrush v) { background = v; }

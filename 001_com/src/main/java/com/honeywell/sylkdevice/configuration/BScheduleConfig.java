@@ -30,6 +30,7 @@ import javax.baja.sys.Property;
 import javax.baja.sys.BTime;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
+import javax.baja.util.Lexicon;
 
 /**
  * The schedule of a TR75: whether it can be edited on the wall module, the days it has events for
@@ -63,7 +64,7 @@ public class BScheduleConfig extends BSylkComponent implements ITransactionalBat
     BSylkDevice device = (BSylkDevice)getParent();
     if (getScheduleEditableFromZio() && !device.isScheduleBlockPresent(container))
     {
-      String message = device.getName() + ": the schedule is editable on the wall module but the container holds no schedule block";
+      String message = Lexicon.make(BScheduleConfig.class).getText("ScheduleConfig.noScheduleBlock", new Object[]{device.getName()});
       container.logSylkMessage(Level.SEVERE, message);
       throw new LocalizableRuntimeException(TYPE.getModule().getModuleName(), message);
     }

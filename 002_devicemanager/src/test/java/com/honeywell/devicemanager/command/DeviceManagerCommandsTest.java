@@ -10,7 +10,7 @@ import com.tridium.bacnet.stack.BRemoteDevice;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import javax.baja.ui.BDialog;
+import javax.baja.bacnet.datatypes.BBacnetOctetString;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -70,8 +70,8 @@ class DeviceManagerCommandsTest
     assertTrue(out.contains("FirmwareDownloadJob success"), out);
     byte[] file = Files.readAllBytes(Path.of("examples/irm_1.3.0.bin"));
     BRemoteDevice r1 = station.get("/Drivers/Bacnet/bacnetComm/r1");
-    assertEquals(768, r1.getFile(7).length, "the payload without its header");
-    assertEquals(file[file.length - 1], r1.getFile(7)[767]);
+    assertEquals(768, ((BBacnetOctetString)r1.get("file7")).getBytes().length, "the payload without its header");
+    assertEquals(file[file.length - 1], ((BBacnetOctetString)r1.get("file7")).getBytes()[767]);
   }
 
   @Test
@@ -83,7 +83,7 @@ class DeviceManagerCommandsTest
       + "set /Drivers/Bacnet/ctl1/status 4\nchoose examples/irm_1.3.0.bin\ncommand downloadFirmware\nwait\n");
 
     assertEquals(2, out.split("error: No file\\(s\\) are valid for the selected device\\(s\\)", -1).length - 1, out);
-    assertTrue(BDialog.shown().contains("error: None of the selected Honeywell devices are online"), out);
+    assertTrue(out.contains("dialog error: None of the selected Honeywell devices are online"), out);
     assertFalse(out.contains("FirmwareDownloadJob"), out);
   }
 }

@@ -2,9 +2,7 @@ package com.honeywell.devicemanager.helper;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.honeywell.devicemanager.notification.BHonNotification;
-
-import javax.baja.workbench.util.BNotificationHandler;
+import com.honeywell.devicemanager.bacnet.StationScript;
 
 import org.junit.jupiter.api.Test;
 
@@ -12,10 +10,10 @@ import org.junit.jupiter.api.Test;
 class NotificationHelperTest
 {
   @Test
-  void notificationReachesTheHandler()
+  void notificationReachesTheHandler() throws Exception
   {
-    BHonNotification.make("Firmware", "download finished on ctl1").raise();
+    String out = new StationScript().run("notify honeywellDeviceManager:HonNotification Firmware download finished on ctl1\n");
 
-    assertTrue(BNotificationHandler.shown().contains("Firmware: download finished on ctl1"));
+    assertTrue(out.contains("notification Firmware: download finished on ctl1"), out);
   }
 }

@@ -14,6 +14,8 @@ import java.nio.file.Path;
 import java.util.Base64;
 import java.util.Random;
 
+import javax.baja.bacnet.datatypes.BBacnetOctetString;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -69,7 +71,7 @@ class BacnetFirmwareDownloadTest
     for (String r : new String[] { "r1", "r2" })
     {
       BRemoteDevice remote = station.get("/Drivers/Bacnet/bacnetComm/" + r);
-      assertArrayEquals(image, remote.getFile(7));
+      assertArrayEquals(image, ((BBacnetOctetString)remote.get("file7")).getBytes());
       assertEquals(3, remote.getInt(BRemoteDevice.fileWrites), "1000 bytes in chunks of 480 - 30");
     }
     assertFalse(stationHome.resolve("firmware").toFile().exists());
@@ -123,7 +125,7 @@ class BacnetFirmwareDownloadTest
 
     back.join();
     assertTrue(out.contains("FirmwareDownloadJob success"), out);
-    assertArrayEquals(image, r1.getFile(7));
+    assertArrayEquals(image, ((BBacnetOctetString)r1.get("file7")).getBytes());
   }
 
   @Test

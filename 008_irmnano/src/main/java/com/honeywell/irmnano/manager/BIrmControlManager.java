@@ -8,6 +8,7 @@ import com.honeywell.irmnano.fbfactory.BNanoFunctionBlock;
 import com.honeywell.irmnano.util.BIrmModbusBaudrate;
 import com.honeywell.irmnano.util.BIrmModbusParity;
 import com.honeywell.irmnano.util.BIrmModbusStopBits;
+import com.honeywell.irmnano.util.LexiconUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -150,7 +151,7 @@ public class BIrmControlManager extends BComponent
       if (other != block && Arrays.stream(parameters).allMatch(p -> intOf(other, p) == intOf(block, p)))
       {
         String last = parameters[parameters.length - 1];
-        messages.add(last + " " + intOf(block, last) + " of " + block.getName() + " is already used by " + other.getName());
+        messages.add(LexiconUtil.getLexicon().getText("IrmControlManager.parameterInUse", new Object[]{last, String.valueOf(intOf(block, last)), block.getName(), other.getName()}));
         return true;
       }
     }

@@ -33,8 +33,6 @@ public class BDiscoveryPoint extends BComponent
 
   public static final Type TYPE = Sys.loadType(BDiscoveryPoint.class);
 
-  public String getObjectName() { return getString(objectName); }
-
   public BBacnetObjectIdentifier getObjectId() { return (BBacnetObjectIdentifier)get(objectId); }
 
   public BFacets getFacets() { return (BFacets)get(facets); }

@@ -6,7 +6,6 @@ import com.tridium.bacnet.asn.AsnUtil;
 import com.tridium.bacnet.services.unconfirmed.IAmRequest;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Map;
 
 import javax.baja.bacnet.BacnetException;
@@ -27,7 +26,7 @@ import javax.baja.sys.Type;
  * A remote device that a script declares under a network's stack. Its Device object answers its
  * slot name as object name, the frozen properties below by their BACnet ids and any other property
  * from a dynamic slot "p<id>" (the ids of those slots are its property list)
- * (written values are kept there); its File objects keep the data written to them. A write of the
+ * (written values are kept there); its File objects keep the data written to them in "file<instance>". A write of the
  * update command (2) to fwCommandProperty sets fwStatusProperty to 3 (in progress); the read after
  * that reports fwUpdateResult.
  */
@@ -59,7 +58,6 @@ public class BRemoteDevice extends BComponent
   private static final int OBJECT_NAME = 77;
   private static final int PROPERTY_LIST = 371;
 
-  private final Map<Integer, byte[]> files = new HashMap<>();
   private boolean updating;
 
   @Override
@@ -171,22 +169,19 @@ public class BRemoteDevice extends BComponent
     put("transfer" + service, BBacnetOctetString.make(parameters));
   }
 
-  /** The data of a File object; empty when nothing was written to it. */
-  public synchronized byte[] getFile(int fileInstance) { return files.getOrDefault(fileInstance, new byte[0]).clone(); }
-
   private byte[] file(BBacnetObjectIdentifier oid) throws BacnetException
   {
     if (oid.getObjectType() != FILE)
     {
       throw new ErrorException(ErrorException.OBJECT, ErrorException.UNKNOWN_OBJECT);
     }
-    return files.getOrDefault(oid.getInstanceNumber(), new byte[0]);
+    BValue f = get("file" + oid.getInstanceNumber());
+    return f == null ? new byte[0] : ((BBacnetOctetString)f).getBytes();
   }
 
   private void store(BBacnetObjectIdentifier oid, byte[] data)
   {
-    files.put(oid.getInstanceNumber(), data);
-    put("file" + oid.getInstanceNumber(), BInteger.make(data.length));
+    put("file" + oid.getInstanceNumber(), BBacnetOctetString.make(data));
   }
 
   private void put(String name, BValue v)

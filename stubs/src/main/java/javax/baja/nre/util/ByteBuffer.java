@@ -71,15 +71,9 @@ public class ByteBuffer
 
   public int readByte() throws EOFException { return (byte)readN(1); }
 
-  public int readUnsignedByte() throws EOFException { return (int)readN(1); }
-
   public short readShort() throws EOFException { return (short)readN(2); }
 
-  public int readUnsignedShort() throws EOFException { return (int)readN(2); }
-
   public int readInt() throws EOFException { return (int)readN(4); }
-
-  public long readLong() throws EOFException { return readN(8); }
 
   public float readFloat() throws EOFException { return Float.intBitsToFloat(readInt()); }
 
@@ -105,6 +99,4 @@ public class ByteBuffer
   public void writeShort(int v) { writeN(v, 2); }
 
   public void writeInt(int v) { writeN(v, 4); }
-
-  public void writeLong(long v) { writeN(v, 8); }
 }

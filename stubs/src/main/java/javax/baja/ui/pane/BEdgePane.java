@@ -5,7 +5,7 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.ui.BWidget;
 
-/** A center widget with widgets at its edges, held in the slots "center", "top" and "bottom". */
+/** A center widget with widgets at its edges, held in the slots "center" and "bottom". */
 public class BEdgePane extends BWidget
 {
   @Override
@@ -15,13 +15,7 @@ public class BEdgePane extends BWidget
 
   public void setCenter(BWidget w) { put("center", w); }
 
-  public BWidget getCenter() { return (BWidget)get("center"); }
-
-  public void setTop(BWidget w) { put("top", w); }
-
   public void setBottom(BWidget w) { put("bottom", w); }
-
-  public BWidget getBottom() { return (BWidget)get("bottom"); }
 
   private void put(String name, BWidget w)
   {

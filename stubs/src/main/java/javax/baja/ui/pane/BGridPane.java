@@ -5,19 +5,15 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.ui.BWidget;
 
-/** Lays its children out in a grid of the given number of columns. */
+/** A grid of widgets; nothing is laid out. */
 public class BGridPane extends BWidget
 {
-  private final int columnCount;
+  public BGridPane() { }
 
-  public BGridPane() { this(1); }
-
-  public BGridPane(int columnCount) { this.columnCount = columnCount; }
+  public BGridPane(int columnCount) { }
 
   @Override
   public Type getType() { return TYPE; }
 
   public static final Type TYPE = Sys.loadType(BGridPane.class);
-
-  public int getColumnCount() { return columnCount; }
 }

@@ -23,7 +23,6 @@ public class BWbFieldEditor extends BWidget
   public static final Action setModified = newAction(0, null);
 
   private boolean readonly;
-  private boolean modified;
   private BObject value;
   private Context context = Context.NULL;
 
@@ -57,7 +56,6 @@ public class BWbFieldEditor extends BWidget
     {
       throw new BajaRuntimeException("Cannot load " + value + ": " + e, e);
     }
-    modified = false;
   }
 
   public final BObject saveValue(Context cx) throws Exception { return doSaveValue(value, cx); }
@@ -70,19 +68,13 @@ public class BWbFieldEditor extends BWidget
 
   public boolean isReadonly() { return readonly; }
 
-  public boolean isModified() { return modified; }
-
   protected void doSetReadonly(boolean readonly) { }
 
   protected void doLoadValue(BObject value, Context cx) throws Exception { }
 
   protected BObject doSaveValue(BObject value, Context cx) throws Exception { return value; }
 
-  public void doSetModified()
-  {
-    modified = true;
-    fire(pluginModified, null, null);
-  }
+  public void doSetModified() { fire(pluginModified, null, null); }
 
   @Override
   public Context getCurrentContext() { return context; }

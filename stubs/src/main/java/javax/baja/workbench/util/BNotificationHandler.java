@@ -1,20 +1,15 @@
 /* Stand-in for the host framework: written from this project's calls. */
 package javax.baja.workbench.util;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import javax.baja.sys.BObject;
 import javax.baja.sys.BValue;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.util.BNotification;
 
-/** The workbench agent that shows a notification to the user: here it prints its title and message, and keeps them. */
+/** The workbench agent that shows a notification to the user: here it prints its title and message. */
 public class BNotificationHandler extends BObject
 {
-  private static final List<String> SHOWN = new CopyOnWriteArrayList<>();
-
   @Override
   public Type getType() { return TYPE; }
 
@@ -25,10 +20,6 @@ public class BNotificationHandler extends BObject
     BValue title = notification.get("title");
     BValue message = notification.get("message");
     String text = (title == null ? "" : title.toString(null)) + ": " + (message == null ? "" : message.toString(null));
-    SHOWN.add(text);
     System.out.println("notification " + text);
   }
-
-  /** The notifications shown so far, as "title: message". */
-  public static List<String> shown() { return SHOWN; }
 }

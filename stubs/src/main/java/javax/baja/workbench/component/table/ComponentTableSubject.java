@@ -3,12 +3,8 @@ package javax.baja.workbench.component.table;
 
 import javax.baja.sys.BComponent;
 
-/** The components a table's popup menu is for. */
+/** The components a table's popup menu is for; nothing reads them here. */
 public class ComponentTableSubject
 {
-  private final BComponent[] components;
-
-  public ComponentTableSubject(BComponent[] components) { this.components = components.clone(); }
-
-  public BComponent[] getComponents() { return components.clone(); }
+  public ComponentTableSubject(BComponent[] components) { }
 }
