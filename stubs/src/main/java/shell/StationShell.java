@@ -121,19 +121,10 @@ public final class StationShell
     switch (w[0])
     {
       case "add":
-        String path = w[1];
-        int slash = path.lastIndexOf('/');
-        String type = w[2];
-        BValue value = (BValue)(type.contains(":") ? Sys.getType(type).getInstance()
-          : Sys.loadType(Class.forName(type)).getInstance());
-        ((BComplex)resolve(path.substring(0, slash))).add(path.substring(slash + 1), value);
+        add(station, w[1], w[2]);
         break;
       case "set":
-        int at = w[1].lastIndexOf('/');
-        BComplex owner = (BComplex)resolve(w[1].substring(0, at));
-        Property p = owner.getProperty(w[1].substring(at + 1));
-        String text = w.length > 3 ? w[2] + " " + w[3] : w.length > 2 ? w[2] : "";
-        owner.set(p, decode(owner.get(p), text));
+        set(station, w[1], w.length > 3 ? w[2] + " " + w[3] : w.length > 2 ? w[2] : "");
         break;
       case "invoke":
         BComponent c = (BComponent)resolve(w[1]);
@@ -214,6 +205,24 @@ public final class StationShell
           throw new BajaRuntimeException("Unknown command " + w[0]);
         }
     }
+  }
+
+  /** Adds a component (a registered type, or a class name) at a slot path below the root. */
+  public static void add(BComponent root, String path, String type) throws ClassNotFoundException
+  {
+    int slash = path.lastIndexOf('/');
+    BValue value = (BValue)(type.contains(":") ? Sys.getType(type).getInstance()
+      : Sys.loadType(Class.forName(type)).getInstance());
+    ((BComplex)resolve(root, path.substring(0, Math.max(slash, 0)))).add(path.substring(slash + 1), value);
+  }
+
+  /** Sets a property at a slot path below the root from text. */
+  public static void set(BComponent root, String path, String text) throws IOException
+  {
+    int at = path.lastIndexOf('/');
+    BComplex owner = (BComplex)resolve(root, path.substring(0, Math.max(at, 0)));
+    Property p = owner.getProperty(path.substring(at + 1));
+    owner.set(p, decode(owner.get(p), text));
   }
 
   private static BValue decode(BValue current, String text) throws IOException

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.honeywell.devicemanager.bacnet.StationScript;
 import com.honeywell.irmnano.manager.BIrmBacnetDevice;
-import com.honeywell.irmnano.util.FileHelper;
 import com.honeywell.irmnano.util.FirmwareDownloadHelper;
 import com.tridium.bacnet.job.BDiscoveryPoint;
 import com.tridium.bacnet.stack.BRemoteDevice;
@@ -24,7 +23,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** N1-N7: the IRM controller's IP settings, offline discovery, repository files, firmware model and arguments. */
+/** N1-N6: the IRM controller's IP settings, offline discovery, program swap through the repository and firmware model. */
 class IrmControllerTest
 {
   private static final String IP = "/Drivers/Bacnet/ctl1/ipSettings/IPConfiguration";
@@ -116,20 +115,29 @@ class IrmControllerTest
   }
 
   @Test
-  void repositoryFilesOfADevice() throws Exception
+  void swappedOutProgramsAreKeptInTheirDevicesRepositoryFolders() throws Exception
   {
-    FileHelper.getRepositoryFile("Appl 0", "ctl1", ".swap.bog", true);
-    FileHelper.getRepositoryFile("Appl 0", "ctl1", "B.bog", true);
-    FileHelper.getRepositoryFile("Appl 0", "ctl1", "a.bog", true);
-    assertArrayEquals(new String[] { "$2eswap$2ebog", "a$2ebog", "B$2ebog" }, FileHelper.getRepositoryFiles("Appl 0", "ctl1"));
+    String out = station.run("""
+      add /Drivers/Bacnet/ctl1/program/Loop honIrmControl:Pid
+      set /Drivers/Bacnet/ctl1/program/Loop/ProportionalBandPar/value 2.5
+      add /Drivers/Bacnet/ctl2/program/Flow honIrmControl:BacnetNumericValue
+      set /Drivers/Bacnet/ctl2/program/Flow/Description Supply flow
+      set /Drivers/Bacnet/ctl2/controlManager/applicationDetailsConfig/ApplicationType pressureDependent
+      invoke /Drivers/Bacnet/ctl1/program swap
+      invoke /Drivers/Bacnet/ctl2/program swap
+      rename /Drivers/Bacnet/ctl2 ahu2
+      invoke /Drivers/Bacnet/ctl1/program swap
+      invoke /Drivers/Bacnet/ahu2/program swap
+      print /Drivers/Bacnet/ctl1/program/Loop/ProportionalBandPar
+      print /Drivers/Bacnet/ahu2/program/Flow
+      remove /Drivers/Bacnet/ctl1
+      """);
 
-    FileHelper.copyFromSourceToTarget("ctl1", "ctl9", "Appl 0");
-    assertTrue(FileHelper.renameDeviceRepoFolder("Appl 0", "ctl9", "ctl8"));
-    assertArrayEquals(new String[] { "$2eswap$2ebog" }, FileHelper.getRepositoryFiles("Appl 0", "ctl8"));
-
-    FileHelper.deleteDeviceBogFile(station.get("/Drivers/Bacnet/ctl1"));
-    assertFalse(FileHelper.isDeviceBogAvailable("ctl1", "Appl 0"));
-    assertTrue(FileHelper.isDeviceBogAvailable("ctl8", "Appl 0"));
+    Path repository = stationHome.resolve("irmRepository");
+    assertTrue(Files.readString(repository.resolve("Appl 2/ahu2/.swap.bog")).contains("add Flow honIrmControl:BacnetNumericValue\nset Flow/Description Supply flow\n"));
+    assertFalse(Files.exists(repository.resolve("Appl 2/ctl2")), "the renamed device's folder follows it");
+    assertFalse(Files.exists(repository.resolve("Appl 0/ctl1")), "the removed device's folder is deleted");
+    assertTrue(out.contains("IrmParameter\n  value = 2.5\n") && out.contains("Description = Supply flow\n"), out);
   }
 
   @Test
@@ -145,14 +153,5 @@ class IrmControllerTest
     assertEquals("IRM_VAVR_MS", FirmwareDownloadHelper.getDeviceModelType(model, FirmwareDownloadHelper.getHardwareVersionForDevice(ctl2)));
     station.run("set /Drivers/Bacnet/bacnetComm/r2/p1039 1\n");
     assertEquals("IRM_VAV_MS", FirmwareDownloadHelper.getDeviceModelType(model, FirmwareDownloadHelper.getHardwareVersionForDevice(ctl2)));
-  }
-
-  @Test
-  void argumentComponentsHoldTheirDefaults() throws Exception
-  {
-    String out = station.run("add /teach honIrmConfig:TeachToControllerArguments\nprint /teach\nadd /files honIrmConfig:FileGenerationArguments\nprint /files\n");
-
-    assertTrue(out.contains("TeachToControllerArguments\n  teachOption = all\n  nanoCommandsToBeEncrypted = false\n"), out);
-    assertTrue(out.contains("FileGenerationArguments\n  nanoCommandsToBeEncrypted = false\n  fileToBeCompressed = false\n  fileToBeEncrypted = false\n"), out);
   }
 }

@@ -4,6 +4,7 @@ package javax.baja.driver;
 import javax.baja.status.BStatus;
 import javax.baja.sys.BComplex;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.Context;
 import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
@@ -31,6 +32,12 @@ public class BDevice extends BComponent
     }
     return (BDeviceNetwork)c;
   }
+
+  /** Called when the network that held the device has removed it. */
+  public void deviceRemoved(Context cx) { }
+
+  /** Called when the network that holds the device has renamed it. */
+  public void deviceRenamed(String oldName, Context cx) { }
 
   public boolean isDisabled() { return getStatus().isDisabled(); }
 

@@ -2,6 +2,9 @@
 package javax.baja.driver;
 
 import javax.baja.sys.BComponent;
+import javax.baja.sys.BValue;
+import javax.baja.sys.Context;
+import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
@@ -12,6 +15,14 @@ public class BDeviceNetwork extends BComponent
   public Type getType() { return TYPE; }
 
   public static final Type TYPE = Sys.loadType(BDeviceNetwork.class);
+
+  /** Tells a device removed from the network so. */
+  @Override
+  public void removed(Property property, BValue oldValue, Context cx) { if (oldValue instanceof BDevice) ((BDevice)oldValue).deviceRemoved(cx); }
+
+  /** Tells a device renamed in the network so. */
+  @Override
+  public void renamed(Property property, String oldName, Context cx) { if (get(property) instanceof BDevice) ((BDevice)get(property)).deviceRenamed(oldName, cx); }
 
   /** The network's devices, in its device folders too. */
   public BDevice[] getDeviceList()

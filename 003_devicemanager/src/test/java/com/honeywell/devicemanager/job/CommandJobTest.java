@@ -6,7 +6,10 @@ import com.honeywell.devicemanager.bacnet.StationScript;
 
 import org.junit.jupiter.api.Test;
 
-/** D4: a command job on two devices, started from the shell, finds its executors through the registry. */
+/**
+ * D4: a command job on two devices, started from the shell, finds its executors through the registry;
+ * N4: each IRM controller's environment comes back from the controller with its bytes above 0x7F.
+ */
 class CommandJobTest
 {
   @Test
@@ -34,6 +37,11 @@ class CommandJobTest
       set /Drivers/Bacnet/ctl2/controlManager/measurementType imperial
       set /Drivers/Bacnet/ctl2/controlManager/modbusBaudrate baud38400
       set /Drivers/Bacnet/ctl2/controlManager/dayLightSavings/Enable true
+      set /Drivers/Bacnet/ctl2/controlManager/dayLightSavings/offSetMinutes 150
+      set /Drivers/Bacnet/ctl2/controlManager/applicationDetailsConfig/ApplicationFeatures 0x80
+      set /Drivers/Bacnet/ctl2/controlManager/applicationDetails/applicationName Zoné
+      set /Drivers/Bacnet/ctl1/controlManager/dayLightSavings/offSetMinutes 200
+      set /Drivers/Bacnet/ctl1/controlManager/applicationDetails/applicationName Café
       add /download honeywellDeviceManager:CommandJobConfig
       set /download/commandName configurationDownload
       add /download/deviceList baja:Vector
@@ -42,19 +50,34 @@ class CommandJobTest
       set /Drivers/Bacnet/bacnetComm/r1/online false
       invoke /Drivers/Bacnet/config executeCommand /download
       wait
+      set /Drivers/Bacnet/bacnetComm/r1/online true
+      invoke /Drivers/Bacnet/config executeCommand /download
+      wait
       set /Drivers/Bacnet/ctl2/controlManager/measurementType siMetric
       set /Drivers/Bacnet/ctl2/controlManager/modbusBaudrate baud9600
       set /Drivers/Bacnet/ctl2/controlManager/dayLightSavings/Enable false
+      set /Drivers/Bacnet/ctl2/controlManager/dayLightSavings/offSetMinutes 60
+      set /Drivers/Bacnet/ctl2/controlManager/applicationDetailsConfig/ApplicationFeatures 0
+      set /Drivers/Bacnet/ctl2/controlManager/applicationDetails/applicationName x
+      set /Drivers/Bacnet/ctl1/controlManager/dayLightSavings/offSetMinutes 60
+      set /Drivers/Bacnet/ctl1/controlManager/applicationDetails/applicationName x
       set /download/commandName configurationUpload
       invoke /Drivers/Bacnet/config executeCommand /download
       wait
       print /Drivers/Bacnet/ctl2/controlManager
+      print /Drivers/Bacnet/ctl1/controlManager
       """);
 
     assertTrue(out.contains("dev name {ctl1} Configuration download failed: Timeout: no answer from device at 0:11"), out);
     assertTrue(out.contains("dev name {ctl2} Command executed successfully"), out);
     assertTrue(out.contains("Command configurationDownload failed,failed device:ctl1"), out);
-    assertTrue(out.contains("measurementType = imperial\n") && out.contains("modbusBaudrate = baud38400\n")
-      && out.contains("dayLightSavings = DayLightSavings{Enable=true"), out);
+    String environment = station.get("/Drivers/Bacnet/bacnetComm/r2/p1041").toString();
+    assertTrue(environment.contains("960107") && environment.endsWith("8000000000000000045a6f6ee9"), "offset 150, features 0x80, name Zoné: " + environment);
+    String ctl2 = out.substring(out.indexOf("> print /Drivers/Bacnet/ctl2"), out.indexOf("> print /Drivers/Bacnet/ctl1"));
+    String ctl1 = out.substring(out.indexOf("> print /Drivers/Bacnet/ctl1"));
+    assertTrue(ctl2.contains("measurementType = imperial\n") && ctl2.contains("modbusBaudrate = baud38400\n")
+      && ctl2.contains("dayLightSavings = DayLightSavings{Enable=true") && ctl2.contains("offSetMinutes=150}")
+      && ctl2.contains("ApplicationFeatures=0x80}") && ctl2.contains("applicationName=Zoné}"), ctl2);
+    assertTrue(ctl1.contains("offSetMinutes=200}") && ctl1.contains("applicationName=Café}"), ctl1);
   }
 }

@@ -6,7 +6,8 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 /**
- * A controller's program, in the station (swapped in) or held by its proxy (swapped out).
+ * A controller's program, in the station (swapped in) or in its device's repository with a proxy in
+ * its place (swapped out).
  */
 @NiagaraType
 public interface BIIrmProgram extends BInterface
@@ -14,5 +15,5 @@ public interface BIIrmProgram extends BInterface
   Type TYPE = Sys.loadType(BIIrmProgram.class);
 
   /** Swaps the program out, or back in. */
-  void doSwap();
+  void doSwap() throws Exception;
 }

@@ -11,12 +11,17 @@ import com.honeywell.irmnano.protocol.NanoCmdGetEnvironment;
 import com.honeywell.irmnano.protocol.ip.BIPSettings;
 import com.honeywell.irmnano.protocol.ip.BWriteIPSettingsJob;
 import com.honeywell.irmnano.util.DeviceModelEnum;
+import com.honeywell.irmnano.util.FileHelper;
 import com.tridium.bacnet.asn.AsnUtil;
 import com.tridium.bacnet.stack.BBacnetStack;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.baja.bacnet.BBacnetDevice;
 import javax.baja.bacnet.BBacnetNetwork;
@@ -129,6 +134,32 @@ public class BIrmBacnetDevice extends BBacnetDevice implements BIHonBacnetDevice
 
   /** The component whose application type names the device's repository folder. */
   public BIrmControlManager getIrmProxyDataComponent() { return getControlManager(); }
+
+  private String getApplicationName() { return "Appl " + getIrmProxyDataComponent().getApplicationType(); }
+
+  /** The repository file that the device's swapped-out program is kept in; createNew empties it. */
+  public File getSwapFile(boolean createNew) throws IOException
+  {
+    return FileHelper.getRepositoryFile(getApplicationName(), getName(), ".swap.bog", createNew);
+  }
+
+  /** A device removed from the station takes its repository folder with it. */
+  @Override
+  public void deviceRemoved(Context cx)
+  {
+    try
+    {
+      FileHelper.deleteDeviceBogFile(this);
+    }
+    catch (IOException e)
+    {
+      Logger.getLogger("honIrmConfig.manager").log(Level.SEVERE, e, () -> "Cannot delete the repository folder of " + getName());
+    }
+  }
+
+  /** A renamed device's repository folder follows its name. */
+  @Override
+  public void deviceRenamed(String oldName, Context cx) { FileHelper.renameDeviceRepoFolder(getApplicationName(), oldName, getName()); }
 
   public BOrd doDiscoverOffline(Context cx) { return new BNanoOfflineDiscoveryJob(this).submit(cx); }
 

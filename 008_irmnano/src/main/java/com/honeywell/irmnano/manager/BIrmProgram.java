@@ -1,8 +1,10 @@
 package com.honeywell.irmnano.manager;
 
+import java.io.FileOutputStream;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.baja.io.ValueDocEncoder;
 import javax.baja.nre.annotations.NiagaraAction;
 import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.Action;
@@ -44,17 +46,20 @@ public class BIrmProgram extends BComponent implements BIIrmProgram
   public void removeTheSubscriptionOnIrmProgram(BComponent block) { subscriptions.remove(block); }
 
   /**
-   * Swaps the program out of the station: a proxy that holds it takes its place. A program whose
-   * blocks are subscribed stays.
+   * Swaps the program out of the station: it is written to its device's repository and a proxy takes
+   * its place. A program whose blocks are subscribed stays.
    */
   @Override
-  public void doSwap()
+  public void doSwap() throws Exception
   {
     if (!subscriptions.isEmpty())
     {
       return;
     }
-    BNanoProgramProxy proxy = new BNanoProgramProxy(this);
-    getParent().set(getPropertyInParent(), proxy);
+    try (ValueDocEncoder encoder = new ValueDocEncoder(new FileOutputStream(((BIrmBacnetDevice)getParent()).getSwapFile(true))))
+    {
+      encoder.encodeDocument(this);
+    }
+    getParent().set(getPropertyInParent(), new BNanoProgramProxy());
   }
 }

@@ -1,5 +1,8 @@
 package com.honeywell.irmnano.manager;
 
+import java.io.FileInputStream;
+
+import javax.baja.io.ValueDocDecoder;
 import javax.baja.nre.annotations.NiagaraAction;
 import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.Action;
@@ -8,18 +11,13 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 /**
- * Stands in the station for a controller program that is swapped out, and holds it.
+ * Stands in the station for a controller program that is swapped out, which its device's repository
+ * keeps (BIrmBacnetDevice.getSwapFile).
  */
 @NiagaraType
 @NiagaraAction(name = "swap")
 public class BNanoProgramProxy extends BComponent implements BIIrmProgram
 {
-  private final BIrmProgram program;
-
-  public BNanoProgramProxy() { this(new BIrmProgram()); }
-
-  public BNanoProgramProxy(BIrmProgram program) { this.program = program; }
-
   public static final Action swap = newAction(0, null);
   public void swap() { invoke(swap, null, null); }
 
@@ -27,7 +25,13 @@ public class BNanoProgramProxy extends BComponent implements BIIrmProgram
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BNanoProgramProxy.class);
 
-  /** Swaps the program back into the station in place of this proxy. */
+  /** Swaps the program back into the station in place of this proxy, read from the repository. */
   @Override
-  public void doSwap() { getParent().set(getPropertyInParent(), program); }
+  public void doSwap() throws Exception
+  {
+    try (ValueDocDecoder decoder = new ValueDocDecoder(new FileInputStream(((BIrmBacnetDevice)getParent()).getSwapFile(false))))
+    {
+      getParent().set(getPropertyInParent(), decoder.decodeDocument());
+    }
+  }
 }

@@ -108,7 +108,7 @@ public final class EnvironmentDetailsHelper
       }
       bf.writeByte(airFlowUnit.getOrdinal());
     }
-    return new String(bf.toByteArray(), StandardCharsets.UTF_8);
+    return new String(bf.toByteArray(), StandardCharsets.ISO_8859_1);
   }
 
   /**
@@ -130,7 +130,7 @@ public final class EnvironmentDetailsHelper
     modbusConfig[0] = (byte) baudrate.getOrdinal();
     modbusConfig[1] = (byte) parity.getOrdinal();
     modbusConfig[2] = (byte) stopBits.getOrdinal();
-    return new String(modbusConfig, StandardCharsets.UTF_8);
+    return new String(modbusConfig, StandardCharsets.ISO_8859_1);
   }
 
   /**
@@ -166,7 +166,7 @@ public final class EnvironmentDetailsHelper
     dayLightSavingDetails[DLS_END_DAY_INDEX] = (byte) dayLightSavings.getEndDay().getOrdinal();
     dayLightSavingDetails[DLS_END_TIME_INDEX] = (byte) dayLightSavings.getEndTime();
     dayLightSavingDetails[DLS_OFFSET_MINUTES_INDEX] = (byte) dayLightSavings.getOffSetMinutes();
-    return new String(dayLightSavingDetails, StandardCharsets.UTF_8);
+    return new String(dayLightSavingDetails, StandardCharsets.ISO_8859_1);
   }
   
   /**
@@ -207,7 +207,7 @@ public final class EnvironmentDetailsHelper
           .getText("Fw.not.support.applicationVersionandName"));
     }
  
-    return new String(bf.toByteArray(), StandardCharsets.UTF_8);
+    return new String(bf.toByteArray(), StandardCharsets.ISO_8859_1);
   }
   
   /**
@@ -280,7 +280,7 @@ public final class EnvironmentDetailsHelper
     }
     else
     {
-      byte[] data = value.getBytes(StandardCharsets.UTF_8);
+      byte[] data = value.getBytes(StandardCharsets.ISO_8859_1);
       ByteBuffer buffer = new ByteBuffer(data);
       buffer.setBigEndian(false);
   
@@ -318,7 +318,7 @@ public final class EnvironmentDetailsHelper
       LOG.warning(() -> LOG_MSG_PREFIX + " missing modbus configuration");
       return;
     }
-    final byte[] data = value.getBytes(StandardCharsets.UTF_8);
+    final byte[] data = value.getBytes(StandardCharsets.ISO_8859_1);
     if (data.length > MODBUS_CONFIG_INDEX_BAUD_RATE)
     {
       irmControlManager.set(BIrmControlManager.modbusBaudrate, BIrmModbusBaudrate.make(data[MODBUS_CONFIG_INDEX_BAUD_RATE]), GET_ENVIRONMENT_CONTEXT);
@@ -355,7 +355,7 @@ public final class EnvironmentDetailsHelper
     }
 
     final BDayLightSavings dayLightSavingsConfig = irmControlManager.getDayLightSavings();
-    byte[] data = value.getBytes(StandardCharsets.UTF_8);
+    byte[] data = value.getBytes(StandardCharsets.ISO_8859_1);
     if (data.length > DLS_ENABLE_INDEX)
     {
       dayLightSavingsConfig.set(BDayLightSavings.Enable, BBoolean.make(data[DLS_ENABLE_INDEX] != 0), GET_ENVIRONMENT_CONTEXT);
@@ -386,7 +386,7 @@ public final class EnvironmentDetailsHelper
     }
     if (data.length > DLS_OFFSET_MINUTES_INDEX)
     {
-      dayLightSavingsConfig.set(BDayLightSavings.offSetMinutes, BInteger.make(data[DLS_OFFSET_MINUTES_INDEX]), GET_ENVIRONMENT_CONTEXT);
+      dayLightSavingsConfig.set(BDayLightSavings.offSetMinutes, BInteger.make(data[DLS_OFFSET_MINUTES_INDEX] & 0xFF), GET_ENVIRONMENT_CONTEXT);
     }
 
     if (LOG.isLoggable(Level.FINE))
@@ -422,7 +422,7 @@ public final class EnvironmentDetailsHelper
       LOG.warning(() -> LOG_MSG_PREFIX + " missing ApplicationDetails configuration" );
       return;
     }
-    byte[] data = value.getBytes(StandardCharsets.UTF_8);
+    byte[] data = value.getBytes(StandardCharsets.ISO_8859_1);
     ByteBuffer buffer = new ByteBuffer( data );
     buffer.setBigEndian(false);
     int firstByte = buffer.readInt();

@@ -13,7 +13,7 @@ import javax.baja.bacnet.datatypes.BBacnetOctetString;
 /**
  * The get-environment command: reads the controller's environment, its settings as texts by key
  * ("unit", and "\u0005" Modbus, "\u0006" daylight saving, "\u0007" application details). The
- * environment is one octet string: each key and value as a length byte and its UTF-8 bytes.
+ * environment is one octet string: each key and value as a length byte and its ISO-8859-1 bytes.
  */
 public class NanoCmdGetEnvironment
 {
@@ -32,9 +32,9 @@ public class NanoCmdGetEnvironment
         environment = new LinkedHashMap<>();
         for (int i = 0; i < data.length; )
         {
-            String key = new String(data, i + 1, data[i] & 0xFF, StandardCharsets.UTF_8);
+            String key = new String(data, i + 1, data[i] & 0xFF, StandardCharsets.ISO_8859_1);
             i += 1 + (data[i] & 0xFF);
-            environment.put(key, new String(data, i + 1, data[i] & 0xFF, StandardCharsets.UTF_8));
+            environment.put(key, new String(data, i + 1, data[i] & 0xFF, StandardCharsets.ISO_8859_1));
             i += 1 + (data[i] & 0xFF);
         }
         return this;
@@ -49,7 +49,7 @@ public class NanoCmdGetEnvironment
         environment.forEach((k, v) -> {
             for (String s : new String[] { k, v })
             {
-                byte[] b = s.getBytes(StandardCharsets.UTF_8);
+                byte[] b = s.getBytes(StandardCharsets.ISO_8859_1);
                 out.write(b.length);
                 out.writeBytes(b);
             }
