@@ -58,10 +58,6 @@ public abstract class BJob extends BComponent
     if (isAlive())
     {
       setJobState(BJobState.canceling);
-      if (thread != null)
-      {
-        thread.interrupt();
-      }
     }
   }
 
@@ -105,7 +101,11 @@ public abstract class BJob extends BComponent
       catch (Throwable e)
       {
         log.failed(String.valueOf(e.getMessage()), e);
-        complete(BJobState.failed);
+        // A job that ended itself before it threw (canceled, failed) keeps the state it set.
+        if (isAlive())
+        {
+          complete(BJobState.failed);
+        }
       }
       java.util.List<Runnable> tasks;
       synchronized (completions)

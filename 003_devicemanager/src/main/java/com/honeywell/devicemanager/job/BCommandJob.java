@@ -217,11 +217,10 @@ public class BCommandJob extends BHonBaseJob {
     }
 
     /**
-     * Throws only when the job is marked cancelled and this component reports it is not alive; in
-     * every other case it returns and the job continues.
+     * Throws once the job is canceling or cancelled; otherwise it returns and the job continues.
      */
     public void checkCancel(String cancelMsg) {
-        if (jobHelper.isJobCancelled() && !this.isAlive()) {
+        if (jobHelper.isJobCancelled()) {
             jobHelper.errorMessage(cancelMsg);
             throw new BajaRuntimeException(cancelMsg);
         }

@@ -27,6 +27,26 @@ class CommandJobTest
   }
 
   @Test
+  void cancelWhileRunningStopsTheJobWithItsOwnMessage() throws Exception
+  {
+    String out = new StationScript().run(StationScript.NETWORK + """
+      set /Drivers/Bacnet/bacnetComm/r1/replyDelay 300
+      set /Drivers/Bacnet/bacnetComm/r2/replyDelay 300
+      add /cmd honeywellDeviceManager:CommandJobConfig
+      set /cmd/commandName configurationDownload
+      add /cmd/deviceList baja:Vector
+      add /cmd/deviceList/ctl1 baja:String
+      add /cmd/deviceList/ctl2 baja:String
+      invoke /Drivers/Bacnet/config executeCommand /cmd
+      invoke /Services/JobService/job1 cancel
+      wait
+      """);
+
+    assertTrue(out.contains("CommandJob failed"), out);
+    assertTrue(out.contains("}: Command cancelled by the user\n"), "the job's own check stops it: " + out);
+  }
+
+  @Test
   void configurationIsDownloadedToEachDeviceAndUploadedBack() throws Exception
   {
     StationScript station = new StationScript();

@@ -76,6 +76,18 @@ class BacnetFirmwareDownloadTest
   }
 
   @Test
+  void cancelWhileRunningStopsTheTransfersAndEndsCanceled() throws Exception
+  {
+    String out = station.run("set /Drivers/Bacnet/bacnetComm/r1/replyDelay 300\nset /Drivers/Bacnet/bacnetComm/r2/replyDelay 300\n"
+      + details("/fw", "UNITARY_IRM_1_2_0", true, "ctl1,ctl2")
+      + "invoke /Drivers/Bacnet/config initiateFirmwareDownload /fw\ninvoke /Services/JobService/job1 cancel\nwait\n");
+
+    assertTrue(out.contains("FirmwareDownloadJob canceled"), out);
+    assertTrue(out.contains("failed: Firmware download cancelled"), out);
+    assertEquals(0, station.<BRemoteDevice>get("/Drivers/Bacnet/bacnetComm/r2").getInt(BRemoteDevice.fileWrites));
+  }
+
+  @Test
   void unitaryDeviceReportsItsDirectAndItsPeripheralResult() throws Exception
   {
     String out = station.run(details("/fw", "UNITARY_IRM_1_2_1", false, "ctl1")

@@ -50,13 +50,21 @@ public class BBacnetStack extends BBacnetComm
     return null;
   }
 
-  /** The online remote device at the address, or the timeout a request to it ends in. */
+  /** The online remote device at the address once it answers (after its reply delay), or the timeout a request to it ends in. */
   public BRemoteDevice remote(BBacnetAddress address) throws BacnetException
   {
     BRemoteDevice d = find(address);
     if (d == null || !d.getOnline())
     {
       throw new BacnetException("Timeout: no answer from device at " + address.toString(null));
+    }
+    try
+    {
+      Thread.sleep(d.getInt(BRemoteDevice.replyDelay));
+    }
+    catch (InterruptedException e)
+    {
+      Thread.currentThread().interrupt();
     }
     return d;
   }

@@ -29,7 +29,7 @@ import javax.baja.sys.Type;
  * from a dynamic slot "p<id>" (the ids of those slots are its property list)
  * (written values are kept there); its File objects keep the data written to them. A write of the
  * update command (2) to fwCommandProperty sets fwStatusProperty to 3 (in progress); the read after
- * that reports fwUpdateResult.
+ * that reports fwUpdateResult. Each request is answered replyDelay milliseconds after it is sent.
  */
 public class BRemoteDevice extends BComponent
 {
@@ -48,6 +48,7 @@ public class BRemoteDevice extends BComponent
   public static final Property fwStatusProperty = newProperty(0, -1, null);
   public static final Property fwUpdateResult = newProperty(0, 0, null);
   public static final Property fileWrites = newProperty(0, 0, null);
+  public static final Property replyDelay = newProperty(0, 0, null);
 
   private static final int FILE = 10;
   private static final int FILE_SIZE = 42;
