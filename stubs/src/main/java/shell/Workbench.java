@@ -104,7 +104,8 @@ final class Workbench
         }
         break;
       case "select":
-        List<String> names = new ArrayList<>(Arrays.asList(w).subList(1, w.length));
+        // The shell's last word holds the rest of the line: every name is split out of it.
+        List<String> names = new ArrayList<>(Stream.of(String.join(" ", w).split("\\s+")).skip(1).toList());
         if (names.size() > 0 && names.get(0).equals("discovered"))
         {
           names.remove(0);
