@@ -288,7 +288,7 @@ public class BHonBacnetFwHandler extends BComponent implements BIFirmwareHandler
                 }
 
                 try {
-                    // Discovery refreshes the device before the error message is returned; if
+                    // Discovery refreshes the device before the transfer is tried again; if
                     // discovery throws, its message is returned instead.
                     reactivateBacnetDevice(); // workaround
                 } catch (Exception exc) {
