@@ -56,10 +56,6 @@ public abstract class BJob extends BComponent
     if (isAlive())
     {
       setJobState(BJobState.canceling);
-      if (thread != null)
-      {
-        thread.interrupt();
-      }
     }
   }
 
@@ -103,7 +99,11 @@ public abstract class BJob extends BComponent
       catch (Throwable e)
       {
         log.failed(String.valueOf(e.getMessage()), e);
-        complete(BJobState.failed);
+        // A job that ended itself before it threw (canceled, failed) keeps the state it set.
+        if (isAlive())
+        {
+          complete(BJobState.failed);
+        }
       }
       java.util.List<Runnable> tasks;
       synchronized (completions)
