@@ -158,7 +158,7 @@ final class Workbench
         }
         break;
       case "type":
-        ((BTextFieldFE)widget(w[1])).setText(w.length > 2 ? w[2] : "");
+        ((BTextFieldFE)widget(w[1])).setText(String.join(" ", Arrays.asList(w).subList(Math.min(2, w.length), w.length)));
         break;
       case "widgets":
         print(editor != null ? editor : view, "");
