@@ -43,6 +43,7 @@ import javax.baja.util.BServiceContainer;
  *   notify module:Type title message  make a notification of the type and raise it to its handlers
  *   start | stop                      start or stop the station
  *   wait                              wait for the jobs submitted since the last wait and print their logs
+ *   sleep 200                         let 200 ms pass, as a user does between two clicks
  *   print /Drivers/Net                print a component's slots and values
  *   remove /Drivers/Net               remove a component
  *   rename /Drivers/Net name          rename a component
@@ -140,6 +141,9 @@ public final class StationShell
           : a.getParameterDefault() instanceof BSimple ? decode(a.getParameterDefault(), w[3]) : resolve(w[3]).newCopy();
         BValue result = c.invoke(a, arg, null);
         out.println(result == null ? "ok" : result.toString(null));
+        break;
+      case "sleep":
+        Thread.sleep(Long.parseLong(w[1]));
         break;
       case "notify":
         Class<?> cls = Sys.getType(w[1]).getTypeClass();

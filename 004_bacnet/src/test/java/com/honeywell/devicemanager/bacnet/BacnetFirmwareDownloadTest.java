@@ -82,8 +82,10 @@ class BacnetFirmwareDownloadTest
   {
     String out = station.run("set /Drivers/Bacnet/bacnetComm/r1/replyDelay 300\nset /Drivers/Bacnet/bacnetComm/r2/replyDelay 300\n"
       + details("/fw", "UNITARY_IRM_1_2_0", true, "ctl1,ctl2")
-      + "invoke /Drivers/Bacnet/config initiateFirmwareDownload /fw\ninvoke /Services/JobService/job1 cancel\nwait\n");
+      + "invoke /Drivers/Bacnet/config initiateFirmwareDownload /fw\nsleep 200\ninvoke /Drivers/Bacnet/config initiateFirmwareDownload /fw\n"
+      + "sleep 200\ninvoke /Services/JobService/job1 cancel\nwait\n");
 
+    assertTrue(out.contains("failed: Another device manager job is already running"), out);
     assertTrue(out.contains("FirmwareDownloadJob canceled"), out);
     assertTrue(out.contains("failed: Firmware download cancelled"), out);
     assertEquals(0, station.<BRemoteDevice>get("/Drivers/Bacnet/bacnetComm/r2").getInt(BRemoteDevice.fileWrites));
