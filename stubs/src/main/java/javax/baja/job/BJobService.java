@@ -43,12 +43,7 @@ public class BJobService extends BComponent implements BIJobService
   @Override
   public synchronized BOrd submit(BJob job, Context cx)
   {
-    int i = getSlotCount() + 1;
-    while (getSlot("job" + i) != null)
-    {
-      i++;
-    }
-    add("job" + i, job);
+    add("job?", job);
     job.start(cx);
     return job.getSlotPathOrd();
   }
