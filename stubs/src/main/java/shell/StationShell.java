@@ -13,15 +13,11 @@ import javax.baja.job.BJobService;
 import javax.baja.job.JobLogItem;
 import javax.baja.naming.BOrd;
 import javax.baja.sys.Action;
-import javax.baja.sys.BBoolean;
 import javax.baja.sys.BComplex;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
-import javax.baja.sys.BInteger;
-import javax.baja.sys.BObject;
 import javax.baja.sys.BSimple;
 import javax.baja.sys.BStation;
-import javax.baja.sys.BString;
 import javax.baja.sys.BValue;
 import javax.baja.sys.BajaRuntimeException;
 import javax.baja.sys.Property;
@@ -127,7 +123,7 @@ public final class StationShell
         add(station, w[1], w[2]);
         break;
       case "set":
-        set(station, w[1], w.length > 3 ? w[2] + " " + w[3] : w.length > 2 ? w[2] : "");
+        set(station, w[1], rest(w, 2));
         break;
       case "invoke":
         BComponent c = (BComponent)resolve(w[1]);
@@ -152,14 +148,7 @@ public final class StationShell
       case "facets":
         int slash2 = w[1].lastIndexOf('/');
         BComplex holder = (BComplex)resolve(w[1].substring(0, slash2));
-        BFacets facets = BFacets.NULL;
-        for (String pair : (w.length > 3 ? w[2] + " " + w[3] : w[2]).split(","))
-        {
-          String[] kv = pair.split("=", 2);
-          facets = BFacets.make(facets, kv[0].trim(), kv[1].matches("-?\\d+") ? BInteger.make(Integer.parseInt(kv[1]))
-            : kv[1].matches("true|false") ? (BObject)BBoolean.make(Boolean.parseBoolean(kv[1])) : BString.make(kv[1]));
-        }
-        holder.setFacets(holder.getSlot(w[1].substring(slash2 + 1)), facets);
+        holder.setFacets(holder.getSlot(w[1].substring(slash2 + 1)), BFacets.make(rest(w, 2).replace(',', '|')));
         break;
       case "start":
         station.startStation();
@@ -249,6 +238,9 @@ public final class StationShell
     }
     return (BValue)((BSimple)current).decodeFromString(text);
   }
+
+  /** The words of a line from the given one on: the shell splits a line into at most four words, the last holding the rest. */
+  static String rest(String[] w, int from) { return String.join(" ", java.util.Arrays.asList(w).subList(Math.min(from, w.length), w.length)); }
 
   private BValue resolve(String path) { return resolve(station, path); }
 

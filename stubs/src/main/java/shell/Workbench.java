@@ -158,7 +158,7 @@ final class Workbench
         }
         break;
       case "type":
-        ((BTextFieldFE)widget(w[1])).setText(String.join(" ", Arrays.asList(w).subList(Math.min(2, w.length), w.length)));
+        ((BTextFieldFE)widget(w[1])).setText(StationShell.rest(w, 2));
         break;
       case "widgets":
         print(editor != null ? editor : view, "");
