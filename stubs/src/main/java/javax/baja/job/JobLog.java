@@ -17,8 +17,6 @@ public class JobLog
 
   public void success(String message) { add(new JobLogItem(JobLogItem.SUCCESS, message)); }
 
-  public void warning(String message) { add(new JobLogItem(JobLogItem.WARNING, message)); }
-
   public void failed(String message) { add(new JobLogItem(JobLogItem.FAILED, message)); }
 
   public void failed(String message, Throwable cause) { add(new JobLogItem(JobLogItem.FAILED, message, String.valueOf(cause))); }

@@ -19,7 +19,6 @@ public final class BStatus extends BSimple
 
   public static final BStatus ok = new BStatus(0);
   public static final BStatus fault = new BStatus(FAULT);
-  public static final BStatus down = new BStatus(DOWN);
   public static final BStatus nullStatus = new BStatus(NULL);
   public static final BStatus DEFAULT = ok;
   public static final Type TYPE = Sys.loadType(BStatus.class);

@@ -184,8 +184,6 @@ public abstract class BComplex extends BValue
 
   public int getInt(Property p) { return ((BNumber)get(p)).getInt(); }
 
-  public long getLong(Property p) { return ((BNumber)get(p)).getLong(); }
-
   public float getFloat(Property p) { return ((BNumber)get(p)).getFloat(); }
 
   public double getDouble(Property p) { return ((BNumber)get(p)).getDouble(); }
@@ -223,8 +221,6 @@ public abstract class BComplex extends BValue
   }
 
   public synchronized Slot[] getSlotsArray() { return slots().values().stream().map(e -> e.slot).toArray(Slot[]::new); }
-
-  public SlotCursor<Slot> getSlots() { return new SlotCursor<>(this, getSlotsArray()); }
 
   public synchronized Property[] getPropertiesArray()
   {

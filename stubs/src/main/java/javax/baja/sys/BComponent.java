@@ -1,7 +1,6 @@
 /* Stand-in for the host framework: written from this project's calls. */
 package javax.baja.sys;
 
-import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
@@ -265,8 +264,6 @@ public class BComponent extends BComplex
     BComponent station = getStation();
     return station == null || handle == null ? null : new javax.baja.space.BComponentSpace(station);
   }
-
-  public String getHandle() { return handle; }
 
   /** The h: ord of a mounted component; null before it is in the running station. */
   public BOrd getHandleOrd() { return handle == null ? null : BOrd.make("h:" + handle); }

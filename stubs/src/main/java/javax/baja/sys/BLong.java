@@ -13,9 +13,6 @@ public final class BLong extends BNumber
   public static BLong make(long v) { return new BLong(v); }
 
   @Override
-  public long getLong() { return value; }
-
-  @Override
   public double getDouble() { return value; }
 
   @Override

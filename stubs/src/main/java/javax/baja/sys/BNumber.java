@@ -7,8 +7,6 @@ public abstract class BNumber extends BSimple
 
   public int getInt() { return (int)getDouble(); }
 
-  public long getLong() { return (long)getDouble(); }
-
   public float getFloat() { return (float)getDouble(); }
 
   @Override

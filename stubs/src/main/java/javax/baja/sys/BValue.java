@@ -5,6 +5,4 @@ public abstract class BValue extends BObject
 {
   /** A copy that can live under another parent; simple values are immutable and are their own copy. */
   public BValue newCopy() { return this; }
-
-  public BValue newCopy(boolean exact) { return newCopy(); }
 }

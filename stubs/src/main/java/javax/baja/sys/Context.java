@@ -9,6 +9,4 @@ public interface Context
   Context decoding = new BasicContext();
 
   default BFacets getFacets() { return BFacets.NULL; }
-
-  default BObject getFacet(String name) { return getFacets().get(name); }
 }

@@ -19,23 +19,9 @@ public class SlotCursor<T extends Slot>
     return ++index < slots.length;
   }
 
-  public boolean next(Class<?> cls)
-  {
-    while (next())
-    {
-      if (cls.isInstance(get()))
-      {
-        return true;
-      }
-    }
-    return false;
-  }
-
   public void close() { }
 
   public T slot() { return slots[index]; }
-
-  public Property property() { return (Property)slots[index]; }
 
   public BValue get() { return slots[index] instanceof Property ? owner.get((Property)slots[index]) : null; }
 }
