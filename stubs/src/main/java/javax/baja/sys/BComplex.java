@@ -91,10 +91,6 @@ public abstract class BComplex extends BValue
     {
       return null;
     }
-    if (slot.name == null)
-    {
-      getType().getSlots();
-    }
     return slots().get(slot.name);
   }
 
