@@ -35,7 +35,8 @@ public class Registry
   static
   {
     Map<String, String> moduleByPart = new LinkedHashMap<>();
-    for (String name : list("baja"))
+    List<String> names = list("baja");
+    for (String name : names)
     {
       if (name.endsWith(".types"))
       {
@@ -63,7 +64,7 @@ public class Registry
         }
       }
     }
-    for (String name : list("baja"))
+    for (String name : names)
     {
       if (name.endsWith(".lexicon"))
       {

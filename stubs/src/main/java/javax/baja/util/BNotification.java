@@ -3,6 +3,7 @@ package javax.baja.util;
 
 import javax.baja.registry.TypeInfo;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.BObject;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.workbench.util.BNotificationHandler;
@@ -20,9 +21,10 @@ public class BNotification extends BComponent
   {
     for (TypeInfo agent : Sys.getRegistry().getAgents(getType().getTypeInfo()))
     {
-      if (agent.getInstance() instanceof BNotificationHandler)
+      BObject handler = agent.getInstance();
+      if (handler instanceof BNotificationHandler)
       {
-        ((BNotificationHandler)agent.getInstance()).handle(this);
+        ((BNotificationHandler)handler).handle(this);
       }
     }
   }
