@@ -114,20 +114,8 @@ public final class BOrd extends BSimple
       types.add(m.group(1));
     }
     javax.baja.collection.BTable table = new javax.baja.collection.BTable("handleOrd");
-    collect(from, types, table);
+    from.tree().skip(1).filter(c -> types.contains(c.getType().getTypeSpec())).forEach(c -> table.addRow(c.getHandleOrd()));
     return table;
-  }
-
-  private static void collect(BComponent c, java.util.List<String> types, javax.baja.collection.BTable table)
-  {
-    for (BComponent kid : c.getChildComponents())
-    {
-      if (types.contains(kid.getType().getTypeSpec()))
-      {
-        table.addRow(kid.getHandleOrd());
-      }
-      collect(kid, types, table);
-    }
   }
 
   public BObject get() { return resolve().get(); }

@@ -7,7 +7,9 @@ import java.util.function.Consumer;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Stream;
 
 import javax.baja.naming.BOrd;
 import javax.baja.naming.SlotPath;
@@ -226,27 +228,17 @@ public class BComponent extends BComplex
   public int getRelationKnobCount()
   {
     BComponent station = getStation();
-    return station == null ? 0 : knobsIn(station);
-  }
-
-  private int knobsIn(BComponent c)
-  {
-    int n = 0;
-    for (BRelation r : c.getComponentRelations())
-    {
-      n += r.getRelationKnob().getEndpointComponent() == this ? 1 : 0;
-    }
-    for (BComponent kid : c.getChildComponents())
-    {
-      n += knobsIn(kid);
-    }
-    return n;
+    return station == null ? 0 : (int)station.tree().flatMap(c -> Arrays.stream(c.getComponentRelations()))
+      .filter(r -> r.getRelationKnob().getEndpointComponent() == this).count();
   }
 
   // ---------------------------------------------------------------- tree
 
 
   public BComponent[] getChildComponents() { return getChildren(BComponent.class); }
+
+  /** This component and every component below it, each before its children. */
+  public Stream<BComponent> tree() { return Stream.concat(Stream.of(this), Arrays.stream(getChildComponents()).flatMap(BComponent::tree)); }
 
   BComponent getStation()
   {

@@ -41,22 +41,5 @@ public class BStation extends BComponent
   }
 
   /** The component with the given handle. */
-  public BComponent getComponent(String handle) { return find(this, handle); }
-
-  private static BComponent find(BComponent c, String handle)
-  {
-    if (handle.equals(c.handle))
-    {
-      return c;
-    }
-    for (BComponent kid : c.getChildComponents())
-    {
-      BComponent found = find(kid, handle);
-      if (found != null)
-      {
-        return found;
-      }
-    }
-    return null;
-  }
+  public BComponent getComponent(String handle) { return tree().filter(c -> handle.equals(c.handle)).findFirst().orElse(null); }
 }
