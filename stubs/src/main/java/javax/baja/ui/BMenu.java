@@ -28,8 +28,6 @@ public class BMenu extends BWidget
   /** Adds an entry that invokes the command. */
   public Property add(String name, Command command) { return add(name, new BMenuItem(command)); }
 
-  public void addSeparator() { add("separator" + ++separators, new BMenuItem()); }
-
   public void addSeparatorToFront() { reorderToTop(add("separator" + ++separators, new BMenuItem())); }
 
   public void addItemToFront(String name, BMenuItem item) { reorderToTop(add(name, item)); }

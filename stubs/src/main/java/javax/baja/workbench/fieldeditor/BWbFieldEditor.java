@@ -42,8 +42,6 @@ public class BWbFieldEditor extends BWidget
 
   public void setContent(BWidget content) { add("content", content); }
 
-  public BWidget getContent() { return (BWidget)get("content"); }
-
   public final void loadValue(BObject value, Context cx)
   {
     this.value = value;

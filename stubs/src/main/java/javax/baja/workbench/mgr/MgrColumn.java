@@ -99,16 +99,6 @@ public class MgrColumn
     }
 
     @Override
-    public BValue get(Object row)
-    {
-      if (row instanceof BComplex)
-      {
-        ((BComplex)row).getSlotsArray();
-      }
-      return super.get(row);
-    }
-
-    @Override
     protected String path() { return prop.getName(); }
   }
 }
