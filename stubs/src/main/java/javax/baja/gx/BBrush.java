@@ -5,21 +5,16 @@ import javax.baja.sys.BSimple;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
-/** What a widget is painted with: here a solid colour. */
+/** What a widget is painted with: here a solid colour, not kept. */
 public final class BBrush extends BSimple
 {
-  public static final BBrush DEFAULT = new BBrush(BColor.black);
+  public static final BBrush DEFAULT = new BBrush();
   public static final Type TYPE = Sys.loadType(BBrush.class);
 
-  private final BColor color;
+  private BBrush() { }
 
-  private BBrush(BColor color) { this.color = color; }
-
-  public static BBrush makeSolid(BColor color) { return new BBrush(color); }
+  public static BBrush makeSolid(BColor color) { return new BBrush(); }
 
   @Override
   public Type getType() { return TYPE; }
-
-  @Override
-  public String toString() { return color.toString(); }
 }

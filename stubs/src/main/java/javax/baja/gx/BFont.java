@@ -5,25 +5,23 @@ import javax.baja.sys.BSimple;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
-/** A font: name, height and style bits. */
+/** A font: name and height (its style bits are not kept). */
 public final class BFont extends BSimple
 {
   public static final int BOLD = 1;
-  public static final BFont DEFAULT = new BFont("sans-serif", 12, 0);
+  public static final BFont DEFAULT = new BFont("sans-serif", 12);
   public static final Type TYPE = Sys.loadType(BFont.class);
 
   private final String name;
   private final double height;
-  private final int style;
 
-  private BFont(String name, double height, int style)
+  private BFont(String name, double height)
   {
     this.name = name;
     this.height = height;
-    this.style = style;
   }
 
-  public static BFont make(String name, double height, int style) { return new BFont(name, height, style); }
+  public static BFont make(String name, double height, int style) { return new BFont(name, height); }
 
   public String getName() { return name; }
 
@@ -31,7 +29,4 @@ public final class BFont extends BSimple
 
   @Override
   public Type getType() { return TYPE; }
-
-  @Override
-  public String toString() { return name + " " + height + ((style & BOLD) != 0 ? " bold" : ""); }
 }

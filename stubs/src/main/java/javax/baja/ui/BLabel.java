@@ -8,26 +8,16 @@ import javax.baja.sys.Type;
 import javax.baja.ui.enums.BHalign;
 import javax.baja.ui.enums.BValign;
 
-/** A text, with its alignment, font and colours. */
+/** A text; its alignment, font and colours are not kept. */
 public class BLabel extends BWidget
 {
   private final String text;
-  private BHalign halign = BHalign.left;
-  private BValign valign = BValign.center;
-  private boolean wordWrap;
-  private BFont font = BFont.DEFAULT;
-  private BBrush foreground;
-  private BBrush background;
 
   public BLabel() { this(""); }
 
   public BLabel(String text) { this.text = text; }
 
-  public BLabel(String text, BHalign halign)
-  {
-    this.text = text;
-    this.halign = halign;
-  }
+  public BLabel(String text, BHalign halign) { this(text); }
 
   @Override
   public Type getType() { return TYPE; }
@@ -36,15 +26,15 @@ public class BLabel extends BWidget
 
   public String getText() { return text; }
 
-  public void setValign(BValign v) { valign = v; }
+  public void setValign(BValign v) { }
 
-  public void setWordWrapEnabled(boolean v) { wordWrap = v; }
+  public void setWordWrapEnabled(boolean v) { }
 
-  public void setFont(BFont v) { font = v; }
+  public void setFont(BFont v) { }
 
-  public void setForeground(BBrush v) { foreground = v; }
+  public void setForeground(BBrush v) { }
 
-  public void setBackground(BBrush v) { background = v; }
+  public void setBackground(BBrush v) { }
 
   @Override
   public String toString() { return text; }

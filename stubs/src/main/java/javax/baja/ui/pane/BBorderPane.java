@@ -5,18 +5,12 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.ui.BWidget;
 
-/** Shows its content in the slot "content" inside a margin. */
+/** Shows its content in the slot "content"; its margin is not kept. */
 public class BBorderPane extends BWidget
 {
-  private final int[] margin;
-
   public BBorderPane() { this(new BWidget(), 0, 0, 0, 0); }
 
-  public BBorderPane(BWidget content, int top, int right, int bottom, int left)
-  {
-    add("content", content);
-    margin = new int[] { top, right, bottom, left };
-  }
+  public BBorderPane(BWidget content, int top, int right, int bottom, int left) { add("content", content); }
 
   @Override
   public Type getType() { return TYPE; }

@@ -9,11 +9,9 @@ import javax.baja.ui.enums.BHalign;
 /** Lays its children out in a row. */
 public class BFlowPane extends BWidget
 {
-  private final BHalign halign;
+  public BFlowPane() { }
 
-  public BFlowPane() { this(BHalign.left); }
-
-  public BFlowPane(BHalign halign) { this.halign = halign; }
+  public BFlowPane(BHalign halign) { }
 
   @Override
   public Type getType() { return TYPE; }

@@ -6,12 +6,9 @@ import javax.baja.sys.Type;
 import javax.baja.ui.BWidget;
 import javax.baja.ui.enums.BScrollBarPolicy;
 
-/** Shows its content in the slot "content", with scroll bars as its policies say. */
+/** Shows its content in the slot "content"; its scroll bars are not kept. */
 public class BScrollPane extends BWidget
 {
-  private BScrollBarPolicy hpolicy = BScrollBarPolicy.asNeeded;
-  private BScrollBarPolicy vpolicy = BScrollBarPolicy.asNeeded;
-
   public BScrollPane() { }
 
   public BScrollPane(BWidget content) { add("content", content); }
@@ -21,7 +18,7 @@ public class BScrollPane extends BWidget
 
   public static final Type TYPE = Sys.loadType(BScrollPane.class);
 
-  public void setHpolicy(BScrollBarPolicy v) { hpolicy = v; }
+  public void setHpolicy(BScrollBarPolicy v) { }
 
-  public void setVpolicy(BScrollBarPolicy v) { vpolicy = v; }
+  public void setVpolicy(BScrollBarPolicy v) { }
 }
