@@ -149,7 +149,7 @@ public class BSylkBus extends BComponent implements BISylkContainer
   @Override
   public void writeSylkPVID(INotificationHandler handler, Property prop, int pvid, float value)
   {
-    store(pvid, value);
+    store("pvid" + pvid, BFloat.make(value));
     handler.notify(handler, prop, BStatus.ok, "", value);
   }
 
@@ -170,7 +170,7 @@ public class BSylkBus extends BComponent implements BISylkContainer
   @Override
   public void writeSylkBatchPVIDs(ITransactionalBatchPVIDNotificationHandler handler, Map<Integer, Float> values)
   {
-    values.forEach(this::store);
+    values.forEach((pvid, value) -> store("pvid" + pvid, BFloat.make(value)));
     handler.notifyTransactionalWriteBatchUpdate(handler, values, BStatus.ok);
   }
 
@@ -194,15 +194,15 @@ public class BSylkBus extends BComponent implements BISylkContainer
     handler.notifyTransactionalReadBatchUpdate(handler, values, status);
   }
 
-  private void store(int pvid, float value)
+  void store(String name, BValue value)
   {
-    if (getProperty("pvid" + pvid) == null)
+    if (getProperty(name) == null)
     {
-      add("pvid" + pvid, BFloat.make(value));
+      add(name, value);
     }
     else
     {
-      set("pvid" + pvid, BFloat.make(value));
+      set(name, value);
     }
   }
 

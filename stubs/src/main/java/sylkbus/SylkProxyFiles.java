@@ -49,16 +49,7 @@ final class SylkProxyFiles
       ByteBuffer bytes = new ByteBuffer();
       bytes.setBigEndian(false);
       proxy.encodeToByteArray(bytes);
-      String slot = "proxyFile" + device.getAddress().getOrdinal();
-      BString hex = BString.make(HexFormat.of().formatHex(bytes.toByteArray()));
-      if (bus.getProperty(slot) == null)
-      {
-        bus.add(slot, hex);
-      }
-      else
-      {
-        bus.set(slot, hex);
-      }
+      bus.store("proxyFile" + device.getAddress().getOrdinal(), BString.make(HexFormat.of().formatHex(bytes.toByteArray())));
     }
   }
 

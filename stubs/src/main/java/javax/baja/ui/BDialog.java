@@ -29,7 +29,7 @@ public class BDialog extends BWidget
 
   public static int message(BWidget owner, Object message) { return show(String.valueOf(message)); }
 
-  private static int show(String text)
+  protected static int show(String text)
   {
     System.out.println("dialog " + text);
     return OK;

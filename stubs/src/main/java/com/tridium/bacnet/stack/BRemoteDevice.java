@@ -110,8 +110,7 @@ public class BRemoteDevice extends BComponent
       }
       return list.toByteArray();
     }
-    BValue v = propertyId == OBJECT_NAME ? BString.make(getName())
-      : get(STANDARD.containsKey(propertyId) ? STANDARD.get(propertyId).getName() : name);
+    BValue v = propertyId == OBJECT_NAME ? BString.make(getName()) : get(name);
     if (v == null)
     {
       throw new ErrorException(ErrorException.PROPERTY, ErrorException.UNKNOWN_PROPERTY);
@@ -120,7 +119,7 @@ public class BRemoteDevice extends BComponent
     if (propertyId == getInt(fwStatusProperty) && updating)
     {
       updating = false;
-      put(name, BInteger.make(getInt(fwUpdateResult)));
+      put(slot(propertyId), BInteger.make(getInt(fwUpdateResult)));
     }
     return encoded;
   }
@@ -134,7 +133,6 @@ public class BRemoteDevice extends BComponent
       return;
     }
     String name = deviceObject(oid, propertyId);
-    name = STANDARD.containsKey(propertyId) ? STANDARD.get(propertyId).getName() : name;
     if (get(name) != null && get(name).getType() != v.getType())
     {
       throw new ErrorException(ErrorException.PROPERTY, INVALID_DATA_TYPE);
@@ -203,7 +201,7 @@ public class BRemoteDevice extends BComponent
     {
       throw new ErrorException(ErrorException.OBJECT, ErrorException.UNKNOWN_OBJECT);
     }
-    return slot(propertyId);
+    return STANDARD.containsKey(propertyId) ? STANDARD.get(propertyId).getName() : slot(propertyId);
   }
 
   private static String slot(int propertyId) { return "p" + propertyId; }

@@ -26,7 +26,7 @@ public class BMgrEditDialog extends BDialog
     {
       StringBuilder s = new StringBuilder(edit.getTitle() + " " + row.getTarget().getType().getTypeName() + ":");
       row.getCells().forEach((c, v) -> s.append(' ').append(c.getDisplayName()).append('=').append(v == null ? "null" : v.toString(null)));
-      System.out.println("dialog " + s);
+      show(s.toString());
     }
     super.open();
   }
