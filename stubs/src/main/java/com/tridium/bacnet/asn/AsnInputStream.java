@@ -33,18 +33,19 @@ public class AsnInputStream
 
   public long readUnsigned() throws BacnetException
   {
-    content(AsnUtil.UNSIGNED);
-    long v = 0;
-    for (int i = 0; i < length; i++)
-    {
-      v = v << 8 | (buffer[pos++] & 0xFF);
-    }
-    return v;
+    header();
+    return integer(AsnUtil.UNSIGNED, false);
   }
 
   public int readUnsignedInt() throws BacnetException { return (int)readUnsigned(); }
 
   public String readCharacterString() throws BacnetException
+  {
+    header();
+    return characterString();
+  }
+
+  private String characterString() throws BacnetException
   {
     content(AsnUtil.CHARACTER_STRING);
     if (length == 0 || buffer[pos] != 0)
@@ -62,25 +63,16 @@ public class AsnInputStream
   /** The next value whatever its tag: BBoolean, BInteger or BLong, BFloat, BDouble, BBacnetOctetString or BString. */
   public BValue readValue() throws BacnetException
   {
-    int start = pos;
     header();
-    pos = start;
     switch (tag)
     {
       case AsnUtil.BOOLEAN:
-        pos++;
         return BBoolean.make(length == 1);
       case AsnUtil.UNSIGNED:
-        long u = readUnsigned();
+        long u = integer(AsnUtil.UNSIGNED, false);
         return u <= Integer.MAX_VALUE ? (BValue)BInteger.make((int)u) : BLong.make(u);
       case AsnUtil.SIGNED:
-        content(AsnUtil.SIGNED);
-        long v = buffer[pos] < 0 ? -1 : 0;
-        for (int i = 0; i < length; i++)
-        {
-          v = v << 8 | (buffer[pos++] & 0xFF);
-        }
-        return BInteger.make((int)v);
+        return BInteger.make((int)integer(AsnUtil.SIGNED, true));
       case AsnUtil.REAL:
         content(AsnUtil.REAL);
         pos += 4;
@@ -90,7 +82,7 @@ public class AsnInputStream
         pos += 8;
         return BDouble.make(java.nio.ByteBuffer.wrap(buffer, pos - 8, 8).getDouble());
       case AsnUtil.CHARACTER_STRING:
-        return BString.make(readCharacterString());
+        return BString.make(characterString());
       case AsnUtil.OCTET_STRING:
         content(AsnUtil.OCTET_STRING);
         pos += length;
@@ -100,9 +92,21 @@ public class AsnInputStream
     }
   }
 
+  /** The integer after the header just read, sign-extended if signed. */
+  private long integer(int expected, boolean signed) throws BacnetException
+  {
+    content(expected);
+    long v = signed && buffer[pos] < 0 ? -1 : 0;
+    for (int i = 0; i < length; i++)
+    {
+      v = v << 8 | (buffer[pos++] & 0xFF);
+    }
+    return v;
+  }
+
+  /** Checks the tag of the header just read and that its content is there. */
   private void content(int expected) throws BacnetException
   {
-    header();
     if (tag != expected)
     {
       throw new BacnetException("Expected application tag " + expected + ", found " + tag);

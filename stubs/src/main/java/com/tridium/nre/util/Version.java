@@ -14,7 +14,8 @@ public class Version implements Comparable<Version>
     parts = new int[s.length];
     for (int i = 0; i < s.length; i++)
     {
-      parts[i] = Integer.parseInt(s[i].replaceAll("\\D", "").isEmpty() ? "0" : s[i].replaceAll("\\D", ""));
+      String digits = s[i].replaceAll("\\D", "");
+      parts[i] = digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
   }
 

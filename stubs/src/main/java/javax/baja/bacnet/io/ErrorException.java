@@ -15,10 +15,12 @@ public class ErrorException extends BacnetException
 
   private final ErrorType errorType;
 
-  public ErrorException(int errorClass, int errorCode)
+  public ErrorException(int errorClass, int errorCode) { this(new ErrorType(errorClass, errorCode)); }
+
+  private ErrorException(ErrorType errorType)
   {
-    super("BACnet error: " + new ErrorType(errorClass, errorCode));
-    errorType = new ErrorType(errorClass, errorCode);
+    super("BACnet error: " + errorType);
+    this.errorType = errorType;
   }
 
   public ErrorType getErrorType() { return errorType; }
