@@ -29,14 +29,12 @@ public class BProxyFileDataStore extends BVector
         byteBuffer.writeShort(files.length);
         byteBuffer.writeShort(files.length * 2);
         ByteBuffer records = new ByteBuffer();
+        records.setBigEndian(false);
         for (BSylkDeviceFileStore file : files)
         {
             byteBuffer.writeShort(records.getLength());
             file.encodeToByteArray(records);
         }
-        for (BSylkDeviceFileStore file : files)
-        {
-            file.encodeToByteArray(byteBuffer);
-        }
+        byteBuffer.write(records.toByteArray());
     }
 }
