@@ -16,6 +16,7 @@ import java.util.Map;
 import javax.baja.naming.BOrd;
 import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.schedule.BEnumSchedule;
 import javax.baja.sys.BComplex;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BDynamicEnum;
@@ -128,18 +129,21 @@ public abstract class BSylkDevice extends BComponent implements BISylkDevice
   }
 
   /** Whether the container holds a schedule block: a component that wraps an enum schedule. */
-  public boolean isScheduleBlockPresent(BISylkContainer container) { return holdsSchedule((BComponent)container); }
+  public boolean isScheduleBlockPresent(BISylkContainer container) { return scheduleBelow((BComponent)container) != null; }
 
-  private static boolean holdsSchedule(BComponent parent)
+  /** The schedule of the first schedule block below the component, depth first, else null. */
+  public static BEnumSchedule scheduleBelow(BComponent parent)
   {
     for (BComponent kid : parent.getChildComponents())
     {
-      if (kid instanceof BISylkComponentWrapper && ((BISylkComponentWrapper)kid).getEnumSchedule() != null || holdsSchedule(kid))
+      BEnumSchedule enumSchedule = kid instanceof BISylkComponentWrapper ? ((BISylkComponentWrapper)kid).getEnumSchedule() : null;
+      enumSchedule = null == enumSchedule ? scheduleBelow(kid) : enumSchedule;
+      if (null != enumSchedule)
       {
-        return true;
+        return enumSchedule;
       }
     }
-    return false;
+    return null;
   }
 
   /** Validates the device before a download; a device in general has no rule of its own, its models add theirs. */

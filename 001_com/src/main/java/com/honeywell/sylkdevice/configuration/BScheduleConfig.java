@@ -1,6 +1,5 @@
 package com.honeywell.sylkdevice.configuration;
 
-import com.honeywell.sylkdevice.BISylkComponentWrapper;
 import com.honeywell.sylkdevice.BISylkContainer;
 import com.honeywell.sylkdevice.BSylkDevice;
 import com.honeywell.sylkdevice.BTR75XSylkDevice;
@@ -162,26 +161,12 @@ public class BScheduleConfig extends BSylkComponent implements ITransactionalBat
   /** The schedule of the first schedule block that the container holds (see BSylkDevice.isScheduleBlockPresent). */
   private static BEnumSchedule linkedSchedule(BISylkContainer container)
   {
-    BEnumSchedule enumSchedule = scheduleBelow((BComponent)container);
+    BEnumSchedule enumSchedule = BSylkDevice.scheduleBelow((BComponent)container);
     if (null == enumSchedule)
     {
       throw new LocalizableRuntimeException(TYPE.getModule().getModuleName(), "The container holds no schedule block");
     }
     return enumSchedule;
-  }
-
-  private static BEnumSchedule scheduleBelow(BComponent parent)
-  {
-    for (BComponent kid : parent.getChildComponents())
-    {
-      BEnumSchedule enumSchedule = kid instanceof BISylkComponentWrapper ? ((BISylkComponentWrapper)kid).getEnumSchedule() : null;
-      enumSchedule = null == enumSchedule ? scheduleBelow(kid) : enumSchedule;
-      if (null != enumSchedule)
-      {
-        return enumSchedule;
-      }
-    }
-    return null;
   }
 
   /** The times of a weekday, or of the holiday: the first of the special events (none without one). */
