@@ -102,9 +102,8 @@ public abstract class BSylkParam extends BSylkComponent implements INotification
     {
       names.add(device.getName());
     }
-    BEnumRange range = BEnumRange.make(names.toArray(new String[0]));
-    String tag = getSylkDevice().getTag();
-    setSylkDevice(BDynamicEnum.make(names.contains(tag) ? range.tagToOrdinal(tag) : 0, range));
+    String[] tags = names.toArray(new String[0]);
+    setSylkDevice(BDynamicEnum.make(BSylkDevice.getIndex(getSylkDevice().getTag(), tags), BEnumRange.make(tags)));
   }
 
   @Override
