@@ -80,9 +80,6 @@ public class BIrmBacnetDevice extends BBacnetDevice implements BIHonBacnetDevice
 
   public static final Type TYPE = Sys.loadType(BIrmBacnetDevice.class);
 
-  /** The object id the device had before it was matched to a discovered one. */
-  private BBacnetObjectIdentifier oldObjectId;
-
   /** The program was swapped in for a job, which swaps it out again. */
   private boolean autoSwappedIn;
 
@@ -109,8 +106,9 @@ public class BIrmBacnetDevice extends BBacnetDevice implements BIHonBacnetDevice
   @Override
   public BHonProductType getDeviceType() { return BHonProductType.u; }
 
+  /** The device keeps no record of the object id it had before it was matched to a discovered one. */
   @Override
-  public void setOldObjectId(BBacnetObjectIdentifier objectId) { oldObjectId = objectId; }
+  public void setOldObjectId(BBacnetObjectIdentifier objectId) { }
 
   @Override
   public List<String> getSupportedModels() { return DeviceModelEnum.getModelNames(); }
