@@ -28,7 +28,7 @@ public final class BacnetObjectsConstants
   /** A description the controller does not take is cut to the length it takes. */
   public static void handleDescriptionPropertyChange(String description, BNanoFunctionBlock block)
   {
-    if (validateDescription(description, block).length() > 0)
+    if (description.length() > MAX_DESCRIPTION_LENGTH)
     {
       block.set("Description", BString.make(description.substring(0, MAX_DESCRIPTION_LENGTH)));
     }
