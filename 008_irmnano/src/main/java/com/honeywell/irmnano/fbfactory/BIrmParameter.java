@@ -27,7 +27,6 @@ public class BIrmParameter extends BStruct
   public void setValue(BValue v) { set(value, v, null); }
 
   public static final Property facets = newProperty(0, BFacets.NULL, null);
-  public BFacets getFacets() { return (BFacets)get(facets); }
 
   @Override
   public Type getType() { return TYPE; }
@@ -52,7 +51,7 @@ public class BIrmParameter extends BStruct
   /** Sets the value to the "default" facet, an enum in the "range" facet. */
   public void setToDefault()
   {
-    BFacets f = getFacets();
+    BFacets f = getValueFacets();
     BObject def = f.get("default");
     if (def instanceof BDynamicEnum && f.get("range") instanceof BEnumRange)
     {
@@ -65,7 +64,7 @@ public class BIrmParameter extends BStruct
   }
 
   /** The facets of the value: its range, limits, precision, units and default. */
-  public BFacets getValueFacets() { return getFacets(); }
+  public BFacets getValueFacets() { return (BFacets)get(facets); }
 
   public void setValueFacets(BFacets f) { set(facets, f, null); }
 }
