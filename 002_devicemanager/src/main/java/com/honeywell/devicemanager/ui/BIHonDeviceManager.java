@@ -43,7 +43,7 @@ public interface BIHonDeviceManager
         BUserService userservice = services[0].getChildren(BUserService.class)[0];
         userservice.loadSlots();
         // Retrieve the username from the context
-        BFacets facets = (BFacets) (Object) context;
+        BFacets facets = context.getFacets();
         String username = facets.gets("username", null);
         // Retrieve the user object associated with this username
         return userservice.getUser(username);
