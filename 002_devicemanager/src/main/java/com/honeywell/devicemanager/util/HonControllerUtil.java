@@ -363,7 +363,7 @@ public class HonControllerUtil
 
     // get types of selected devices
     // for each types check which cmds to include in menu
-    List<String> types = Arrays.stream(table.getSelectedComponents()).filter(BIHonDevice.class::isInstance).map(BIHonDevice.class::cast).map(selectedHwDevice -> selectedHwDevice.getType().getTypeName()).collect(Collectors.toList());
+    List<Type> types = Arrays.stream(table.getSelectedComponents()).filter(BIHonDevice.class::isInstance).map(BIHonDevice.class::cast).map(selectedHwDevice -> selectedHwDevice.getType()).collect(Collectors.toList());
 
     types.forEach(typeName -> {
       // get cmds supported by model
