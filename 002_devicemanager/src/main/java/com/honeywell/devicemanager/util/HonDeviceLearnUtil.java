@@ -64,8 +64,8 @@ public class HonDeviceLearnUtil
       List<MgrColumn> cols = modelToCols.get(deviceModelOptional.get());
 
       if (null != cols) {
-        // Flags of 0 clear the hidden flag along with any other flag the column had.
-        cols.forEach(col -> col.setFlags(0));
+        // Only the hidden flag is cleared; the column keeps the flags combined from its models.
+        cols.forEach(col -> col.setFlags(col.getFlags() & ~MgrColumn.UNSEEN));
       }
     }
   }
