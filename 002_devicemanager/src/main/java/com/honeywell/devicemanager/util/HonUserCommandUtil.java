@@ -98,10 +98,10 @@ public final class HonUserCommandUtil {
             }
 
             // The whole JSON is written in one go, replacing the stored preferences for this user.
-            OutputStream os = dbFile.getOutputStream();
-
-            os.write(jsonObject.toString().getBytes(StandardCharsets.UTF_8));
-            os.flush();
+            try (OutputStream os = dbFile.getOutputStream()) {
+               os.write(jsonObject.toString().getBytes(StandardCharsets.UTF_8));
+               os.flush();
+            }
 
          } catch (IOException io) {
             DeviceManagerLogger.LOGGER.warning(() -> MessageFormat.format("[saveUserPreferedCommands]  caught exception: {0}  ", io.getMessage()));
@@ -146,9 +146,10 @@ public final class HonUserCommandUtil {
                return userPrefs;
             }
 
-            Reader dbReader = new InputStreamReader(dbFile.getInputStream(), StandardCharsets.UTF_8);
-
-            JSONObject jsonObject = new JSONObject(new JSONTokener(dbReader));
+            JSONObject jsonObject;
+            try (Reader dbReader = new InputStreamReader(dbFile.getInputStream(), StandardCharsets.UTF_8)) {
+               jsonObject = new JSONObject(new JSONTokener(dbReader));
+            }
 
             // The file must hold a UserCmdPrefs array; only IOException is caught here, so a
             // missing key or a different value type is not handled.
