@@ -24,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.logging.Level;
@@ -404,7 +405,23 @@ public class BFirmwareDownloadJob extends BHonBaseJob
             firmwareDownloadDeviceDoneSize++;
             // Finished futures are fetched again on every pass, so isAllJobsSucceed relies on the
             // downloaded-status flag to report each device only once.
-            FirmwareDownloadDeviceTaskAttributes firmwareDownloadDeviceTaskAttributes = future.get();
+            FirmwareDownloadDeviceTaskAttributes firmwareDownloadDeviceTaskAttributes;
+            try
+            {
+              firmwareDownloadDeviceTaskAttributes = future.get();
+            }
+            catch (ExecutionException exc)
+            {
+              LOG.log(Level.FINER, exc.getMessage(), exc);
+              String devName = SlotPath.unescape(entry.getValue().getName());
+              if (!inCompleteDevices.contains(devName))
+              {
+                log().failed(MessageFormat.format("Download FAILED for the device :: {0}", devName));
+                inCompleteDevices.add(devName);
+              }
+              isAllJobsSucceed = false;
+              continue;
+            }
 
             isAllJobsSucceed = isAllJobsSucceed(isAllJobsSucceed, firmwareDownloadDeviceTaskAttributes);
           }
