@@ -381,6 +381,8 @@ public class PeripheralFirmwareDownloadTask implements Callable<FirmwareDownload
         // the first failure returns at once and later files are not attempted.
         for (String name: fwList) {
             LOG.fine(() -> MessageFormat.format(lex.get("PeripheralFirmwareDownloadTask.DOWNLOADING_PERIPHERAL_FILE"), name));
+            // Only the result of the file written last is kept.
+            firmwareResult.clear();
             try {
                 Path filePath = null;
                 String imageFileName = null;
@@ -438,9 +440,7 @@ public class PeripheralFirmwareDownloadTask implements Callable<FirmwareDownload
                 }
                 else{
                     LOG.fine(lex.get("PeripheralFirmwareDownloadTask.DEVICE_READY_TO_RECEIVE_NEXT_FILE"));
-                    // A null value marks a file written and accepted; later files overwrite this
-                    // entry when their status key is equal, and an Optional key is equal when the
-                    // values are equal.
+                    // A null value marks a file written and accepted.
                     firmwareResult.put(dwlStatus, null);
                 }
             } catch (IOException | LocalizableException e) {
