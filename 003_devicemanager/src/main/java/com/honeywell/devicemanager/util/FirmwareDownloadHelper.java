@@ -308,10 +308,13 @@ public class FirmwareDownloadHelper {
      ****************************************************/
 
     public FirmwareHeaderParser parseFile(String filename, byte[] fwFile, BHonProductType deviceType) {
+        if (fwFile.length < HEADER_LENGTH) {
+            return null;
+        }
         byte[] headerLengthField = new byte[HEADER_LENGTH];
         System.arraycopy(fwFile, 0, headerLengthField, 0, HEADER_LENGTH);
         int headerLengthInt = ByteArrayUtil.readShort(headerLengthField,0);
-        if (headerLengthInt < 0) {
+        if (headerLengthInt < 0 || headerLengthInt > fwFile.length - HEADER_LENGTH) {
             return null;
         }
         final int headerLengthComplete = headerLengthInt + HEADER_LENGTH;

@@ -105,10 +105,12 @@ class FirmwareHeaderParserTest
   }
 
   @Test
-  void fileWithWrongCrcIsLeftOut()
+  void fileWithWrongCrcOrNoHeaderIsLeftOut()
   {
     FirmwareDownloadHelper helper = new FirmwareDownloadHelper();
     assertNull(helper.parseFile("ciper.bin", firmwareFile("bac:1:5", true), BHonProductType.u));
+    assertNull(helper.parseFile("old.bin", new byte[] {0x10, 0x10, 1}, BHonProductType.u), "a header length past the end");
+    assertNull(helper.parseFile("old.bin", new byte[] {1}, BHonProductType.u), "shorter than the length field");
     assertEquals(0, helper.getFwBinaryVector().getSlotCount());
   }
 }
