@@ -37,10 +37,13 @@ class HonBacnetDeviceConfigTest
       invoke /Drivers/Bacnet/config getNextFreeInstanceId
       set /Drivers/Bacnet/config/idRangeMax 1003
       invoke /Drivers/Bacnet/config getNextFreeInstanceId
+      set /Drivers/Bacnet/config/idRangeMax 1010
+      invoke /Drivers/Bacnet/config getNextFreeInstanceId
       """);
 
     assertTrue(out.endsWith("1004\n> invoke /Drivers/Bacnet/config getNextFreeInstanceId\n1005\n"
-      + "> set /Drivers/Bacnet/config/idRangeMax 1003\n> invoke /Drivers/Bacnet/config getNextFreeInstanceId\nok\n"), out);
+      + "> set /Drivers/Bacnet/config/idRangeMax 1003\n> invoke /Drivers/Bacnet/config getNextFreeInstanceId\nok\n"
+      + "> set /Drivers/Bacnet/config/idRangeMax 1010\n> invoke /Drivers/Bacnet/config getNextFreeInstanceId\n1006\n"), out);
   }
 
   @Test

@@ -12,8 +12,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import javax.baja.bacnet.BBacnetDevice;
@@ -155,6 +157,7 @@ public class BHonBacnetDeviceConfig
     private static final int MIN_LIST_SIZE = 100;
 
     private final List<Integer> freeIdsList = Collections.synchronizedList(new ArrayList<>());
+    private final Set<Integer> allocatedIds = Collections.synchronizedSet(new HashSet<>());
     private List<Integer> discoveredDeviceList = Collections.synchronizedList(new ArrayList<>());
 
     private final Map<Integer, String> iAmDeviceSerialNumbers = Collections.synchronizedMap(new HashMap<>());
@@ -213,10 +216,17 @@ public class BHonBacnetDeviceConfig
     {
         Integer nextFree = null;
         
-        if (! freeIdsList.isEmpty())
+        synchronized (freeIdsList)
         {
-        	nextFree = freeIdsList.get(0);
-            freeIdsList.remove(0);
+            if (! freeIdsList.isEmpty())
+            {
+                nextFree = freeIdsList.remove(0);
+                allocatedIds.add(nextFree);
+            }
+        }
+
+        if (null != nextFree)
+        {
         
             if (freeIdsList.size() < MIN_LIST_SIZE)
             {
@@ -244,6 +254,7 @@ public class BHonBacnetDeviceConfig
 
     public void updateFreeIdListOnDeviceAddedChanged(int instanceNo)
     {
+        allocatedIds.remove(instanceNo);
         if (freeIdsList.contains(instanceNo))
         {
             freeIdsList.remove(Integer.valueOf(instanceNo));
@@ -259,6 +270,7 @@ public class BHonBacnetDeviceConfig
 
     public void updateFreeIdListOnDeviceDelete(int instanceNo)
     {
+        allocatedIds.remove(instanceNo);
         if (!freeIdsList.contains(instanceNo))
         {
             freeIdsList.add(instanceNo);
@@ -270,7 +282,6 @@ public class BHonBacnetDeviceConfig
         synchronized(freeIdsList)
         {
             freeIdsList.clear();
-        }
 
         List<Integer> databaseDeviceList = getDatabaseDevicesIdList();
         discoveredDeviceList = getDiscoveredDevicesIdList(discoveredDeviceIds);
@@ -281,12 +292,14 @@ public class BHonBacnetDeviceConfig
             {
                 if (!databaseDeviceList.contains(startNumber) &&
                     !discoveredDeviceList.contains(startNumber) &&
+                    !allocatedIds.contains(startNumber) &&
                     !checkChildrenIfIdIsTaken(startNumber))
                 {
                     freeIdsList.add(startNumber);
                 }
                 startNumber++;
             }
+        }
         }
     }
 
