@@ -318,9 +318,11 @@ public class BHonBacnetFwHandler extends BComponent implements BIFirmwareHandler
             LOG.fine(() ->  deviceName + ": The Segmentation type has been updated to " + device.getConfig()
                     .getDeviceObject().getSegmentationSupported().toString() + " in Retry Number " + retryCount);
             Thread.sleep(TRANSACTION_WAIT_TIME_IN_MS);
-        } catch (InterruptedException | BacnetException e1) {
+        } catch (InterruptedException e1) {
             LOG.fine(() ->  deviceName + "unable to read segmentation because " + e1);
             Thread.currentThread().interrupt();
+        } catch (BacnetException e1) {
+            LOG.fine(() ->  deviceName + "unable to read segmentation because " + e1);
         }
     }
 
