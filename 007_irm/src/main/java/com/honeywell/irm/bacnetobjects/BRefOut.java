@@ -778,12 +778,12 @@ public class BRefOut extends BNanoFunctionBlock
 			// The facet is set on the child slot whose name is the escaped display name of the
 			// DeviceInstance parameter, not on the DeviceInstance property itself.
 			Slot slotDeviceInstance = param.getSlot(SlotPath.escape(getDeviceInstance().getDisplayName(null)));
-		    BFacets oldFacet = getSlotFacets(slotDeviceInstance);
+		    BFacets oldFacet = param.getSlotFacets(slotDeviceInstance);
 			// The max value from the second BFacets replaces the old max in the merged set, and
 			// every other old facet is kept. For example, an old set of min=0 and max=4194302
 			// becomes min=0 and max=4194303.
 			BFacets newFacets =  BFacets.make(oldFacet,BFacets.make("max",4194303));
-			setFacets(slotDeviceInstance, newFacets);
+			param.setFacets(slotDeviceInstance, newFacets);
 		}
 		
     }
