@@ -324,7 +324,7 @@ public class BNanoOfflineDiscoveryJob extends BBacnetDiscoverPointsJob {
 		int bacnetObjectType = evaluateBacnetPointType(bacnetFunctionBlock.getType());
 		// If the block has no BacnetObjectInstance parameter, the identifier carries only the
 		// object type. Types that are not mapped give -1 here.
-		BBacnetObjectIdentifier bacObjIdentifier = BBacnetObjectIdentifier.make(bacnetObjectType);
+		BBacnetObjectIdentifier bacObjIdentifier = BBacnetObjectIdentifier.make(bacnetObjectType, 0);
 		if(bacnetObjInstanceId instanceof BIrmParameter){
 		    BIrmParameter bacnetIdParam = (BIrmParameter)bacnetObjInstanceId;
 		    BInteger paramValue = (BInteger)bacnetIdParam.getValue();
@@ -384,7 +384,7 @@ public class BNanoOfflineDiscoveryJob extends BBacnetDiscoverPointsJob {
             parent = comp.getParent();
             // getParent may return a non-component complex, so the walk goes on from its enclosing
             // component.
-            comp = (parent == null ? null: parent.getParentComponent());
+            comp = (parent == null ? null : parent instanceof BComponent ? (BComponent) parent : parent.getParentComponent());
         }
         return pathName.toString();
     }

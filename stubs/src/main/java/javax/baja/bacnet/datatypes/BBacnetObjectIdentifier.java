@@ -27,9 +27,6 @@ public final class BBacnetObjectIdentifier extends BSimple
     return new BBacnetObjectIdentifier(objectType, instanceNumber);
   }
 
-  /** An object of the type whose instance is not given yet. */
-  public static BBacnetObjectIdentifier make(int objectType) { return new BBacnetObjectIdentifier(objectType, 4194303); }
-
   public int getObjectType() { return objectType; }
 
   public int getInstanceNumber() { return instanceNumber; }
