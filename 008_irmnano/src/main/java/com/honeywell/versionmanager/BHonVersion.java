@@ -1,10 +1,12 @@
 package com.honeywell.versionmanager;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
 import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.nre.platform.RuntimeProfile;
+import javax.baja.sys.BObject;
 import javax.baja.sys.BSimple;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -49,6 +51,12 @@ public final class BHonVersion extends BSimple
 
   @Override
   public String toString() { return Arrays.stream(parts).mapToObj(String::valueOf).collect(Collectors.joining(".")); }
+
+  @Override
+  public String encodeToString() { return toString(); }
+
+  @Override
+  public BObject decodeFromString(String s) throws IOException { return s.isEmpty() ? NULL : new BHonVersion(s); }
 
   @Override
   public Type getType() { return TYPE; }
