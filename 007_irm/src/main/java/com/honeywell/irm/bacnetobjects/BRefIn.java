@@ -466,9 +466,9 @@ public class BRefIn extends BNanoFunctionBlock
         {
             BIrmParameter param = getDeviceInstance();
             Slot slotDeviceInstance = param.getSlot(SlotPath.escape( getDeviceInstance().getDisplayName(null)));
-            BFacets oldFacet = getSlotFacets(slotDeviceInstance);
+            BFacets oldFacet = param.getSlotFacets(slotDeviceInstance);
             BFacets newFacets = BFacets.make(oldFacet, BFacets.make("max", 4194303));
-            setFacets(slotDeviceInstance, newFacets);
+            param.setFacets(slotDeviceInstance, newFacets);
         }
     }
 
