@@ -19,9 +19,9 @@ import javax.baja.sys.BajaRuntimeException;
 import javax.baja.sys.Sys;
 
 /**
- * The type registry, read from the registration data that each part ships: baja/PART.types on the
+ * The type registry, read from the registration data that each module ships: baja/MODULE.types on the
  * class path, with "module", "package", the module's "version" if it has one, and one "TypeName=class"
- * line a type; baja/PART.lexicon holds that module's texts.
+ * line a type; baja/MODULE.lexicon holds that module's texts.
  */
 public class Registry
 {
@@ -34,15 +34,12 @@ public class Registry
 
   static
   {
-    Map<String, String> moduleByPart = new LinkedHashMap<>();
-    List<String> names = list("baja");
-    for (String name : names)
+    for (String name : list("baja"))
     {
       if (name.endsWith(".types"))
       {
         Properties p = load("baja/" + name);
         String module = p.getProperty("module");
-        moduleByPart.put(name.substring(0, name.length() - 6), module);
         if (p.containsKey("version"))
         {
           VERSION_BY_MODULE.put(module, p.getProperty("version"));
@@ -63,13 +60,9 @@ public class Registry
           }
         }
       }
-    }
-    for (String name : names)
-    {
-      if (name.endsWith(".lexicon"))
+      else if (name.endsWith(".lexicon"))
       {
-        String module = moduleByPart.get(name.substring(0, name.length() - 8));
-        LEXICONS.computeIfAbsent(module, m -> new Properties()).putAll(load("baja/" + name));
+        LEXICONS.put(name.substring(0, name.length() - 8), load("baja/" + name));
       }
     }
   }

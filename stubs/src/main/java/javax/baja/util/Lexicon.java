@@ -6,7 +6,7 @@ import java.util.Properties;
 
 import javax.baja.registry.Registry;
 
-/** A module's texts, from its parts' baja/PART.lexicon files; an absent key gives the key itself. */
+/** A module's texts, from its baja/MODULE.lexicon file; an absent key gives the key itself. */
 public class Lexicon
 {
   private final String module;
