@@ -6,7 +6,7 @@ import com.honeywell.devicemanager.bacnet.StationScript;
 
 import org.junit.jupiter.api.Test;
 
-/** S12: the turn-off-time field editor opened from the shell on an int slot. */
+/** The turn-off-time field editor opened from the shell on an int slot. */
 class HonTurnOffTimeFETest
 {
   private static final String SLOT = """

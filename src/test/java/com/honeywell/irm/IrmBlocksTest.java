@@ -20,7 +20,7 @@ import javax.baja.units.BUnit;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** I1-I5: function blocks added to the program of an IRM controller (ctl1). */
+/** Function blocks added to the program of an IRM controller (ctl1). */
 class IrmBlocksTest
 {
   private static final String P = "/Drivers/Bacnet/ctl1/program/";

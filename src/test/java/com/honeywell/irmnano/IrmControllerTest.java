@@ -24,7 +24,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** N1-N6: the IRM controller's IP settings, offline discovery, program swap through the repository and firmware model. */
+/** The IRM controller's IP settings, offline discovery, program swap through the repository and firmware model. */
 class IrmControllerTest
 {
   private static final String IP = "/Drivers/Bacnet/ctl1/ipSettings/IPConfiguration";

@@ -10,7 +10,7 @@ import com.honeywell.sylkdevice.configuration.parameters.organize.BParameterNode
 
 import org.junit.jupiter.api.Test;
 
-/** S11: renaming, moving and removing the nodes of a TR7X device's categories and parameters update its parameters. */
+/** Renaming, moving and removing the nodes of a TR7X device's categories and parameters update its parameters. */
 class CategoriesAndParametersTest
 {
   private static final String TREE = "/Sylk/tr71/categoriesAndParametersNode/";

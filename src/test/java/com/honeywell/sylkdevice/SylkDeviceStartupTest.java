@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 
 import sylkbus.BSylkBus;
 
-/** S1: each device model starts with its compiler, model, address and power use; a 3N's power source reaches the bus. */
+/** Each device model starts with its compiler, model, address and power use; a 3N's power source reaches the bus. */
 class SylkDeviceStartupTest
 {
   private final StationScript station = new StationScript();

@@ -13,7 +13,7 @@ import javax.baja.sys.BNumber;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** S8: values written to the wall modules and read back from them through the bus. */
+/** Values written to the wall modules and read back from them through the bus. */
 class SylkOnlineValuesTest
 {
   private final StationScript station = new StationScript();

@@ -18,7 +18,7 @@ import javax.baja.sys.Property;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** S2: parameter edits from the shell re-validate, call for a download and keep related settings in step. */
+/** Parameter edits from the shell re-validate, call for a download and keep related settings in step. */
 class SylkParameterEditTest
 {
   private final StationScript station = new StationScript();

@@ -19,8 +19,8 @@ import org.junit.jupiter.api.Test;
 import sylkbus.BSylkBus;
 
 /**
- * The bus controller's download (S4 PVIDs, S5 compile as far as the blank hidden names let it), upload
- * (S6 TR42 values from a proxy file built here) and resource usage (S7).
+ * The bus controller's download (PVIDs, the compile as far as the blank hidden names let it), upload
+ * (TR42 values from a proxy file built here) and resource usage.
  */
 class SylkProxyFileTest
 {

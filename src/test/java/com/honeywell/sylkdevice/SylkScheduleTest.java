@@ -13,7 +13,7 @@ import javax.baja.sys.BTime;
 
 import org.junit.jupiter.api.Test;
 
-/** S10: a TR75's schedule is written to and read from the wall module; the subscriber that pushes edits is made by the compile, which stops. */
+/** A TR75's schedule is written to and read from the wall module; the subscriber that pushes edits is made by the compile, which stops. */
 class SylkScheduleTest
 {
   private final StationScript station = new StationScript();

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 
 import sylkbus.BSylkBus;
 
-/** S9: the host time goes to a TR7X wall module in one batch; its time comes back, taken only when no write is pending. */
+/** The host time goes to a TR7X wall module in one batch; its time comes back, taken only when no write is pending. */
 class SylkTimeTest
 {
   private final StationScript station = new StationScript();

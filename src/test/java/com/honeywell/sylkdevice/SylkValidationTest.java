@@ -12,7 +12,7 @@ import javax.baja.status.BStatus;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** S3: the rules a parameter and a device are validated by before a download, each with a good and a bad input. */
+/** The rules a parameter and a device are validated by before a download, each with a good and a bad input. */
 class SylkValidationTest
 {
   private final StationScript station = new StationScript();

@@ -9,7 +9,7 @@ import com.honeywell.sylkdevice.configuration.tr50.BSmartSensorDeviceConfig5D;
 
 import org.junit.jupiter.api.Test;
 
-/** S12: the turn-off time of a TR50's display configuration is edited in the turn-off-time field editor. */
+/** The turn-off time of a TR50's display configuration is edited in the turn-off-time field editor. */
 class TR50TurnOffTimeTest
 {
   private final StationScript station = new StationScript();

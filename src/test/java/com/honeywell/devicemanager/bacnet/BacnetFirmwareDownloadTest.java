@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** D3 and B6: firmware download jobs to IRM controllers over the BACnet stand-in, started as the shell starts them. */
+/** Firmware download jobs to IRM controllers over the BACnet stand-in, started as the shell starts them. */
 class BacnetFirmwareDownloadTest
 {
   @TempDir

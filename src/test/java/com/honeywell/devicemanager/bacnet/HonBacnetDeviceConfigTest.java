@@ -11,7 +11,7 @@ import javax.baja.sys.BString;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** B5: the free instance-id and serial-number service of a BACnet network, driven from the shell. */
+/** The free instance-id and serial-number service of a BACnet network, driven from the shell. */
 class HonBacnetDeviceConfigTest
 {
   private final StationScript station = new StationScript();

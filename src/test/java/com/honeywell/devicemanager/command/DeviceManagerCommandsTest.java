@@ -16,7 +16,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** D2, D6 and D7: the device manager's commands, preferred actions, menus and firmware download in the workbench. */
+/** The device manager's commands, preferred actions, menus and firmware download in the workbench. */
 class DeviceManagerCommandsTest
 {
   private static final String DROP_DOWN = "content/bottom/content/center/preferredActionsDropDown/dropDown";

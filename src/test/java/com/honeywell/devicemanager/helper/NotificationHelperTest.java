@@ -6,7 +6,7 @@ import com.honeywell.devicemanager.bacnet.StationScript;
 
 import org.junit.jupiter.api.Test;
 
-/** D8: a notification made by BHonNotification reaches the device manager's handler, the agent on its type. */
+/** A notification made by BHonNotification reaches the device manager's handler, the agent on its type. */
 class NotificationHelperTest
 {
   @Test

@@ -7,8 +7,8 @@ import com.honeywell.devicemanager.bacnet.StationScript;
 import org.junit.jupiter.api.Test;
 
 /**
- * D4: a command job on two devices, started from the shell, finds its executors through the registry;
- * N4: each IRM controller's environment comes back from the controller with its bytes above 0x7F.
+ * A command job on two devices, started from the shell, finds its executors through the registry;
+ * each IRM controller's environment comes back from the controller with its bytes above 0x7F.
  */
 class CommandJobTest
 {

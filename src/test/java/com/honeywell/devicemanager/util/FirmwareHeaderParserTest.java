@@ -16,7 +16,7 @@ import java.util.zip.CRC32;
 
 import org.junit.jupiter.api.Test;
 
-/** D1: a firmware file built byte by byte, parsed and turned into firmware details as the download helper does. */
+/** A firmware file built byte by byte, parsed and turned into firmware details as the download helper does. */
 class FirmwareHeaderParserTest
 {
   private final ByteArrayOutputStream body = new ByteArrayOutputStream();

@@ -7,7 +7,7 @@ import com.honeywell.devicemanager.bacnet.StationScript;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** B1-B4 and D5: the BACnet device manager opened from the shell on a network of IRM controllers. */
+/** The BACnet device manager opened from the shell on a network of IRM controllers. */
 class HoneywellBacnetDeviceManagerTest
 {
   private final StationScript station = new StationScript();
