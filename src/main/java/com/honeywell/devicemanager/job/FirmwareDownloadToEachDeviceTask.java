@@ -184,7 +184,7 @@ public class FirmwareDownloadToEachDeviceTask implements Callable<FirmwareDownlo
     final int downloadStatus=fwHandler.readFwFileDownloadStatus(fwDetails.getFwFileDownloadStatusIdentifier());
     
     //If the device already reports download status 9, update the final status and return
-    if(downloadStatus==9)
+    if(downloadStatus == BFwFileDownloadStatusEnum.FW_FILE_PROVISIONING_PERIOD)
     {
       // The same status value is passed on to be converted into the result message.
       final BFwFileDownloadStatusEnum fwStatus = BFwFileDownloadStatusEnum.make(downloadStatus);
@@ -335,10 +335,9 @@ public class FirmwareDownloadToEachDeviceTask implements Callable<FirmwareDownlo
   }
   
   /**
-   * The parameter named devName actually receives the log prefix, so log messages print the prefix
-   * followed by the status.
+   * Log messages print the prefix followed by the status.
    */
-  protected BString rebootDevice(final FirmwareDownloadDeviceTaskAttributes fwDownloadTaskAttributes, final String devName, final BMemoryStructContainer fwFileHandlingCmd, final BIFirmwareHandler fwHandler, final BFirmwareDetails fwDetails)
+  protected BString rebootDevice(final FirmwareDownloadDeviceTaskAttributes fwDownloadTaskAttributes, final String logPrefix, final BMemoryStructContainer fwFileHandlingCmd, final BIFirmwareHandler fwHandler, final BFirmwareDetails fwDetails)
   {
    
     final String MSG_PREFIX = "{0}Status: {1}";
@@ -352,11 +351,11 @@ public class FirmwareDownloadToEachDeviceTask implements Callable<FirmwareDownlo
     // Polling starts from the in-progress ordinal, so the loop runs at least once.
     int status = fwStatus.getOrdinal();
     // keep polling while the device reports status 3 or -1
-    while (status == 3 || status == -1)
+    while (status == BFwFileDownloadStatusEnum.FW_FILE_UPDATE_IN_PROGRESS || status == -1)
     {
       // This rebuilds the prefix from a value that is already a prefix, so the text passed to the
       // cancel check is nested.
-      String jobLogMessagePrefix = MessageFormat.format("{0} [{1,number,0}] :: ",devName, honeywellDev.getDevAddress());
+      String jobLogMessagePrefix = MessageFormat.format("{0} [{1,number,0}] :: ",logPrefix, honeywellDev.getDevAddress());
       //check for job cancel
       if (checkAndSendCancelCommandToDeviceOnJobCancel(fwDownloadTaskAttributes, jobLogMessagePrefix, fwDetails, false))
       {
@@ -368,29 +367,29 @@ public class FirmwareDownloadToEachDeviceTask implements Callable<FirmwareDownlo
       status = fwHandler.readFwFileDownloadStatus(fwDetails.getFwFileDownloadStatusIdentifier());
       // Logs the status just read; a failed read (-1) logs the in-progress text.
       final String finalStatus = status == -1 ? fwStatus.getText() : BFwFileDownloadStatusEnum.make(status).getText();
-      job.log().message(MessageFormat.format(MSG_PREFIX, devName, finalStatus));
-      LOG.info(()->MessageFormat.format(MSG_PREFIX, devName, finalStatus));
+      job.log().message(MessageFormat.format(MSG_PREFIX, logPrefix, finalStatus));
+      LOG.info(()->MessageFormat.format(MSG_PREFIX, logPrefix, finalStatus));
       
       ((BFirmwareDownloadJob)job).sleepMilliSeconds(1000);
     }
     
     // status 9 is reported as status 0
-    if (status==9) 
+    if (status == BFwFileDownloadStatusEnum.FW_FILE_PROVISIONING_PERIOD)
     {
       // Status 9 is mapped to ordinal 0 before it is converted to the enum.
-      status=0;
+      status = BFwFileDownloadStatusEnum.FW_FILE_DOWNLOAD_SUCCESS;
     }
     
     fwStatus = BFwFileDownloadStatusEnum.make(status);
-    return updateJobConsoleLogAndGetMessage(devName, fwStatus);
+    return updateJobConsoleLogAndGetMessage(logPrefix, fwStatus);
   }
 
-  private BString updateJobConsoleLogAndGetMessage(final String devName, final BFwFileDownloadStatusEnum fwStatus) 
+  private BString updateJobConsoleLogAndGetMessage(final String logPrefix, final BFwFileDownloadStatusEnum fwStatus) 
   {
     final String MSG_PREFIX = "{0}Status: {1}";
     
-    job.log().message(MessageFormat.format(MSG_PREFIX, devName, fwStatus.getText()));
-    LOG.info(()->MessageFormat.format(MSG_PREFIX, devName, fwStatus.getText()));
+    job.log().message(MessageFormat.format(MSG_PREFIX, logPrefix, fwStatus.getText()));
+    LOG.info(()->MessageFormat.format(MSG_PREFIX, logPrefix, fwStatus.getText()));
     
     return getOutputMsgFromFwDownloadStatus(fwStatus);
   }
