@@ -363,11 +363,11 @@ public class HonControllerUtil
 
     // get types of selected devices
     // for each types check which cmds to include in menu
-    List<Type> types = Arrays.stream(table.getSelectedComponents()).filter(BIHonDevice.class::isInstance).map(BIHonDevice.class::cast).map(selectedHwDevice -> selectedHwDevice.getType()).collect(Collectors.toList());
+    List<Type> types = Arrays.stream(table.getSelectedComponents()).filter(BIHonDevice.class::isInstance).map(BIHonDevice.class::cast).map(BIHonDevice::getType).collect(Collectors.toList());
 
-    types.forEach(typeName -> {
+    types.forEach(type -> {
       // get cmds supported by model
-      List<HonMgrCommand> commandsOfType = this.typeToCommand.getOrDefault(typeName, new ArrayList<>());
+      List<HonMgrCommand> commandsOfType = this.typeToCommand.getOrDefault(type, new ArrayList<>());
 
       commandsOfType.forEach(cmd -> {
         String cmdName = SlotPath.escape(cmd.getLabel());

@@ -159,11 +159,11 @@ public final class HonDeviceUtil {
 
       for (BIHonDeviceModel hwDeviceModel : hwDevices) {
 
-         Type typeString = hwDeviceModel.getDeviceType();
+         Type type = hwDeviceModel.getDeviceType();
 
          List<HonMgrCommand> commands = hwDeviceModel.getSupportedCommands(owner);
          // A later model with the same device type replaces the command list of an earlier one.
-         typesToCommands.put(typeString, commands);
+         typesToCommands.put(type, commands);
       }
       return typesToCommands;
    }
