@@ -459,8 +459,8 @@ public class BPidA
     // Prepare array of field names to add to outSave field
     OutSaveFieldDefinition defArray[] = { new OutSaveFieldDefinition(outSlotName , false),
                                           new OutSaveFieldDefinition(auxSlotName , false)};
-    // The PX-view flag is always true here, so both saved fields are always created with it set.
-    boolean isPxView = true;
+    // Always true here, so createOutSaveFields creates the saved fields that are still missing.
+    boolean createSlot = true;
     // The outSave slot is read through the generic get and type-checked instead of using
     // getOutSave(). If the slot holds anything other than BOutSaveFields, no fields are created,
     // and no exception is thrown.
@@ -469,10 +469,10 @@ public class BPidA
     {
       // The outSave value is a child of this component and is changed in place. Nothing is written
       // back to the slot.
-      BOutSaveFields temp = (BOutSaveFields) value;
+      BOutSaveFields outSaveField = (BOutSaveFields) value;
       // The definitions are passed in order: Out first, then Aux. Each definition is created with
       // false as its second argument.
-      temp.createOutSaveFields(isPxView , defArray);
+      outSaveField.createOutSaveFields(createSlot , defArray);
     }
   }
 
