@@ -556,14 +556,13 @@ public class BXor extends BNanoFunctionBlock {
     private void checkAndCreateOutSaveFields() {
         //For creating first override slot need to call method createOutSaveFields()
         String outSlotName = SlotPath.escape(Out.getDefaultDisplayName(null));
-        // Passed to the definition as false so the output's saved field is not made of one-bit
-        // fields.
-        boolean createOneBitFields = false;
+        // Passed to the definition as false, so the output's saved field starts out false.
+        boolean defaultValue = false;
         // One entry per output to save; this block has only the single output.
         OutSaveFieldDefinition[] outSaveFields =
                 new OutSaveFieldDefinition[]
                         {
-                                new OutSaveFieldDefinition(outSlotName, createOneBitFields) // Out Of FB
+                                new OutSaveFieldDefinition(outSlotName, defaultValue) // Out Of FB
                         };
 
         // Tells createOutSaveFields to create the slot and not just describe it.
