@@ -68,16 +68,16 @@ public final class EnvironmentDetailsHelper
    * Generates environment string.
    * 
    * A String containing the Environment data is returned.
-   * @param modbusManager control manager
+   * @param irmControlManager control manager
    * @param isAirFlowUnitSUpported - boolean which says if the device supports airFlowUnit.
    * @return Environment String
    */
-  public static String getGlobalEngineeringUnit(BIrmControlManager modbusManager, boolean isAirFlowUnitSUpported)
+  public static String getGlobalEngineeringUnit(BIrmControlManager irmControlManager, boolean isAirFlowUnitSUpported)
   {
-    final String LOG_MSG_PREFIX = LOG_CLASS_PREFIX + ".getGlobalEngineeringUnit:'" + modbusManager.currentDeviceName() +
+    final String LOG_MSG_PREFIX = LOG_CLASS_PREFIX + ".getGlobalEngineeringUnit:'" + irmControlManager.currentDeviceName() +
       "'";
-    final BMeasurementTypeEnum globalEngineeringUnit = modbusManager.getMeasurementType();
-    final BAirFlowUnit airFlowUnit = modbusManager.getAirFlowUnit();
+    final BMeasurementTypeEnum globalEngineeringUnit = irmControlManager.getMeasurementType();
+    final BAirFlowUnit airFlowUnit = irmControlManager.getAirFlowUnit();
     ByteBuffer bf = new ByteBuffer();
 
     // Little-endian byte order.
@@ -112,16 +112,16 @@ public final class EnvironmentDetailsHelper
   }
 
   /**
-   * @param modbusManager
+   * @param irmControlManager
    * @return Modbus Configuration string.
    */
-  public static String getModbusConfig(BIrmControlManager modbusManager)
+  public static String getModbusConfig(BIrmControlManager irmControlManager)
   {
     final String LOG_MSG_PREFIX = LOG_CLASS_PREFIX + ".getModbusConfig:'" +
-      modbusManager.currentDeviceName() + "'";
-    final BIrmModbusBaudrate baudrate = modbusManager.getModbusBaudrate();
-    final BIrmModbusParity parity = modbusManager.getModbusParity(); 
-    final BIrmModbusStopBits stopBits = modbusManager.getModbusStopBits();
+      irmControlManager.currentDeviceName() + "'";
+    final BIrmModbusBaudrate baudrate = irmControlManager.getModbusBaudrate();
+    final BIrmModbusParity parity = irmControlManager.getModbusParity(); 
+    final BIrmModbusStopBits stopBits = irmControlManager.getModbusStopBits();
 
     LOG.fine(MessageFormat.format("{0} baudrate[{1}] parity[{2}] stopBits[{3}]", LOG_MSG_PREFIX, 
         baudrate, parity, stopBits ));
@@ -134,15 +134,15 @@ public final class EnvironmentDetailsHelper
   }
 
   /**
-   * @param modbusManager
+   * @param irmControlManager
    * @return Day Light Savings configuration string.
    */
-  public static String getDayLightSavingDetails(BIrmControlManager modbusManager)
+  public static String getDayLightSavingDetails(BIrmControlManager irmControlManager)
   {
     final String LOG_MSG_PREFIX = LOG_CLASS_PREFIX + ".getDayLightSavingDetails:'" + 
-        modbusManager.currentDeviceName() + "'";
+        irmControlManager.currentDeviceName() + "'";
 
-    final BDayLightSavings dayLightSavings = modbusManager.getDayLightSavings();
+    final BDayLightSavings dayLightSavings = irmControlManager.getDayLightSavings();
 
     
     LOG.fine(MessageFormat.format("{0} Enable[{1}] startMonth[{2}] startDay[{3}] startTime[{4}] endMonth[{5}] "
@@ -171,16 +171,16 @@ public final class EnvironmentDetailsHelper
   
   /**
    * 
-   * @param modbusManager
+   * @param irmControlManager
    * @param isApplicationVersionAndNameSupported
    * @return create Config data for Application Details
    */
-  public static String getApplicationDetailsConfigData(BIrmControlManager modbusManager, boolean isApplicationVersionAndNameSupported)
+  public static String getApplicationDetailsConfigData(BIrmControlManager irmControlManager, boolean isApplicationVersionAndNameSupported)
   {
     final String LOG_MSG_PREFIX = LOG_CLASS_PREFIX + ".getApplicationDetailsConfigData:'" + 
-        modbusManager.currentDeviceName() + "'";
+        irmControlManager.currentDeviceName() + "'";
 
-    final BApplicationDetailsConfig applicationDetails = modbusManager.getApplicationDetailsConfig();
+    final BApplicationDetailsConfig applicationDetails = irmControlManager.getApplicationDetailsConfig();
 
     LOG.fine(MessageFormat.format("{0} ApplicationType[{1}] ApplicationFeatures[{2}]", 
          LOG_MSG_PREFIX,
@@ -193,13 +193,13 @@ public final class EnvironmentDetailsHelper
     bf.writeInt(applicationDetails.getApplicationType().getOrdinal());
     bf.writeInt(applicationDetails.getApplicationFeatures().getBits());
     if(isApplicationVersionAndNameSupported){
-      BApplicationVersion applicationVersion=modbusManager.getApplicationDetails().getApplicationVersion();
+      BApplicationVersion applicationVersion=irmControlManager.getApplicationDetails().getApplicationVersion();
       bf.writeByte(applicationVersion.getMajorVersion());
       bf.writeByte(applicationVersion.getMinorVersion());
       bf.writeByte(applicationVersion.getBuildVersion());
       bf.writeByte(applicationVersion.getPatchVersion());
-      bf.writeByte(modbusManager.getApplicationDetails().getApplicationName().length());
-      encodeString(modbusManager.getApplicationDetails().getApplicationName(), bf);
+      bf.writeByte(irmControlManager.getApplicationDetails().getApplicationName().length());
+      encodeString(irmControlManager.getApplicationDetails().getApplicationName(), bf);
     }
     else if(LOG.isLoggable(Level.FINEST))
     {
@@ -425,21 +425,21 @@ public final class EnvironmentDetailsHelper
     byte[] data = value.getBytes(StandardCharsets.ISO_8859_1);
     ByteBuffer buffer = new ByteBuffer( data );
     buffer.setBigEndian(false);
-    int firstByte = buffer.readInt();
-    int secondByte = buffer.readInt();
+    int applicationType = buffer.readInt();
+    int applicationFeatures = buffer.readInt();
     final BApplicationDetailsConfig applicationDetails = irmControlManager.getApplicationDetailsConfig();
     if (data.length > FLOW_BAL_APP_TYPE_INDEX)
     {
-      if(firstByte>0)
+      if(applicationType>0)
       {
-        applicationDetails.set(BApplicationDetailsConfig.ApplicationType, BFlowBalanceTypeEnum.make(firstByte), GET_ENVIRONMENT_CONTEXT);
+        applicationDetails.set(BApplicationDetailsConfig.ApplicationType, BFlowBalanceTypeEnum.make(applicationType), GET_ENVIRONMENT_CONTEXT);
       }
     }
     if (data.length > FLOW_BAL_APP_FEATURE_INDEX)
     {
-      if(secondByte>0)
+      if(applicationFeatures>0)
       {
-        applicationDetails.set(BApplicationDetailsConfig.ApplicationFeatures,BFlowBalanceFeatureBits.make(secondByte), GET_ENVIRONMENT_CONTEXT);
+        applicationDetails.set(BApplicationDetailsConfig.ApplicationFeatures,BFlowBalanceFeatureBits.make(applicationFeatures), GET_ENVIRONMENT_CONTEXT);
       }
     }
     if (data.length > APPLICAITON_VERSION_INDEX)
@@ -457,9 +457,9 @@ public final class EnvironmentDetailsHelper
       appVersion.setPatchVersion(appVersionPatch);
       applicationVersionAndName.set(BApplicationDetails.ApplicationVersion, appVersion, GET_ENVIRONMENT_CONTEXT);
       
-      int fourthFieldLength = (int) buffer.readByte();
-      String fourthField = decodeString(buffer,fourthFieldLength);
-      applicationVersionAndName.set(BApplicationDetails.applicationName, BString.make(fourthField), GET_ENVIRONMENT_CONTEXT);
+      int applicationNameLength = buffer.readByte();
+      String applicationName = decodeString(buffer,applicationNameLength);
+      applicationVersionAndName.set(BApplicationDetails.applicationName, BString.make(applicationName), GET_ENVIRONMENT_CONTEXT);
     }
    
     
