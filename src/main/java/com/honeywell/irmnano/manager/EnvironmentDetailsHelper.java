@@ -219,9 +219,7 @@ public final class EnvironmentDetailsHelper
   private static void encodeString(String s,  ByteBuffer buff)
   {
     int length = s.length();
-    StringBuilder sb = new StringBuilder();
-    sb.append(s);
-    byte [] compactString = SlotPath.unescape(sb.toString()).getBytes(Charset.forName(ISO_8859_1));
+    byte [] compactString = SlotPath.unescape(s).getBytes(Charset.forName(ISO_8859_1));
     byte [] label = new byte [length];
     System.arraycopy(compactString, 0, label, 0 , Math.min(length, compactString.length));
     if (compactString.length < length)
