@@ -127,9 +127,9 @@ public final class EnvironmentDetailsHelper
         baudrate, parity, stopBits ));
 
     byte[] modbusConfig = new byte[3];
-    modbusConfig[0] = (byte) baudrate.getOrdinal();
-    modbusConfig[1] = (byte) parity.getOrdinal();
-    modbusConfig[2] = (byte) stopBits.getOrdinal();
+    modbusConfig[MODBUS_CONFIG_INDEX_BAUD_RATE] = (byte) baudrate.getOrdinal();
+    modbusConfig[MODBUS_CONFIG_INDEX_PARITY] = (byte) parity.getOrdinal();
+    modbusConfig[MODBUS_CONFIG_INDEX_STOP_BITS] = (byte) stopBits.getOrdinal();
     return new String(modbusConfig, StandardCharsets.ISO_8859_1);
   }
 
