@@ -200,12 +200,12 @@ public class BNanoOfflineDiscoveryJob extends BBacnetDiscoverPointsJob {
         // found.
         BOrd discoveryOrd = BOrd.make(ordNanoProgram, query);
         BObject activeOrdTarget = irmDevice.getPoints();
-        BObject irmComponent = (BObject)discoveryOrd.get(activeOrdTarget);
-		Column[] handleOrds = ((BITable)irmComponent).getColumns().list();
-		TableCursor cursor = ((BITable)irmComponent).cursor();
+        BITable resultTable = (BITable) discoveryOrd.get(activeOrdTarget);
+		Column[] columns = resultTable.getColumns().list();
+		TableCursor cursor = resultTable.cursor();
 		// A second cursor is opened only to count the rows, so the cursor used by the loop below
 		// is not consumed before iteration starts.
-		long count = ((BITable)irmComponent).cursor().stream().count();
+		long count = resultTable.cursor().stream().count();
         // Per-block progress share using integer division, starting from the 5 percent already
         // reported. For example, 10 blocks give 9 each, ending at 5 + 90 = 95; 3 blocks give 30
         // each. With no rows the step is 0 and the loop body never runs.
@@ -213,7 +213,7 @@ public class BNanoOfflineDiscoveryJob extends BBacnetDiscoverPointsJob {
         while(cursor.next()){
             // The query selects only handleOrd, so each row is expected to have one column holding
             // one handle.
-            for (Column column : handleOrds){
+            for (Column column : columns){
                 // The cell is turned into text and parsed back into an ord, then resolved against
                 // the device points so the handle finds the live component.
                 BOrd handleOrd = BOrd.make(cursor.cell(column).toString());
