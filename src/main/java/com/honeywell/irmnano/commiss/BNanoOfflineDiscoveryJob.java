@@ -193,8 +193,7 @@ public class BNanoOfflineDiscoveryJob extends BBacnetDiscoverPointsJob {
                         BACNET_BOOLEANVALUE_TYPE, BACNET_BOOLEANWRITABLE_TYPE, BACNET_ENUMOUTPUT_TYPE, BACNET_ENUMVALUE_TYPE, 
                         BACNET_ENUMWRITABLE_TYPE, BACNET_NOTIFICATION_CLASS_TYPE);
 
-        String logQuery = query;
-        LOG.finer(() -> MessageFormat.format("{0}: query[{1}]", LOG_MSG_PREFIX, logQuery));
+        LOG.finer(() -> MessageFormat.format("{0}: query[{1}]", LOG_MSG_PREFIX, query));
 
         // The BQL query is run relative to the program ord, so only blocks below that program are
         // found.
@@ -220,10 +219,9 @@ public class BNanoOfflineDiscoveryJob extends BBacnetDiscoverPointsJob {
                 OrdTarget resolveOrdtarget = handleOrd.resolve(activeOrdTarget);
                 BComponent bacnetFunctionBlock = (BComponent)resolveOrdtarget.get();
 
-                int currentProgress = (int) getProgress();
                 // Progress advances once per resolved cell, even when the cell does not resolve to
                 // a component.
-                progress(currentProgress += (int) stepSize);
+                progress(getProgress() + (int) stepSize);
                 // Blocks that do not resolve are skipped without a discovery point.
                 if(bacnetFunctionBlock != null){
                 addDiscoverPoint(bacnetFunctionBlock);
@@ -237,10 +235,7 @@ public class BNanoOfflineDiscoveryJob extends BBacnetDiscoverPointsJob {
     public BDiscoveryPointTable doDiscover(BDiscoveryPoint point) {
         // Points are found only by the offline run, so a per-point discover returns an empty
         // table.
-        BDiscoveryPoint[] propList = new BDiscoveryPoint[0];
-        BDiscoveryPointTable temp = makeDiscoveryPointTable(propList);
-
-        return temp;
+        return makeDiscoveryPointTable(new BDiscoveryPoint[0]);
     }
     /**
      * Maps the function block type to a BACnet object type: numeric blocks map to analog objects,
@@ -295,10 +290,9 @@ public class BNanoOfflineDiscoveryJob extends BBacnetDiscoverPointsJob {
 		BValue units = bacnetFunctionBlock.get("Units");
 		if (units instanceof BIrmParameter) {
 			BIrmParameter paramUnits = (BIrmParameter)units;
-			BValue paramValue = paramUnits.getValue();
 			// The Units parameter value is cast to an enum. Its ordinal is read as a BACnet
 			// engineering-units value.
-			BEnum unit = (BEnum)paramValue;
+			BEnum unit = (BEnum) paramUnits.getValue();
 			BBacnetEngineeringUnits bacnetUnit = BBacnetEngineeringUnits
 					.make(unit.getOrdinal());
 
