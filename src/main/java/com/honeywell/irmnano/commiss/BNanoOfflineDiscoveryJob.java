@@ -208,7 +208,7 @@ public class BNanoOfflineDiscoveryJob extends BBacnetDiscoverPointsJob {
         // Per-block progress share using integer division, starting from the 5 percent already
         // reported. For example, 10 blocks give 9 each, ending at 5 + 90 = 95; 3 blocks give 30
         // each. With no rows the step is 0 and the loop body never runs.
-        long stepSize = count > 0 ? (95 - 5) / count : 0;
+        long stepSize = count > 0 ? (PROGRESS_DISCOVER_END - PROGRESS_AFTER_INIT) / count : 0;
         while(cursor.next()){
             // The query selects only handleOrd, so each row is expected to have one column holding
             // one handle.
