@@ -37,8 +37,6 @@ public class IPAddressUPTYouAreMessage implements YouAreMessage
     @Override
     public byte[] encode()
     {
-        int applicationLenghth;
-        
         ByteBuffer byteBuffer = new ByteBuffer();
         // Little-endian, so the device instance ID is written low byte first; for example, 1000
         // becomes E8 03 00 00.
@@ -59,10 +57,9 @@ public class IPAddressUPTYouAreMessage implements YouAreMessage
         bfWithApplicationTagAndLength.setBigEndian(false);
         // APPLICATION TAG
         bfWithApplicationTagAndLength.writeByte(101);
-        applicationLenghth = byteBuffer.getLength();
         // The length takes one byte, so a payload over 255 bytes is cut to its low eight bits and
         // no longer matches the bytes that follow.
-        bfWithApplicationTagAndLength.writeByte(applicationLenghth);
+        bfWithApplicationTagAndLength.writeByte(byteBuffer.getLength());
         bfWithApplicationTagAndLength.write(byteBuffer.toByteArray());
         
         return bfWithApplicationTagAndLength.toByteArray();
