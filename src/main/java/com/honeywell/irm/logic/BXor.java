@@ -162,7 +162,7 @@ public class BXor extends BNanoFunctionBlock {
         // The default 13107240 is the annotation's expression BFbFactory.FAMILY_ID << 16 | 40
         // already evaluated, so the block kind 40 sits in the low 16 bits; keep the two forms
         // equal if either changes.
-        return (int) getInt(fbType);
+        return getInt(fbType);
     }
 
     /**
@@ -197,7 +197,7 @@ public class BXor extends BNanoFunctionBlock {
      */
     public int getFperm() {
         // Holds an integer with a default of 1; the block itself never reads it.
-        return (int) getInt(fperm);
+        return getInt(fperm);
     }
 
     /**

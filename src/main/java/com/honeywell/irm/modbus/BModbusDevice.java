@@ -142,7 +142,7 @@ public class BModbusDevice
   public static final Property fbType = newProperty(5, BInteger.make(13107282).getInt(), null);
 
   /** Get the {@code fbType} property. */
-  public int getFbType() { return (int)getInt(fbType); }
+  public int getFbType() { return getInt(fbType); }
 
   /** Set the {@code fbType} property. */
   public void setFbType(int v) { setInt(fbType, v, null); }
@@ -159,7 +159,7 @@ public class BModbusDevice
   public static final Property fperm = newProperty(5, BInteger.make(1).getInt(), null);
 
   /** Get the {@code fperm} property. */
-  public int getFperm() { return (int)getInt(fperm); }
+  public int getFperm() { return getInt(fperm); }
 
   /** Set the {@code fperm} property. */
   public void setFperm(int v) { setInt(fperm, v, null); }
@@ -176,7 +176,7 @@ public class BModbusDevice
   public static final Property TempAddress = newProperty(5, BInteger.make(0).getInt(), null);
 
   /** Get the {@code TempAddress} property. */
-  public int getTempAddress() { return (int)getInt(TempAddress); }
+  public int getTempAddress() { return getInt(TempAddress); }
 
   /** Set the {@code TempAddress} property. */
   public void setTempAddress(int v) { setInt(TempAddress, v, null); }
