@@ -1,5 +1,6 @@
 package com.honeywell.irm.physicalpoints;
 
+import com.honeywell.irmnano.fbfactory.BFbFactory;
 import com.honeywell.irmnano.fbfactory.BNanoFunctionBlock;
 import com.honeywell.irmnano.fbfactory.BOnboardIo;
 import com.honeywell.irmnano.manager.HardwareFunctionBlock;
@@ -37,7 +38,7 @@ public abstract class BOnboardIoTC300 extends BOnboardIo {
     * Family id shared by every TC300 variant; subclasses here do not override it.
     */
    protected int getFamilyId() {
-        return 200;
+        return BFbFactory.FAMILY_ID;
     }
     
     @Override
