@@ -82,7 +82,7 @@ public class BWriteIPConfigurationJob extends BIPSettingsOperationJob
       return;
     }
     //if end device supports WiFi feature, write wiFi property
-    if(getIrmDevice().isFeatureSupportedForOnlineDevice(BModelFeaturesEnum.make(28)))
+    if(getIrmDevice().isFeatureSupportedForOnlineDevice(BModelFeaturesEnum.make(BModelFeaturesEnum.WIFI)))
     {
       try
       {

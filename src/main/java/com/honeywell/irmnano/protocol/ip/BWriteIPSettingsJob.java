@@ -93,7 +93,7 @@ public class BWriteIPSettingsJob extends BIPSettingsOperationJob
       throw e;
     }
     //if end device supports WiFi feature, write wiFi property
-    if(getIrmDevice().isFeatureSupportedForOnlineDevice(BModelFeaturesEnum.make(28)))
+    if(getIrmDevice().isFeatureSupportedForOnlineDevice(BModelFeaturesEnum.make(BModelFeaturesEnum.WIFI)))
     {
       try
       {
