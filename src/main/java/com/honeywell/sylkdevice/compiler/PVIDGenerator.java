@@ -143,17 +143,17 @@ public class PVIDGenerator {
 			assignHumidityPVIDs(container, device, deviceName, param, pvidLong);
 			
 		} else if (param instanceof BCO2Param){
-			int pvidBase = getInOutPVIDBase(device);
+			int pvidBase = getCO2PVIDBase(device);
 			assignCO2PVIDs(container, device, deviceName, param, pvidLong, pvidBase); 			
 			
 		} else if(param instanceof BSylkActuatorInputParam){
 			BSylkActuatorInputParam inputParam = (BSylkActuatorInputParam) param;
-			int pvidBase = getActuatorInputType(inputParam);
+			int pvidBase = getActuatorInputPVID(inputParam);
 			setInputPVID(container, param, pvidBase, pvidLong, deviceName);
 			
 		} else if(param instanceof BSylkActuatorOutputParam){
 			BSylkActuatorOutputParam outputParam = (BSylkActuatorOutputParam) param;
-			int pvidBase = getActuatorOutputType(outputParam);
+			int pvidBase = getActuatorOutputPVID(outputParam);
 			setOutputPVID(container, param, pvidBase, pvidLong, deviceName);
 			
 		} else if (param instanceof BPM10Param){
@@ -310,7 +310,7 @@ public class PVIDGenerator {
 	/**
 	 * Gets the PV ID of a <code>BSylkActuatorInputParam</code> from its input type.
 	 */
-	private int getActuatorInputType(BSylkActuatorInputParam param) {
+	private int getActuatorInputPVID(BSylkActuatorInputParam param) {
 		int ret = -1;
 		switch (param.getInputType().getOrdinal()) {
 		case 0:
@@ -326,7 +326,7 @@ public class PVIDGenerator {
 	/**
 	 * Gets the PV ID of a <code>BSylkActuatorOutputParam</code> from its output type.
 	 */
-	private int getActuatorOutputType(BSylkActuatorOutputParam param) {
+	private int getActuatorOutputPVID(BSylkActuatorOutputParam param) {
 		int ret = -1;
 		switch (param.getOutputType().getOrdinal()) {
 		case 0:
@@ -353,7 +353,7 @@ public class PVIDGenerator {
 	 */
 	private void assignHumidityPVIDs(BISylkContainer container, BISylkDevice device,
 			String deviceName, BSylkParam param, long pvidLong) {
-		int pvidBase = getOutPVIDBase(device);
+		int pvidBase = getHumidityPVIDBase(device);
 		writeOutputPVID(container, param, pvidBase, pvidLong, deviceName);
 
 		BHumidityParam hPar = (BHumidityParam) param;
@@ -375,7 +375,7 @@ public class PVIDGenerator {
 	private void assignTemperaturePVIDs(BISylkContainer container, BISylkDevice device,
 			String deviceName, BSylkParam param, long pvidLong) {
 		
-		int pvidBase = getInPVIDBase(device);
+		int pvidBase = getTemperaturePVIDBase(device);
 		writeOutputPVID(container, param, pvidBase, pvidLong, deviceName);
 		BTemperatureParam tPar = (BTemperatureParam) param;
 		if (device instanceof BTR50SylkDevice3N) {
@@ -539,10 +539,10 @@ public class PVIDGenerator {
 	 */
 	private void setPVIDFacets(BISylkContainer container, BComponent component, int pvid, long pvidLong, Slot slot, String deviceName) {
 		if (slot != null && pvid != -1) {
-			BFacets fitsPVIDFacet = BFacets.make(BFacets.make(messageKeys[10], pvid),
+			BFacets pvidFacets = BFacets.make(BFacets.make(messageKeys[10], pvid),
 					BFacets.make(messageKeys[11], BLong.make(pvidLong)));
 
-			component.setFacets(slot, fitsPVIDFacet);
+			component.setFacets(slot, pvidFacets);
 		} else {
 			String message = SylkDeviceLexicon.getLexicon().getText(messageKeys[12],
 					SylkUtil.getUnescapedStringArray(new String[] {deviceName, component.getName()}));
@@ -568,7 +568,7 @@ public class PVIDGenerator {
 	 * Gets the base PV ID for temperature sensor outputs, base value depends
 	 * on the device type.
 	 */
-	private int getInPVIDBase(BISylkDevice device) {
+	private int getTemperaturePVIDBase(BISylkDevice device) {
 		int pvid = -1;
 
 		if (device instanceof BTR4XSylkDevice) {
@@ -583,7 +583,7 @@ public class PVIDGenerator {
 	 * Gets the base PV ID for humidity sensor outputs, base value depends on
 	 * the device type.
 	 */
-	private int getOutPVIDBase(BISylkDevice device) {
+	private int getHumidityPVIDBase(BISylkDevice device) {
 		int pvidBase = -1;
 
 		if (device instanceof BTR4XSylkDevice) {
@@ -598,7 +598,7 @@ public class PVIDGenerator {
 	 * Gets the base PV ID for CO2 sensor outputs, base value depends on the
 	 * device type.
 	 */
-	private int getInOutPVIDBase(BISylkDevice device) {
+	private int getCO2PVIDBase(BISylkDevice device) {
 		int pvidBase = -1;
 
 		if (device instanceof BTR4XSylkDevice) {
@@ -651,24 +651,24 @@ public class PVIDGenerator {
 		for (BISylkDevice device : sylkDevices) {
 			String deviceName = ((BComponent) device).getName();
 			if (device instanceof BTR4XSylkDevice) {
-				PvidCounters t4cx = new PvidCounters();
-				t4cx.setInPVIDCounter(256);
-				t4cx.setOutPVIDCounter(768);
-				t4cx.setInOutPVIDCounter(1536);
-				t4cx.setChangeableCfgPVIDCounter(2304);
+				PvidCounters tr4xCounters = new PvidCounters();
+				tr4xCounters.setInPVIDCounter(256);
+				tr4xCounters.setOutPVIDCounter(768);
+				tr4xCounters.setInOutPVIDCounter(1536);
+				tr4xCounters.setChangeableCfgPVIDCounter(2304);
 				
 				if (device instanceof BTR50SylkDevice3N) {
-					t4cx.setOutPVIDCounter(784);
-					t4cx.setInOutPVIDCounter(768);
+					tr4xCounters.setOutPVIDCounter(784);
+					tr4xCounters.setInOutPVIDCounter(768);
 				}
 				
-				counters.put(deviceName, t4cx);
+				counters.put(deviceName, tr4xCounters);
 			} else if (device instanceof BTR7XSylkDevice) {
-				PvidCounters t7cx = new PvidCounters();
-				t7cx.setInPVIDCounter(4096);
-				t7cx.setOutPVIDCounter(12288);
-				t7cx.setInOutPVIDCounter(24576);
-				counters.put(deviceName, t7cx);
+				PvidCounters tr7xCounters = new PvidCounters();
+				tr7xCounters.setInPVIDCounter(4096);
+				tr7xCounters.setOutPVIDCounter(12288);
+				tr7xCounters.setInOutPVIDCounter(24576);
+				counters.put(deviceName, tr7xCounters);
 			} else if (device instanceof BC7400SylkDevice) {
 				// no PVID counters are registered for C7400 devices
 			} else if (device instanceof BSylkActuatorDevice) {
