@@ -227,9 +227,9 @@ public class PVIDGenerator {
 		try {
 			BSylkParam res = null;
 			if (param instanceof BSensorAlarmParam) {
-				res = toSylkParam((BObject) ((BSensorAlarmParam) param).getSylkParameter().resolve(Sys.getStation()).get());
+				res = toSylkParam(((BSensorAlarmParam) param).getSylkParameter().resolve(Sys.getStation()).get());
 			} else if (param instanceof BControllerAlarmParam) {
-				res = toSylkParam((BObject) ((BControllerAlarmParam) param).getSylkParameter().resolve(Sys.getStation()).get());
+				res = toSylkParam(((BControllerAlarmParam) param).getSylkParameter().resolve(Sys.getStation()).get());
 			}
 			
 			if (res instanceof BTemperatureParam) {
@@ -269,7 +269,7 @@ public class PVIDGenerator {
 		BSensorFailureParam alarmParam = (BSensorFailureParam) param;
 		int alarmSourcePVID = -1;
 		try {
-			BSylkParam res = toSylkParam((BObject) alarmParam.getSylkParameter().resolve(Sys.getStation()).get());
+			BSylkParam res = toSylkParam(alarmParam.getSylkParameter().resolve(Sys.getStation()).get());
 			
 			if (res instanceof BTemperatureParam) {
 				alarmSourcePVID = 784;
@@ -364,7 +364,7 @@ public class PVIDGenerator {
 			assignSlotPVID(container, param, 264, BTR5XHumidityParamAdditionalConfig.alarmTimeDelayFromSylkParam, deviceName, hPar.getTR5XConfig());
 			assignSlotPVID(container, param, 1025, BTR5XHumidityParamAdditionalConfig.sensorOffsetFromSylkParam, deviceName, hPar.getTR5XConfig());
 		} else if (device instanceof BTR4XSylkDevice) {
-			long longpvid = resolvePVID(container, ((BHumidityParam) param).getTR4XConfig(), deviceName);
+			long longpvid = resolvePVID(container, hPar.getTR4XConfig(), deviceName);
 			setPVIDFacets(container, hPar.getTR4XConfig(), 1025, longpvid, BTR4XHumidityParamAdditionalConfig.defaultSensorOffsetValue, deviceName);
 		}
 	}
@@ -385,7 +385,7 @@ public class PVIDGenerator {
 			assignSlotPVID(container, param, 259, BTR5XHumidityParamAdditionalConfig.alarmTimeDelayFromSylkParam, deviceName, tPar.getTR5XConfig());
 			assignSlotPVID(container, param, 1024, BTR5XHumidityParamAdditionalConfig.sensorOffsetFromSylkParam, deviceName, tPar.getTR5XConfig());
 		} else if (device instanceof BTR4XSylkDevice) {
-			long longpvid = resolvePVID(container, ((BTemperatureParam) param).getTR4XConfig(), deviceName);	
+			long longpvid = resolvePVID(container, tPar.getTR4XConfig(), deviceName);	
 			setPVIDFacets(container, tPar.getTR4XConfig(), 1024,longpvid, BTR4XTempParamAdditionalConfig.defaultSensorOffsetValue, deviceName);
 		}
 		
@@ -751,7 +751,7 @@ public class PVIDGenerator {
 		writeOutputPVID(container, param, getAlarmPVIDBase(device, param), pvidLong, deviceName);
 		
 		if (device instanceof BTR50SylkDevice3N) {
-			assignSlotPVID(container, (BPM1Param) param, 1029,
+			assignSlotPVID(container, param, 1029,
 					BPM1Param.sensorOffsetFromSylkParam, deviceName, param);
 		}
 	}
