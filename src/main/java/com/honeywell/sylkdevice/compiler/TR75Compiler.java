@@ -271,7 +271,7 @@ public class TR75Compiler extends TR71Compiler
     }
 
     private int getSchedulePVID(BISylkContainer container, BTR75XSylkDevice trXSylkDevice,
-                                BSylkWeekDayEnum weekDay, int index, String scheduleName)
+                                BSylkWeekDayEnum weekDay, int index, String deviceName)
     {
         int pvid = container.getSylkSchedulePVID(trXSylkDevice, weekDay, index);
 
@@ -283,7 +283,7 @@ public class TR75Compiler extends TR71Compiler
 
             String errorMessage = SylkDeviceLexicon.getLexicon().getText(STRINGS[30], new String[]
             {
-                scheduleName
+                deviceName
             });
 
             logMessage(container, Level.SEVERE, errorMessage);
@@ -347,11 +347,11 @@ public class TR75Compiler extends TR71Compiler
         }
     }
 
-    private void addSendTableEntry(int referenceParam, int PVID1, int PVID2, BSylkDeviceStore sylkDeviceStore)
+    private void addSendTableEntry(int eventIndex, int sourcePvid, int destinationObject, BSylkDeviceStore sylkDeviceStore)
     {
         BTR7XTable_2_7_Entry entry = new BTR7XTable_2_7_Entry();
-        entry.setSourcePvid(PVID1);
-        entry.setDestinationPvid(getPvid(PVID2, referenceParam));
+        entry.setSourcePvid(sourcePvid);
+        entry.setDestinationPvid(getPvid(destinationObject, eventIndex));
 
         BSylkDeviceFileStore eventSendTableFileStore = (BSylkDeviceFileStore) sylkDeviceStore.get(STRINGS[28]);
 
@@ -408,15 +408,15 @@ public class TR75Compiler extends TR71Compiler
     private void addLabelEntries(int applicationObjectEnumValue, BSylkDeviceStore sylkDeviceStore)
     {
         ArrayList<Integer> labelIndexes = collectLabelIndexes(applicationObjectEnumValue, sylkDeviceStore);
-        int scheduleType = 0;
+        int eventIndex = 0;
 
-        for (int scheduleIndex : labelIndexes)
+        for (int labelIndex : labelIndexes)
         {
             BTR7XTable_2_6_Entry entry = new BTR7XTable_2_6_Entry();
 
-            entry.setPvid(getPvid(applicationObjectEnumValue, scheduleType));
-            entry.setLabelIndex(scheduleIndex);
-            scheduleType++;
+            entry.setPvid(getPvid(applicationObjectEnumValue, eventIndex));
+            entry.setLabelIndex(labelIndex);
+            eventIndex++;
 
             BSylkDeviceFileStore labelIndexTblfileStore = (BSylkDeviceFileStore) sylkDeviceStore.get(STRINGS[1]);
             BSylkDeviceFileData labelIndexFileData = labelIndexTblfileStore.getFileData();
@@ -646,9 +646,9 @@ public class TR75Compiler extends TR71Compiler
         sendEntryCount = 0x00;
     }
 
-    private int computePvid(int index1, int index2)
+    private int computePvid(int weekDay, int eventIndex)
     {
-        return 0xA000 + index1 * 0x04 + index2;
+        return 0xA000 + weekDay * 0x04 + eventIndex;
     }
 
     private int eventGroupCount;
