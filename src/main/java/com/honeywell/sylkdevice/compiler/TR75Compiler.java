@@ -297,9 +297,7 @@ public class TR75Compiler extends TR71Compiler
 
     private BFacets appendFacets(int weekDayIndex, int labelIndex, int sourcePVID, int labelPVID, BFacets facets)
     {
-        BFacets newFacets = makeScheduleFacets(weekDayIndex, labelIndex, sourcePVID, labelPVID, facets);
-        facets = newFacets;
-        return facets;
+        return makeScheduleFacets(weekDayIndex, labelIndex, sourcePVID, labelPVID, facets);
     }
 
     private BFacets makeScheduleFacets(int weekDayIndex, int labelIndex,
