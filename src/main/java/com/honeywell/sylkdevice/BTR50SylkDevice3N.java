@@ -13,6 +13,7 @@ import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.BEnum;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -24,7 +25,7 @@ import javax.baja.sys.Type;
     name="model",
     type="BEnum",
     defaultValue="BSylkDeviceTypeEnum.tr50_3N",
-    flags=9,
+    flags=Flags.READONLY | Flags.SUMMARY,
     override = true
   ),
   @NiagaraProperty (
@@ -41,14 +42,14 @@ import javax.baja.sys.Type;
     name="timeFormat",
     type="BTimeDisplayFormatEnum",
     defaultValue="BTimeDisplayFormatEnum.DEFAULT",
-    flags = 4,
+    flags = Flags.HIDDEN,
     override = true
   ),
   @NiagaraProperty (
     name="icon",
     type="BIcon",
     defaultValue="BIcon.make(SylkConstants.ICON_DIR + \"TR50_device.png\")",
-    flags = 5,
+    flags = Flags.HIDDEN | Flags.READONLY,
     override = true
   )
 })
@@ -58,7 +59,7 @@ public class BTR50SylkDevice3N
   //region Properties
 
   public static final Property model = newProperty(
-    9,
+    Flags.READONLY | Flags.SUMMARY,
     BSylkDeviceTypeEnum.tr50_3N,
     null
   );
@@ -100,13 +101,13 @@ public class BTR50SylkDevice3N
   );
 
   public static final Property timeFormat = newProperty(
-    4,
+    Flags.HIDDEN,
     BTimeDisplayFormatEnum.DEFAULT,
     null
   );
 
   public static final Property icon = newProperty(
-    5,
+    Flags.HIDDEN | Flags.READONLY,
     BIcon.make(decode("")),
     null
   );

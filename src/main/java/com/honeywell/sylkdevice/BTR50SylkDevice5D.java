@@ -11,6 +11,7 @@ import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.BEnum;
 import javax.baja.sys.BIcon;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -22,7 +23,7 @@ import javax.baja.sys.Type;
     name="model",
     type="BEnum",
     defaultValue="BSylkDeviceTypeEnum.tr50_5D",
-    flags=9,
+    flags=Flags.READONLY | Flags.SUMMARY,
     override = true
   ),
   @NiagaraProperty (
@@ -35,21 +36,21 @@ import javax.baja.sys.Type;
     name="timeFormat",
     type="BTimeDisplayFormatEnum",
     defaultValue="BTimeDisplayFormatEnum.DEFAULT",
-    flags = 4,
+    flags = Flags.HIDDEN,
     override = true
   ),
   @NiagaraProperty (
     name="icon",
     type="BIcon",
     defaultValue="BIcon.make(SylkConstants.ICON_DIR + \"TR50_device.png\")",
-    flags = 5,
+    flags = Flags.HIDDEN | Flags.READONLY,
     override = true
   ),
   @NiagaraProperty (
     name="powerSource",
     type="BEnum",
     defaultValue="BPowerSourceEnum.DEFAULT",
-    flags = 1
+    flags = Flags.READONLY
   )
 })
 public class BTR50SylkDevice5D
@@ -58,7 +59,7 @@ public class BTR50SylkDevice5D
   //region Properties
 
   public static final Property model = newProperty(
-    9,
+    Flags.READONLY | Flags.SUMMARY,
     BSylkDeviceTypeEnum.tr50_5D,
     null
   );
@@ -88,19 +89,19 @@ public class BTR50SylkDevice5D
   );
 
   public static final Property timeFormat = newProperty(
-    4,
+    Flags.HIDDEN,
     BTimeDisplayFormatEnum.DEFAULT,
     null
   );
 
   public static final Property icon = newProperty(
-    5,
+    Flags.HIDDEN | Flags.READONLY,
     BIcon.make(decode("")),
     null
   );
 
   public static final Property powerSource = newProperty(
-    1,
+    Flags.READONLY,
     BPowerSourceEnum.DEFAULT,
     null
   );

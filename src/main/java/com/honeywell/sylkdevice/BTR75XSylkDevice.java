@@ -6,6 +6,7 @@ import com.honeywell.sylkdevice.util.SylkUtil;
 
 import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -16,7 +17,7 @@ import javax.baja.sys.Type;
   name = "schedule",
   type = "BScheduleConfig",
   defaultValue = "new BScheduleConfig()",
-  flags = 8
+  flags = Flags.SUMMARY
 )
 public class BTR75XSylkDevice
   extends BTR71XSylkDevice
@@ -34,7 +35,7 @@ public class BTR75XSylkDevice
    */
   public static final Property schedule = newProperty
     (
-      8,
+      Flags.SUMMARY,
       new BScheduleConfig(),
       null
     );

@@ -31,6 +31,7 @@ import java.util.logging.Level;
 import javax.baja.sys.BEnum;
 import javax.baja.sys.BEnumRange;
 import javax.baja.sys.BFacets;
+import javax.baja.sys.Flags;
 import javax.baja.sys.LocalizableRuntimeException;
 
 /**
@@ -225,12 +226,12 @@ public class TR75Compiler extends TR71Compiler
 
         if (null == scheduleConfig.get(STRINGS[13]))
         {
-            scheduleConfig.add(STRINGS[16], facets, 0x05);
+            scheduleConfig.add(STRINGS[16], facets, Flags.HIDDEN | Flags.READONLY);
         }
         else
         {
             scheduleConfig.remove(STRINGS[15]);
-            scheduleConfig.add(STRINGS[14], facets, 0x05);
+            scheduleConfig.add(STRINGS[14], facets, Flags.HIDDEN | Flags.READONLY);
         }
     }
 
