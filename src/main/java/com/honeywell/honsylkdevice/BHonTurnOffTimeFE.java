@@ -77,8 +77,7 @@ public class BHonTurnOffTimeFE extends BWbFieldEditor
   {
     // Saves whatever the inner editor holds, so while null this returns the default value rather
     // than a null marker.
-    BInteger value = (BInteger) valueEditor.saveValue(cx);
-    return value;
+    return (BInteger) valueEditor.saveValue(cx);
   }
 
   class NullToggle extends ToggleCommand
