@@ -86,8 +86,7 @@ public class BC7400SylkDevice extends BSylkDevice
         }
         catch (Exception e)
         {
-            BEnum defaultAddress = BTR7XWallModuleAddressEnum.DEFAULT;
-            this.setAddress(defaultAddress);
+            this.setAddress(BTR7XWallModuleAddressEnum.DEFAULT);
             SylkDeviceLogger.getLogger().log(Level.SEVERE, e.getMessage(), e);
         }
     }

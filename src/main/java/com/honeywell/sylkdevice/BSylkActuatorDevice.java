@@ -124,8 +124,7 @@ public class BSylkActuatorDevice extends BSylkDevice
         }
         catch (Exception e)
         {
-            BEnum defaultAddress = BTR4XWallModuleAddressEnum.DEFAULT;
-            this.setAddress(defaultAddress);
+            this.setAddress(BTR4XWallModuleAddressEnum.DEFAULT);
             SylkDeviceLogger.getLogger().log(Level.SEVERE, e.getMessage(), e);
         }
     }

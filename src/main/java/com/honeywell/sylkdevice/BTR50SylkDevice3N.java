@@ -199,12 +199,12 @@ public class BTR50SylkDevice3N
 
   public void setPowerConsumptionSylkValue()
   {
-    setPowerConsumption((int) 73);
+    setPowerConsumption(73);
   }
 
   public void setPowerConsumptionExternalValue()
   {
-    setPowerConsumption((int) 1);
+    setPowerConsumption(1);
   }
 
   // XOR-decodes a string stored in encoded form, key cycling over five values

@@ -58,8 +58,7 @@ public class BTR75XSylkDevice
   
   public BTR75XSylkDevice()
   {
-    int sylkPowerConsumption = 25;
-    setPowerConsumption(sylkPowerConsumption);
+    setPowerConsumption(25);
   }
   
 //endregion Constructor
