@@ -85,12 +85,12 @@ public abstract class BSylkDeviceResourceCalculator extends BComponent {
 	}
 
 	private void countCategoryEntries(BSylkDevice sylkDevice) {
-		BSylkDeviceStore fileStore = sylkDevice.getSylkDeviceStore();
-		BSylkDeviceFileStore fileStore4 = (BSylkDeviceFileStore) fileStore.get(lookupNames[3]);
-		BSylkDeviceTableData file4 = (BSylkDeviceTableData) fileStore4.getFileData().get(lookupNames[2]);
+		BSylkDeviceStore deviceStore = sylkDevice.getSylkDeviceStore();
+		BSylkDeviceFileStore fileStore = (BSylkDeviceFileStore) deviceStore.get(lookupNames[3]);
+		BSylkDeviceTableData table = (BSylkDeviceTableData) fileStore.getFileData().get(lookupNames[2]);
 		BTR7XTable_2_4_Entry[] categories = null;
-		if (file4 != null) {
-			categories = file4.getChildren(BTR7XTable_2_4_Entry.class);
+		if (table != null) {
+			categories = table.getChildren(BTR7XTable_2_4_Entry.class);
 		}
 		if (categories != null) {
 			int categoryCounter = resourceUsageMeter.getCategoryCounter();
@@ -99,12 +99,12 @@ public abstract class BSylkDeviceResourceCalculator extends BComponent {
 	}
 
 	private void countFailDetectEntries(BSylkDevice device) {
-		BSylkDeviceStore fileStore = device.getSylkDeviceStore();
-		BSylkDeviceFileStore fileStore4 = (BSylkDeviceFileStore) fileStore.get(lookupNames[0]);
-		BSylkDeviceTableData file4 = (BSylkDeviceTableData) fileStore4.getFileData().get(lookupNames[1]);
+		BSylkDeviceStore deviceStore = device.getSylkDeviceStore();
+		BSylkDeviceFileStore fileStore = (BSylkDeviceFileStore) deviceStore.get(lookupNames[0]);
+		BSylkDeviceTableData table = (BSylkDeviceTableData) fileStore.getFileData().get(lookupNames[1]);
 		BFailDetectTableEntry[] FDEntries = null;
-		if (file4 != null) {
-			FDEntries = file4.getChildren(BFailDetectTableEntry.class);
+		if (table != null) {
+			FDEntries = table.getChildren(BFailDetectTableEntry.class);
 		}
 		if (FDEntries != null) {
 			int entriesCounter = resourceUsageMeter.getOtherFDCount();
@@ -123,12 +123,12 @@ public abstract class BSylkDeviceResourceCalculator extends BComponent {
 	}
 
 	private void countGroupTableEntries(BSylkDevice device) {
-		BSylkDeviceStore fileStore = device.getSylkDeviceStore();
-		BSylkDeviceFileStore fileStore4 = (BSylkDeviceFileStore) fileStore.get(lookupNames[4]);
-		BSylkDeviceTableData file4 = (BSylkDeviceTableData) fileStore4.getFileData().get(lookupNames[5]);
+		BSylkDeviceStore deviceStore = device.getSylkDeviceStore();
+		BSylkDeviceFileStore fileStore = (BSylkDeviceFileStore) deviceStore.get(lookupNames[4]);
+		BSylkDeviceTableData table = (BSylkDeviceTableData) fileStore.getFileData().get(lookupNames[5]);
 		BGroupTableEntry[] groups = null;
-		if (file4 != null) {
-			groups = file4.getChildren(BGroupTableEntry.class);
+		if (table != null) {
+			groups = table.getChildren(BGroupTableEntry.class);
 		}
 		if (groups != null) {
 			resourceUsageMeter.setGroupTableCounter(resourceUsageMeter.getGroupTableCounter() + groups.length);
@@ -136,12 +136,12 @@ public abstract class BSylkDeviceResourceCalculator extends BComponent {
 	}
 
 	private void countSendTableEntries(BSylkDevice device) {
-		BSylkDeviceStore fileStore = device.getSylkDeviceStore();
-		BSylkDeviceFileStore fileStore4 = (BSylkDeviceFileStore) fileStore.get(lookupNames[6]);
-		BSylkDeviceTableData file4 = (BSylkDeviceTableData) fileStore4.getFileData().get(lookupNames[7]);
+		BSylkDeviceStore deviceStore = device.getSylkDeviceStore();
+		BSylkDeviceFileStore fileStore = (BSylkDeviceFileStore) deviceStore.get(lookupNames[6]);
+		BSylkDeviceTableData table = (BSylkDeviceTableData) fileStore.getFileData().get(lookupNames[7]);
 		BSendTableEntry[] sendTableEntries = null;
-		if (file4 != null) {
-			sendTableEntries = file4.getChildren(BSendTableEntry.class);
+		if (table != null) {
+			sendTableEntries = table.getChildren(BSendTableEntry.class);
 		}
 		if (sendTableEntries != null) {
 			resourceUsageMeter.setSendTableCounter(resourceUsageMeter.getSendTableCounter() + sendTableEntries.length);
