@@ -272,9 +272,8 @@ public final class SylkUtil
    */
   public static int getHostPVIDsForSlot(BComponent baseComp, Slot slot)
   {
-    BFacets fcetValues = baseComp.getSlotFacets(baseComp.getSlot(slot.getName()));
-    BInteger intKves = BInteger.make(fcetValues.get(stringTable[16]).toString());
-    return intKves.getInt();
+    BFacets facets = baseComp.getSlotFacets(baseComp.getSlot(slot.getName()));
+    return BInteger.make(facets.get(stringTable[16]).toString()).getInt();
   }
 
   /**
@@ -887,7 +886,7 @@ public final class SylkUtil
       BComponent bcomp = null;
       try
       {
-         bcomp = (BComponent) controllerValueOrd.resolve(Sys.getStation()).getComponent();
+         bcomp = controllerValueOrd.resolve(Sys.getStation()).getComponent();
       }
       catch (Exception e)
       {
@@ -917,9 +916,9 @@ public final class SylkUtil
 
   public static void isConfiguredSylkParamBelongToSameDevice(BSylkParam parameter, List<String> errorsList, BComponent bcomp)
   {
-    final BSylkDevice baseDeviceName = getSylkDeviceFromSylkParam(parameter, SylkUtil.getSylkContainer(parameter));
+    final BSylkDevice baseDevice = getSylkDeviceFromSylkParam(parameter, SylkUtil.getSylkContainer(parameter));
     final BSylkDevice configuredSylkDevice = getSylkDeviceFromSylkParam((BSylkParam) bcomp, SylkUtil.getSylkContainer(bcomp));
-    if (baseDeviceName == null || configuredSylkDevice == null || !baseDeviceName.getName().equals(configuredSylkDevice.getName()))
+    if (baseDevice == null || configuredSylkDevice == null || !baseDevice.getName().equals(configuredSylkDevice.getName()))
     {
          errorsList.add(SylkDeviceLexicon.getLexicon().getText(stringTable[18]));
     }
@@ -986,7 +985,7 @@ public final class SylkUtil
       BComponent bcomp = null;
       try
       {
-         bcomp = (BComponent) sensorOrd.resolve(Sys.getStation()).getComponent();
+         bcomp = sensorOrd.resolve(Sys.getStation()).getComponent();
       }
       catch (Exception e)
       {
@@ -1029,7 +1028,7 @@ public final class SylkUtil
       BComponent bcomp = null;
       try
       {
-         bcomp = (BComponent) sensorOrd.resolve(Sys.getStation()).getComponent();
+         bcomp = sensorOrd.resolve(Sys.getStation()).getComponent();
       }
       catch (Exception e)
       {
