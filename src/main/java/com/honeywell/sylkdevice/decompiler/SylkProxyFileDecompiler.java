@@ -153,8 +153,8 @@ public class SylkProxyFileDecompiler {
     ByteBuffer recordBuffer = newLittleEndianBuffer();
     recordBuffer.write(theRecord);
 
-    if ((sylkDeviceType.getOrdinal() == 5) || (sylkDeviceType.getOrdinal() == 6) ||
-        (sylkDeviceType.getOrdinal() == 7) || (sylkDeviceType.getOrdinal() == 8))
+    if (sylkDeviceType.equals(BSylkDeviceTypeEnum.tr42) || sylkDeviceType.equals(BSylkDeviceTypeEnum.tr50_3D) ||
+        sylkDeviceType.equals(BSylkDeviceTypeEnum.tr50_5N) || sylkDeviceType.equals(BSylkDeviceTypeEnum.tr50_5D))
     {
       recordBuffer.seek(4);
       short numOfMenus = recordBuffer.readShort();
