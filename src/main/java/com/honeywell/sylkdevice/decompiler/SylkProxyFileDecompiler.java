@@ -244,29 +244,29 @@ public class SylkProxyFileDecompiler {
   }
 
   private static int getRecordCount(byte[] fileRec) {
-    int byteTwoAsInt = getRecordType(fileRec);
-    if (byteTwoAsInt == -1) {
+    int recordType = getRecordType(fileRec);
+    if (recordType == -1) {
       return -1;
     }
-    if ((byteTwoAsInt == 16) || (byteTwoAsInt == 13) || (byteTwoAsInt == 11)) {
+    if ((recordType == 16) || (recordType == 13) || (recordType == 11)) {
       return 6;
     }
-    if (byteTwoAsInt == 5) {
+    if (recordType == 5) {
       return 4;
     }
-    if (byteTwoAsInt == 1) {
+    if (recordType == 1) {
       return 3;
     }
-    if (byteTwoAsInt == 15) {
+    if (recordType == 15) {
       return 2;
     }
-    if ((byteTwoAsInt == 21) || (byteTwoAsInt == 19) || (byteTwoAsInt == 22) || (byteTwoAsInt == 20)) {
+    if ((recordType == 21) || (recordType == 19) || (recordType == 22) || (recordType == 20)) {
       return 4;
     }
-    if ((byteTwoAsInt == 23) || (byteTwoAsInt == 24)) {
+    if ((recordType == 23) || (recordType == 24)) {
       return 4;
     }
-    if (byteTwoAsInt == 25) {
+    if (recordType == 25) {
       return 5;
     }
 
