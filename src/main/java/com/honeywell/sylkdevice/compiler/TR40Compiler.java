@@ -306,22 +306,22 @@ public class TR40Compiler
             switch (i)
             {
                 case 0:
-                    unitItemsAdded(unitItemsTable, i, 32, 212, -40, 149);
+                    addUnitItem(unitItemsTable, i, 32, 212, -40, 149);
                     break;
                 case 1:
-                    unitItemsAdded(unitItemsTable, i, 0, 100, -40, 65);
+                    addUnitItem(unitItemsTable, i, 0, 100, -40, 65);
                     break;
                 case 2:
-                    unitItemsAdded(unitItemsTable, i, 0, 2500, 0, 9999);
+                    addUnitItem(unitItemsTable, i, 0, 2500, 0, 9999);
                     break;
                 case 3:
-                    unitItemsAdded(unitItemsTable, i, 0, 100, 1, 100);
+                    addUnitItem(unitItemsTable, i, 0, 100, 1, 100);
                     break;
             }
         }
     }
     
-    protected void unitItemsAdded(BSylkDeviceTableData table, int entryNumber, float lowSpan, float highSpan, float lowLimit, float highLimit)
+    protected void addUnitItem(BSylkDeviceTableData table, int entryNumber, float lowSpan, float highSpan, float lowLimit, float highLimit)
     {
         BTR4XTable_1_4_Entry unitItem = new BTR4XTable_1_4_Entry();
         unitItem.setLow(lowSpan);

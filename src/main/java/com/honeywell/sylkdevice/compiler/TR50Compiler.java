@@ -956,13 +956,13 @@ public class TR50Compiler
       case 4: 
       case 7: 
       case 8: 
-        unitItemsAdded(localBSylkDeviceTableData, i, 0.0F, 5000.0F, 0.0F, 5000.0F);
+        addUnitItem(localBSylkDeviceTableData, i, 0.0F, 5000.0F, 0.0F, 5000.0F);
         break;
       case 5: 
-        unitItemsAdded(localBSylkDeviceTableData, i, 0.0F, 10000.0F, 8.0F, 9999.0F);
+        addUnitItem(localBSylkDeviceTableData, i, 0.0F, 10000.0F, 8.0F, 9999.0F);
         break;
       case 6: 
-        unitItemsAdded(localBSylkDeviceTableData, i, 0.0F, 20000.0F, 16.0F, 19998.0F);
+        addUnitItem(localBSylkDeviceTableData, i, 0.0F, 20000.0F, 16.0F, 19998.0F);
       }
     }
   }
