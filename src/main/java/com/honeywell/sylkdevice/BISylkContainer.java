@@ -67,7 +67,7 @@ public interface BISylkContainer extends BIService
     
     int getSylkNewPVID(BComponent sylkComponent);
     
-    default int getSylkSchedulePVID(BComponent sylkComponent, BSylkWeekDayEnum BSylkWeekDayEnum, int reportScheduleId)
+    default int getSylkSchedulePVID(BComponent sylkComponent, BSylkWeekDayEnum weekDay, int reportScheduleId)
     {
         return this.getSylkNewPVID(sylkComponent);
     }
