@@ -209,9 +209,9 @@ public abstract class AbstractSylkDeviceCompiler implements SylkDeviceCompiler
 
     protected void updateFilesLengthAndOffsets(BSylkDeviceStore store)
     {
-        BSylkDeviceFileStore[] fileStores = (BSylkDeviceFileStore[])store.getChildren(BSylkDeviceFileStore.class);
+        BSylkDeviceFileStore[] fileStores = store.getChildren(BSylkDeviceFileStore.class);
         BSylkDeviceFileData fileData = fileStores[0].getFileData();
-        BSylkDeviceTableData[] tables = (BSylkDeviceTableData[])fileData.getChildren(BSylkDeviceTableData.class);
+        BSylkDeviceTableData[] tables = fileData.getChildren(BSylkDeviceTableData.class);
         int length = 0;
         for (int i = 0, se = tables.length; i < se; i++)
         {
@@ -221,7 +221,7 @@ public abstract class AbstractSylkDeviceCompiler implements SylkDeviceCompiler
         for (int i = 1, se = fileStores.length; i < se; i++)
         {
             fileData = fileStores[i].getFileData();
-            tables = (BSylkDeviceTableData[])fileData.getChildren(BSylkDeviceTableData.class);
+            tables = fileData.getChildren(BSylkDeviceTableData.class);
             Property[] props = fileData.getDynamicPropertiesArray();
             fileData.set(props[0], BInteger.make(tables.length));
             int offset = 6 + tables.length * 2 + 2;

@@ -707,7 +707,7 @@ public class TR50Compiler
     BSylkDeviceFileData localBSylkDeviceFileData4 = ((BSylkDeviceFileStore)paramBSylkDeviceStore.get(STRINGS[24])).getFileData();
     BSylkDeviceTableData localBSylkDeviceTableData4 = (BSylkDeviceTableData)localBSylkDeviceFileData4.get(STRINGS[21]);
     int i = 0;
-    BComponent[] arrayOfBComponent = (BComponent[])localBSylkDeviceTableData4.getChildren(BTR4XTable_1_3_Entry.class);
+    BComponent[] arrayOfBComponent = localBSylkDeviceTableData4.getChildren(BTR4XTable_1_3_Entry.class);
     if (arrayOfBComponent != null) {
       i = arrayOfBComponent.length;
     }
@@ -1136,9 +1136,9 @@ public class TR50Compiler
   
   private void updateFileDataLengths(BSylkDeviceStore paramBSylkDeviceStore)
   {
-    BSylkDeviceFileStore localBSylkDeviceFileStore = ((BSylkDeviceFileStore[])paramBSylkDeviceStore.getChildren(BSylkDeviceFileStore.class))[3];
+    BSylkDeviceFileStore localBSylkDeviceFileStore = paramBSylkDeviceStore.getChildren(BSylkDeviceFileStore.class)[3];
     BSylkDeviceFileData localBSylkDeviceFileData = localBSylkDeviceFileStore.getFileData();
-    BSylkDeviceTableData[] arrayOfBSylkDeviceTableData = (BSylkDeviceTableData[])localBSylkDeviceFileData.getChildren(BSylkDeviceTableData.class);
+    BSylkDeviceTableData[] arrayOfBSylkDeviceTableData = localBSylkDeviceFileData.getChildren(BSylkDeviceTableData.class);
     Property[] arrayOfProperty = localBSylkDeviceFileData.getDynamicPropertiesArray();
     localBSylkDeviceFileData.set(arrayOfProperty[0], BInteger.make(arrayOfBSylkDeviceTableData.length));
     
