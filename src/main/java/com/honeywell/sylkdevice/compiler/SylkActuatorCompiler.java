@@ -438,11 +438,11 @@ public class SylkActuatorCompiler extends AbstractSylkDeviceCompiler
 
       // File descriptor file and file data
       BSylkDeviceFileDescriptor fdFileDescriptor = new BSylkDeviceFileDescriptor();
-      fdFileDescriptor.setInterval(12);
+      fdFileDescriptor.setInterval(POLL_INTERVAL_60_SEC);
       fdFileDescriptor.setDeviceAddress(deviceAddress);
       fdFileDescriptor.setReadOnly(1);
       fdFileDescriptor.setWriteOnly(0);
-      fdFileDescriptor.setFileId(0);
+      fdFileDescriptor.setFileId(FILE_ID_0);
 
       BSylkDeviceFileStore fdfs = new BSylkDeviceFileStore();
       fdfs.setFileDescriptor(fdFileDescriptor);
@@ -452,8 +452,8 @@ public class SylkActuatorCompiler extends AbstractSylkDeviceCompiler
       // File descriptor 1 file
       BSylkDeviceFileDescriptor fdFileDescriptor1 = new BSylkDeviceFileDescriptor();
       fdFileDescriptor1.setDeviceAddress(deviceAddress);
-      fdFileDescriptor1.setInterval(6);
-      fdFileDescriptor1.setFileId(1);
+      fdFileDescriptor1.setInterval(POLL_INTERVAL_30_SEC);
+      fdFileDescriptor1.setFileId(FILE_ID_1);
       fdFileDescriptor1.setReadOnly(0);
       fdFileDescriptor1.setWriteOnly(1);
       

@@ -436,8 +436,8 @@ public class TR40Compiler
     {
         BSylkDeviceFileDescriptor file2Desc = new BSylkDeviceFileDescriptor();
         file2Desc.setDeviceAddress(address);
-        file2Desc.setInterval(6);
-        file2Desc.setFileId(2);
+        file2Desc.setInterval(POLL_INTERVAL_30_SEC);
+        file2Desc.setFileId(FILE_ID_2);
         file2Desc.setReadOnly(0);
         file2Desc.setWriteOnly(0);
         return file2Desc;
@@ -447,8 +447,8 @@ public class TR40Compiler
     {
         BSylkDeviceFileDescriptor file1Desc = new BSylkDeviceFileDescriptor();
         file1Desc.setDeviceAddress(address);
-        file1Desc.setInterval(6);
-        file1Desc.setFileId(1);
+        file1Desc.setInterval(POLL_INTERVAL_30_SEC);
+        file1Desc.setFileId(FILE_ID_1);
         file1Desc.setReadOnly(0);
         file1Desc.setWriteOnly(1);
         return file1Desc;
@@ -458,8 +458,8 @@ public class TR40Compiler
     {
         BSylkDeviceFileDescriptor file0Desc = new BSylkDeviceFileDescriptor();
         file0Desc.setDeviceAddress(address);
-        file0Desc.setInterval(12);
-        file0Desc.setFileId(0);
+        file0Desc.setInterval(POLL_INTERVAL_60_SEC);
+        file0Desc.setFileId(FILE_ID_0);
         file0Desc.setReadOnly(1);
         file0Desc.setWriteOnly(0);
         return file0Desc;

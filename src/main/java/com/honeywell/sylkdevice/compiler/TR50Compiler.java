@@ -907,8 +907,8 @@ public class TR50Compiler
   {
     BSylkDeviceFileDescriptor localBSylkDeviceFileDescriptor = new BSylkDeviceFileDescriptor();
     localBSylkDeviceFileDescriptor.setDeviceAddress(paramInt);
-    localBSylkDeviceFileDescriptor.setInterval(6);
-    localBSylkDeviceFileDescriptor.setFileId(3);
+    localBSylkDeviceFileDescriptor.setInterval(POLL_INTERVAL_30_SEC);
+    localBSylkDeviceFileDescriptor.setFileId(FILE_ID_3);
     localBSylkDeviceFileDescriptor.setReadOnly(0);
     localBSylkDeviceFileDescriptor.setWriteOnly(0);
     return localBSylkDeviceFileDescriptor;
