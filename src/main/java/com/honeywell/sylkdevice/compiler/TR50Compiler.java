@@ -487,468 +487,468 @@ public class TR50Compiler
   }
 
   @Override
-  public BSylkDeviceStore compile(BISylkContainer paramBISylkContainer, BSylkDevice paramBSylkDevice)
+  public BSylkDeviceStore compile(BISylkContainer container, BSylkDevice device)
   {
-    BSylkDeviceStore localBSylkDeviceStore = super.compile(paramBISylkContainer, paramBSylkDevice);
-    BTR50SylkDevice3N localBTR50SylkDevice3N = (BTR50SylkDevice3N)paramBSylkDevice;
-    List localList = paramBSylkDevice.getSylkParams(paramBISylkContainer);
+    BSylkDeviceStore store = super.compile(container, device);
+    BTR50SylkDevice3N tr50Device = (BTR50SylkDevice3N)device;
+    List params = device.getSylkParams(container);
     
-    addAlarmLimitEntries(localBSylkDeviceStore, localList);
+    addAlarmLimitEntries(store, params);
     
-    populateDeviceTables(localBSylkDeviceStore, localBTR50SylkDevice3N, localList);
+    populateDeviceTables(store, tr50Device, params);
     
-    updateFileDataLengths(localBSylkDeviceStore);
+    updateFileDataLengths(store);
     
-    return localBSylkDeviceStore;
+    return store;
   }
   
   @Override
-  public List<BSylkParam> getSylkParams(BISylkContainer paramBISylkContainer, BSylkDevice paramBSylkDevice)
+  public List<BSylkParam> getSylkParams(BISylkContainer container, BSylkDevice device)
   {
-    return paramBSylkDevice.getSylkParams(paramBISylkContainer, false);
+    return device.getSylkParams(container, false);
   }
   
-  private void populateDeviceTables(BSylkDeviceStore paramBSylkDeviceStore, BTR50SylkDevice3N paramBTR50SylkDevice3N, List<BSylkParam> paramList)
+  private void populateDeviceTables(BSylkDeviceStore store, BTR50SylkDevice3N device, List<BSylkParam> params)
   {
-    BSylkDeviceFileStore localBSylkDeviceFileStore = (BSylkDeviceFileStore)paramBSylkDeviceStore.get(STRINGS[44]);
-    BSylkDeviceFileData localBSylkDeviceFileData = localBSylkDeviceFileStore.getFileData();
-    BSylkDeviceTableData localBSylkDeviceTableData = (BSylkDeviceTableData)localBSylkDeviceFileData.get(STRINGS[45]);
+    BSylkDeviceFileStore fileStore = (BSylkDeviceFileStore)store.get(STRINGS[44]);
+    BSylkDeviceFileData fileData = fileStore.getFileData();
+    BSylkDeviceTableData table = (BSylkDeviceTableData)fileData.get(STRINGS[45]);
     
-    if ((paramBTR50SylkDevice3N instanceof BTR50SylkDevice5D)) {
-      add5DDisplayEntry(paramBTR50SylkDevice3N, paramList, localBSylkDeviceTableData);
-    } else if ((paramBTR50SylkDevice3N instanceof BTR50SylkDevice3D)) {
-      add3DDisplayEntry(paramBTR50SylkDevice3N, paramList, localBSylkDeviceTableData);
+    if ((device instanceof BTR50SylkDevice5D)) {
+      add5DDisplayEntry(device, params, table);
+    } else if ((device instanceof BTR50SylkDevice3D)) {
+      add3DDisplayEntry(device, params, table);
     } else {
-      addBaseDisplayEntry(paramBTR50SylkDevice3N, paramList, localBSylkDeviceTableData);
+      addBaseDisplayEntry(device, params, table);
     }
   }
   
-  private void addBaseDisplayEntry(BTR50SylkDevice3N paramBTR50SylkDevice3N, List<BSylkParam> paramList, BSylkDeviceTableData paramBSylkDeviceTableData)
+  private void addBaseDisplayEntry(BTR50SylkDevice3N device, List<BSylkParam> params, BSylkDeviceTableData table)
   {
-    BSmartSensorDeviceConfig localBSmartSensorDeviceConfig = paramBTR50SylkDevice3N.getDeviceConfiguration();
-    BTR5XTable_3_1_Entry localBTR5XTable_3_1_Entry = new BTR5XTable_3_1_Entry();
-    paramBSylkDeviceTableData.add(STRINGS[29], localBTR5XTable_3_1_Entry);
-    localBTR5XTable_3_1_Entry.setLocalDetectionEn(hasAlarmEnabled(paramList) ? 1 : 0);
-    localBTR5XTable_3_1_Entry.setLedAndLcdEn(localBSmartSensorDeviceConfig.getRingEnable() ? 1 : 0);
-    localBTR5XTable_3_1_Entry.setLedRingBrightness(localBSmartSensorDeviceConfig.getLedBrightness());
-    localBTR5XTable_3_1_Entry.setLedRingColorOption(localBSmartSensorDeviceConfig.getLedColorMode().getOrdinal());
-    setDisplayUnits(paramList, localBTR5XTable_3_1_Entry);
+    BSmartSensorDeviceConfig config = device.getDeviceConfiguration();
+    BTR5XTable_3_1_Entry entry = new BTR5XTable_3_1_Entry();
+    table.add(STRINGS[29], entry);
+    entry.setLocalDetectionEn(hasAlarmEnabled(params) ? 1 : 0);
+    entry.setLedAndLcdEn(config.getRingEnable() ? 1 : 0);
+    entry.setLedRingBrightness(config.getLedBrightness());
+    entry.setLedRingColorOption(config.getLedColorMode().getOrdinal());
+    setDisplayUnits(params, entry);
   }
   
-  private void add3DDisplayEntry(BTR50SylkDevice3N paramBTR50SylkDevice3N, List<BSylkParam> paramList, BSylkDeviceTableData paramBSylkDeviceTableData)
+  private void add3DDisplayEntry(BTR50SylkDevice3N device, List<BSylkParam> params, BSylkDeviceTableData table)
   {
-    if ((paramBTR50SylkDevice3N.getDeviceConfiguration() instanceof BSmartSensorDeviceConfig3D))
+    if ((device.getDeviceConfiguration() instanceof BSmartSensorDeviceConfig3D))
     {
-      BSmartSensorDeviceConfig3D localBSmartSensorDeviceConfig3D = (BSmartSensorDeviceConfig3D)paramBTR50SylkDevice3N.getDeviceConfiguration();
-      BTR5XTable_3_1_Entry localBTR5XTable_3_1_Entry = new BTR5XTable_3_1_Entry();
-      paramBSylkDeviceTableData.add(STRINGS[43], localBTR5XTable_3_1_Entry);
-      localBTR5XTable_3_1_Entry.setLocalDetectionEn(hasAlarmEnabled(paramList) ? 1 : 0);
-      localBTR5XTable_3_1_Entry.setLedRingBrightness(localBSmartSensorDeviceConfig3D.getLedBrightness());
-      localBTR5XTable_3_1_Entry.setLedRingColorOption(localBSmartSensorDeviceConfig3D.getLedColorMode().getOrdinal());
-      localBTR5XTable_3_1_Entry.setLedDimBrightness(localBSmartSensorDeviceConfig3D.getLedDimBrightness());
-      setDisplayUnits(paramList, localBTR5XTable_3_1_Entry);
-      localBTR5XTable_3_1_Entry.setOutOfRangeSensorFailAlarmIndicatorEn(localBSmartSensorDeviceConfig3D.getAlarmIndicatorEnable().getOrdinal());
-      localBTR5XTable_3_1_Entry.setLcdAutoCycleTime(localBSmartSensorDeviceConfig3D.getDisplayCycle());
-      localBTR5XTable_3_1_Entry.setLedAndLcdEn(localBSmartSensorDeviceConfig3D.getRingEnable() ? 1 : 0);
-      localBTR5XTable_3_1_Entry.setLcdOffTime(localBSmartSensorDeviceConfig3D.getTurnOffTime());
-      localBTR5XTable_3_1_Entry.setLcdDimTime(localBSmartSensorDeviceConfig3D.getDimTime());
-      localBTR5XTable_3_1_Entry.setLcdBacklightBrightness(localBSmartSensorDeviceConfig3D.getLcdBacklightBrightness());
-      localBTR5XTable_3_1_Entry.setLcdDimBrightness(localBSmartSensorDeviceConfig3D.getLcdDimBrightness());
-      localBTR5XTable_3_1_Entry.setLcdParameterSwitchAutoEn(localBSmartSensorDeviceConfig3D.getParameterSwitch().getOrdinal());
-      localBTR5XTable_3_1_Entry.setSensorReadingDisplayEn(buildDisplayParamMask((BTR50SylkDevice3D)paramBTR50SylkDevice3N));
+      BSmartSensorDeviceConfig3D config = (BSmartSensorDeviceConfig3D)device.getDeviceConfiguration();
+      BTR5XTable_3_1_Entry entry = new BTR5XTable_3_1_Entry();
+      table.add(STRINGS[43], entry);
+      entry.setLocalDetectionEn(hasAlarmEnabled(params) ? 1 : 0);
+      entry.setLedRingBrightness(config.getLedBrightness());
+      entry.setLedRingColorOption(config.getLedColorMode().getOrdinal());
+      entry.setLedDimBrightness(config.getLedDimBrightness());
+      setDisplayUnits(params, entry);
+      entry.setOutOfRangeSensorFailAlarmIndicatorEn(config.getAlarmIndicatorEnable().getOrdinal());
+      entry.setLcdAutoCycleTime(config.getDisplayCycle());
+      entry.setLedAndLcdEn(config.getRingEnable() ? 1 : 0);
+      entry.setLcdOffTime(config.getTurnOffTime());
+      entry.setLcdDimTime(config.getDimTime());
+      entry.setLcdBacklightBrightness(config.getLcdBacklightBrightness());
+      entry.setLcdDimBrightness(config.getLcdDimBrightness());
+      entry.setLcdParameterSwitchAutoEn(config.getParameterSwitch().getOrdinal());
+      entry.setSensorReadingDisplayEn(buildDisplayParamMask((BTR50SylkDevice3D)device));
     }
   }
   
-  private void add5DDisplayEntry(BTR50SylkDevice3N paramBTR50SylkDevice3N, List<BSylkParam> paramList, BSylkDeviceTableData paramBSylkDeviceTableData)
+  private void add5DDisplayEntry(BTR50SylkDevice3N device, List<BSylkParam> params, BSylkDeviceTableData table)
   {
-    if ((paramBTR50SylkDevice3N.getDeviceConfiguration() instanceof BSmartSensorDeviceConfig5D))
+    if ((device.getDeviceConfiguration() instanceof BSmartSensorDeviceConfig5D))
     {
-      BSmartSensorDeviceConfig5D localBSmartSensorDeviceConfig5D = (BSmartSensorDeviceConfig5D)paramBTR50SylkDevice3N.getDeviceConfiguration();
-      BTR5XTable_3_1_Entry localBTR5XTable_3_1_Entry = new BTR5XTable_3_1_Entry();
-      paramBSylkDeviceTableData.add(STRINGS[42], localBTR5XTable_3_1_Entry);
-      localBTR5XTable_3_1_Entry.setLocalDetectionEn(hasAlarmEnabled(paramList) ? 1 : 0);
-      localBTR5XTable_3_1_Entry.setLedRingBrightness(localBSmartSensorDeviceConfig5D.getLedBrightness());
-      localBTR5XTable_3_1_Entry.setLedRingColorOption(localBSmartSensorDeviceConfig5D.getLedColorMode().getOrdinal());
-      localBTR5XTable_3_1_Entry.setLedDimBrightness(localBSmartSensorDeviceConfig5D.getLedDimBrightness());
-      setDisplayUnits(paramList, localBTR5XTable_3_1_Entry);
-      localBTR5XTable_3_1_Entry.setOutOfRangeSensorFailAlarmIndicatorEn(localBSmartSensorDeviceConfig5D.getAlarmIndicatorEnable().getOrdinal());
-      localBTR5XTable_3_1_Entry.setLcdAutoCycleTime(localBSmartSensorDeviceConfig5D.getDisplayCycle());
-      localBTR5XTable_3_1_Entry.setLedAndLcdEn(localBSmartSensorDeviceConfig5D.getRingEnable() ? 1 : 0);
-      localBTR5XTable_3_1_Entry.setLcdOffTime(localBSmartSensorDeviceConfig5D.getTurnOffTime());
-      localBTR5XTable_3_1_Entry.setLcdDimTime(localBSmartSensorDeviceConfig5D.getDimTime());
-      localBTR5XTable_3_1_Entry.setLcdBacklightBrightness(localBSmartSensorDeviceConfig5D.getLcdBacklightBrightness());
-      localBTR5XTable_3_1_Entry.setLcdDimBrightness(localBSmartSensorDeviceConfig5D.getLcdDimBrightness());
-      localBTR5XTable_3_1_Entry.setLcdParameterSwitchAutoEn(localBSmartSensorDeviceConfig5D.getParameterSwitch().getOrdinal());
-      localBTR5XTable_3_1_Entry.setSensorReadingDisplayEn(buildDisplayParamMask((BTR50SylkDevice5D)paramBTR50SylkDevice3N));
+      BSmartSensorDeviceConfig5D config = (BSmartSensorDeviceConfig5D)device.getDeviceConfiguration();
+      BTR5XTable_3_1_Entry entry = new BTR5XTable_3_1_Entry();
+      table.add(STRINGS[42], entry);
+      entry.setLocalDetectionEn(hasAlarmEnabled(params) ? 1 : 0);
+      entry.setLedRingBrightness(config.getLedBrightness());
+      entry.setLedRingColorOption(config.getLedColorMode().getOrdinal());
+      entry.setLedDimBrightness(config.getLedDimBrightness());
+      setDisplayUnits(params, entry);
+      entry.setOutOfRangeSensorFailAlarmIndicatorEn(config.getAlarmIndicatorEnable().getOrdinal());
+      entry.setLcdAutoCycleTime(config.getDisplayCycle());
+      entry.setLedAndLcdEn(config.getRingEnable() ? 1 : 0);
+      entry.setLcdOffTime(config.getTurnOffTime());
+      entry.setLcdDimTime(config.getDimTime());
+      entry.setLcdBacklightBrightness(config.getLcdBacklightBrightness());
+      entry.setLcdDimBrightness(config.getLcdDimBrightness());
+      entry.setLcdParameterSwitchAutoEn(config.getParameterSwitch().getOrdinal());
+      entry.setSensorReadingDisplayEn(buildDisplayParamMask((BTR50SylkDevice5D)device));
     }
   }
   
-  private static int buildDisplayParamMask(BTR50SylkDevice3D paramBTR50SylkDevice3D)
+  private static int buildDisplayParamMask(BTR50SylkDevice3D device)
   {
-    int i = 0;
-    if ((paramBTR50SylkDevice3D instanceof BTR50SylkDevice5D))
+    int mask = 0;
+    if ((device instanceof BTR50SylkDevice5D))
     {
-      BParametersDisplayConfig5D localBParametersDisplayConfig5D = ((BSmartSensorDeviceConfig5D)paramBTR50SylkDevice3D.getDeviceConfiguration()).getParametersDisplayConfig();
-      if (localBParametersDisplayConfig5D.getTVOCEnabled()) {
-        i |= 0x20;
+      BParametersDisplayConfig5D displayConfig = ((BSmartSensorDeviceConfig5D)device.getDeviceConfiguration()).getParametersDisplayConfig();
+      if (displayConfig.getTVOCEnabled()) {
+        mask |= 0x20;
       }
-      if (localBParametersDisplayConfig5D.getPM25Enabled()) {
-        i |= 0x10;
+      if (displayConfig.getPM25Enabled()) {
+        mask |= 0x10;
       }
-      if (localBParametersDisplayConfig5D.getCO2Enabled()) {
-        i |= 0x8;
+      if (displayConfig.getCO2Enabled()) {
+        mask |= 0x8;
       }
-      if (localBParametersDisplayConfig5D.getHumidityEnabled()) {
-        i |= 0x4;
+      if (displayConfig.getHumidityEnabled()) {
+        mask |= 0x4;
       }
-      if (localBParametersDisplayConfig5D.getTemperatureEnabled()) {
-        i |= 0x2;
+      if (displayConfig.getTemperatureEnabled()) {
+        mask |= 0x2;
       }
-      if (localBParametersDisplayConfig5D.getAirScoreEnabled()) {
-        i |= 0x1;
+      if (displayConfig.getAirScoreEnabled()) {
+        mask |= 0x1;
       }
     } else {
-      BParametersDisplayConfig3D localBParametersDisplayConfig3D = ((BSmartSensorDeviceConfig3D)paramBTR50SylkDevice3D.getDeviceConfiguration()).getParametersDisplayConfig();
-      if (localBParametersDisplayConfig3D.getCO2Enabled()) {
-        i |= 0x8;
+      BParametersDisplayConfig3D displayConfig = ((BSmartSensorDeviceConfig3D)device.getDeviceConfiguration()).getParametersDisplayConfig();
+      if (displayConfig.getCO2Enabled()) {
+        mask |= 0x8;
       }
-      if (localBParametersDisplayConfig3D.getHumidityEnabled()) {
-        i |= 0x4;
+      if (displayConfig.getHumidityEnabled()) {
+        mask |= 0x4;
       }
-      if (localBParametersDisplayConfig3D.getTemperatureEnabled()) {
-        i |= 0x2;
+      if (displayConfig.getTemperatureEnabled()) {
+        mask |= 0x2;
       }
-      if (localBParametersDisplayConfig3D.getAirScoreEnabled()) {
-        i |= 0x1;
+      if (displayConfig.getAirScoreEnabled()) {
+        mask |= 0x1;
       }
     }
-    return i;
+    return mask;
   }
   
-  private boolean hasAlarmEnabled(List<BSylkParam> paramList)
+  private boolean hasAlarmEnabled(List<BSylkParam> params)
   {
-    for (Iterator localIterator = paramList.iterator(); localIterator.hasNext();)
+    for (Iterator iterator = params.iterator(); iterator.hasNext();)
     {
-      BSylkParam localObject = (BSylkParam)localIterator.next();
-      if (((localObject instanceof ISylkAlarmSupport)) && (((ISylkAlarmSupport)localObject).isAlarmEnable())) {
+      BSylkParam param = (BSylkParam)iterator.next();
+      if (((param instanceof ISylkAlarmSupport)) && (((ISylkAlarmSupport)param).isAlarmEnable())) {
         return true;
       }
     }
     return false;
   }
   
-  private void setDisplayUnits(List<BSylkParam> paramList, BTR5XTable_3_1_Entry paramBTR5XTable_3_1_Entry)
+  private void setDisplayUnits(List<BSylkParam> params, BTR5XTable_3_1_Entry entry)
   {
-    for (Object localObject = paramList.iterator(); ((Iterator)localObject).hasNext();)
+    for (Object iterator = params.iterator(); ((Iterator)iterator).hasNext();)
     {
-      BSylkParam localBSylkParam = (BSylkParam)((Iterator)localObject).next();
-      if ((localBSylkParam instanceof BTemperatureParam))
+      BSylkParam param = (BSylkParam)((Iterator)iterator).next();
+      if ((param instanceof BTemperatureParam))
       {
-        BTemperatureParam localBTemperatureParam = (BTemperatureParam)localBSylkParam;
-        paramBTR5XTable_3_1_Entry.setTemperatureDisplayUnit(localBTemperatureParam.getTemperatureUnit().getOrdinal());
+        BTemperatureParam temperatureParam = (BTemperatureParam)param;
+        entry.setTemperatureDisplayUnit(temperatureParam.getTemperatureUnit().getOrdinal());
       }
-      else if ((localBSylkParam instanceof BTVOCParam))
+      else if ((param instanceof BTVOCParam))
       {
-        BTVOCParam localBTVOCParam = (BTVOCParam)localBSylkParam;
-        paramBTR5XTable_3_1_Entry.setTvocDisplayUnit(localBTVOCParam.getUnit().getOrdinal());
+        BTVOCParam tvocParam = (BTVOCParam)param;
+        entry.setTvocDisplayUnit(tvocParam.getUnit().getOrdinal());
       }
     }
   }
   
-  private void addAlarmLimitEntries(BSylkDeviceStore paramBSylkDeviceStore, List<BSylkParam> paramList)
+  private void addAlarmLimitEntries(BSylkDeviceStore store, List<BSylkParam> params)
   {
-    BSylkDeviceFileData localBSylkDeviceFileData = ((BSylkDeviceFileStore)paramBSylkDeviceStore.get(STRINGS[15])).getFileData();
-    BSylkDeviceTableData localBSylkDeviceTableData = (BSylkDeviceTableData)localBSylkDeviceFileData.get(STRINGS[17]);
-    int i = 0;
+    BSylkDeviceFileData fileData = ((BSylkDeviceFileStore)store.get(STRINGS[15])).getFileData();
+    BSylkDeviceTableData table = (BSylkDeviceTableData)fileData.get(STRINGS[17]);
+    int entryIndex = 0;
     
-    for (BSylkParam localBSylkParam2 : paramList)
+    for (BSylkParam param : params)
     {
-      if ((localBSylkParam2 instanceof ISylkAlarmSupport))
+      if ((param instanceof ISylkAlarmSupport))
       {
-        ISylkAlarmSupport localISylkAlarmSupport = (ISylkAlarmSupport)localBSylkParam2;
-        BTR5XTable_3_0_Entry localBTR5XTable_3_0_Entry = new BTR5XTable_3_0_Entry();
-        localBTR5XTable_3_0_Entry.setIndex(localISylkAlarmSupport.getSensorIndex());
-        if (localISylkAlarmSupport.getAlarmHighLimit() != SylkConstants.DEFAULT_VALUE) {
-          localBTR5XTable_3_0_Entry.setHighLimit(localISylkAlarmSupport.getAlarmHighLimit());
+        ISylkAlarmSupport alarmSupport = (ISylkAlarmSupport)param;
+        BTR5XTable_3_0_Entry entry = new BTR5XTable_3_0_Entry();
+        entry.setIndex(alarmSupport.getSensorIndex());
+        if (alarmSupport.getAlarmHighLimit() != SylkConstants.DEFAULT_VALUE) {
+          entry.setHighLimit(alarmSupport.getAlarmHighLimit());
         }
-        if (localISylkAlarmSupport.getAlarmHighHighLimit() != SylkConstants.DEFAULT_VALUE) {
-          localBTR5XTable_3_0_Entry.setHighHighLimit(localISylkAlarmSupport.getAlarmHighHighLimit());
+        if (alarmSupport.getAlarmHighHighLimit() != SylkConstants.DEFAULT_VALUE) {
+          entry.setHighHighLimit(alarmSupport.getAlarmHighHighLimit());
         }
-        if (localISylkAlarmSupport.getAlarmLimitEnable() != null) {
-          localBTR5XTable_3_0_Entry.setLimitEnable(localISylkAlarmSupport.getAlarmLimitEnable().getOrdinal());
+        if (alarmSupport.getAlarmLimitEnable() != null) {
+          entry.setLimitEnable(alarmSupport.getAlarmLimitEnable().getOrdinal());
         }
-        if (localISylkAlarmSupport.getAlarmTimeDelay() != SylkConstants.DEFAULT_VALUE) {
-          localBTR5XTable_3_0_Entry.setTimeDelay(localISylkAlarmSupport.getAlarmTimeDelay());
+        if (alarmSupport.getAlarmTimeDelay() != SylkConstants.DEFAULT_VALUE) {
+          entry.setTimeDelay(alarmSupport.getAlarmTimeDelay());
         }
-        if (localISylkAlarmSupport.getAlarmDeadband() != SylkConstants.DEFAULT_VALUE) {
-          localBTR5XTable_3_0_Entry.setDeadBand(localISylkAlarmSupport.getAlarmDeadband());
+        if (alarmSupport.getAlarmDeadband() != SylkConstants.DEFAULT_VALUE) {
+          entry.setDeadBand(alarmSupport.getAlarmDeadband());
         }
-        if (localISylkAlarmSupport.getAlarmLowLimit() != SylkConstants.DEFAULT_VALUE) {
-          localBTR5XTable_3_0_Entry.setLowLimit(localISylkAlarmSupport.getAlarmLowLimit());
+        if (alarmSupport.getAlarmLowLimit() != SylkConstants.DEFAULT_VALUE) {
+          entry.setLowLimit(alarmSupport.getAlarmLowLimit());
         }
-        if (localISylkAlarmSupport.getAlarmLowLowLimit() != SylkConstants.DEFAULT_VALUE) {
-          localBTR5XTable_3_0_Entry.setLowLowLimit(localISylkAlarmSupport.getAlarmLowLowLimit());
+        if (alarmSupport.getAlarmLowLowLimit() != SylkConstants.DEFAULT_VALUE) {
+          entry.setLowLowLimit(alarmSupport.getAlarmLowLowLimit());
         }
-        localBSylkDeviceTableData.add(STRINGS[16] + i++, localBTR5XTable_3_0_Entry);
+        table.add(STRINGS[16] + entryIndex++, entry);
       }
     }
   }
   
   @Override
-  protected void addSensorParameters(BGroupIDGenerator paramBGroupIDGenerator, BSylkDeviceStore paramBSylkDeviceStore, List<BSylkParam> paramList, BISylkContainer paramBISylkContainer, BSylkDevice paramBSylkDevice)
+  protected void addSensorParameters(BGroupIDGenerator groupIDGenerator, BSylkDeviceStore store, List<BSylkParam> params, BISylkContainer container, BSylkDevice device)
   {
-    super.addSensorParameters(paramBGroupIDGenerator, paramBSylkDeviceStore, paramList, paramBISylkContainer, paramBSylkDevice);
-    BSylkDeviceFileData localBSylkDeviceFileData1 = ((BSylkDeviceFileStore)paramBSylkDeviceStore.get(STRINGS[23])).getFileData();
-    BSylkDeviceTableData localBSylkDeviceTableData1 = (BSylkDeviceTableData)localBSylkDeviceFileData1.get(STRINGS[18]);
-    BSylkDeviceFileData localBSylkDeviceFileData2 = ((BSylkDeviceFileStore)paramBSylkDeviceStore.get(STRINGS[25])).getFileData();
-    BSylkDeviceTableData localBSylkDeviceTableData2 = (BSylkDeviceTableData)localBSylkDeviceFileData2.get(STRINGS[26]);
-    BSylkDeviceFileData localBSylkDeviceFileData3 = ((BSylkDeviceFileStore)paramBSylkDeviceStore.get(STRINGS[22])).getFileData();
-    BSylkDeviceTableData localBSylkDeviceTableData3 = (BSylkDeviceTableData)localBSylkDeviceFileData3.get(STRINGS[19]);
-    BSylkDeviceFileData localBSylkDeviceFileData4 = ((BSylkDeviceFileStore)paramBSylkDeviceStore.get(STRINGS[24])).getFileData();
-    BSylkDeviceTableData localBSylkDeviceTableData4 = (BSylkDeviceTableData)localBSylkDeviceFileData4.get(STRINGS[21]);
-    int i = 0;
-    BComponent[] arrayOfBComponent = localBSylkDeviceTableData4.getChildren(BTR4XTable_1_3_Entry.class);
-    if (arrayOfBComponent != null) {
-      i = arrayOfBComponent.length;
+    super.addSensorParameters(groupIDGenerator, store, params, container, device);
+    BSylkDeviceFileData sendFileData = ((BSylkDeviceFileStore)store.get(STRINGS[23])).getFileData();
+    BSylkDeviceTableData sendTable = (BSylkDeviceTableData)sendFileData.get(STRINGS[18]);
+    BSylkDeviceFileData configFileData = ((BSylkDeviceFileStore)store.get(STRINGS[25])).getFileData();
+    BSylkDeviceTableData sensorConfigTable = (BSylkDeviceTableData)configFileData.get(STRINGS[26]);
+    BSylkDeviceFileData offsetFileData = ((BSylkDeviceFileStore)store.get(STRINGS[22])).getFileData();
+    BSylkDeviceTableData sensorOffsetTable = (BSylkDeviceTableData)offsetFileData.get(STRINGS[19]);
+    BSylkDeviceFileData paramFileData = ((BSylkDeviceFileStore)store.get(STRINGS[24])).getFileData();
+    BSylkDeviceTableData paramTable = (BSylkDeviceTableData)paramFileData.get(STRINGS[21]);
+    int paramCount = 0;
+    BComponent[] paramEntries = paramTable.getChildren(BTR4XTable_1_3_Entry.class);
+    if (paramEntries != null) {
+      paramCount = paramEntries.length;
     }
-    for (Iterator localIterator = paramList.iterator(); localIterator.hasNext();)
+    for (Iterator paramsIter = params.iterator(); paramsIter.hasNext();)
     {
-      BSylkParam localObject1 = (BSylkParam)localIterator.next();
-      BTR4XTable_1_3_Entry localBTR4XTable_1_3_Entry = new BTR4XTable_1_3_Entry();
+      BSylkParam param = (BSylkParam)paramsIter.next();
+      BTR4XTable_1_3_Entry paramEntry = new BTR4XTable_1_3_Entry();
       
-      boolean bool = false;
+      boolean paramAdded = false;
       
-      if ((localObject1 instanceof BPM10Param))
+      if ((param instanceof BPM10Param))
       {
-        bool = true;
-        addPM10Param(localBSylkDeviceTableData1, localBSylkDeviceTableData2, localBSylkDeviceTableData3, localBTR4XTable_1_3_Entry, (BPM10Param)localObject1, i, paramBGroupIDGenerator);i++;
+        paramAdded = true;
+        addPM10Param(sendTable, sensorConfigTable, sensorOffsetTable, paramEntry, (BPM10Param)param, paramCount, groupIDGenerator);paramCount++;
       }
-      else if ((localObject1 instanceof BPM25Param))
+      else if ((param instanceof BPM25Param))
       {
-        bool = true;
-        addPM25Param(localBSylkDeviceTableData1, localBSylkDeviceTableData2, localBSylkDeviceTableData3, localBTR4XTable_1_3_Entry, (BPM25Param)localObject1, i, paramBGroupIDGenerator);i++;
+        paramAdded = true;
+        addPM25Param(sendTable, sensorConfigTable, sensorOffsetTable, paramEntry, (BPM25Param)param, paramCount, groupIDGenerator);paramCount++;
       }
-      else if ((localObject1 instanceof BTVOCParam))
+      else if ((param instanceof BTVOCParam))
       {
-        bool = true;
-        addTvocParam(localBSylkDeviceTableData1, localBSylkDeviceTableData2, localBSylkDeviceTableData3, localBTR4XTable_1_3_Entry, (BTVOCParam)localObject1, i, paramBGroupIDGenerator);i++;
+        paramAdded = true;
+        addTvocParam(sendTable, sensorConfigTable, sensorOffsetTable, paramEntry, (BTVOCParam)param, paramCount, groupIDGenerator);paramCount++;
       }
-      else if ((localObject1 instanceof BPM1Param))
+      else if ((param instanceof BPM1Param))
       {
-        bool = true;
-        addPM1Param(localBSylkDeviceTableData1, localBSylkDeviceTableData2, localBSylkDeviceTableData3, localBTR4XTable_1_3_Entry, (BPM1Param)localObject1, i, paramBGroupIDGenerator);i++;
+        paramAdded = true;
+        addPM1Param(sendTable, sensorConfigTable, sensorOffsetTable, paramEntry, (BPM1Param)param, paramCount, groupIDGenerator);paramCount++;
       }
-      else if ((localObject1 instanceof BAirQualityIndexParam))
+      else if ((param instanceof BAirQualityIndexParam))
       {
-        bool = true;
-        addAQIParam(localBSylkDeviceTableData1, localBSylkDeviceTableData2, localBTR4XTable_1_3_Entry, (BAirQualityIndexParam)localObject1, i, paramBGroupIDGenerator);i++;
+        paramAdded = true;
+        addAQIParam(sendTable, sensorConfigTable, paramEntry, (BAirQualityIndexParam)param, paramCount, groupIDGenerator);paramCount++;
       }
-      else if ((localObject1 instanceof BSensorAlarmParam))
+      else if ((param instanceof BSensorAlarmParam))
       {
-        addSensorAlarmParam(localBSylkDeviceTableData1, (BSensorAlarmParam)localObject1, paramBGroupIDGenerator);
+        addSensorAlarmParam(sendTable, (BSensorAlarmParam)param, groupIDGenerator);
       }
-      else if ((localObject1 instanceof BSensorFailureParam))
+      else if ((param instanceof BSensorFailureParam))
       {
-        addSensorFailureParam(localBSylkDeviceTableData1, (BSensorFailureParam)localObject1, paramBGroupIDGenerator, paramBSylkDeviceStore, paramBISylkContainer);
+        addSensorFailureParam(sendTable, (BSensorFailureParam)param, groupIDGenerator, store, container);
       }
-      else if ((localObject1 instanceof BControllerAlarmParam))
+      else if ((param instanceof BControllerAlarmParam))
       {
-        addControllerAlarmParam(paramBISylkContainer, paramBSylkDevice, (BControllerAlarmParam)localObject1);
+        addControllerAlarmParam(container, device, (BControllerAlarmParam)param);
       }
       
-      if (bool) {
-        localBSylkDeviceTableData4.add(STRINGS[20] + i, localBTR4XTable_1_3_Entry);
+      if (paramAdded) {
+        paramTable.add(STRINGS[20] + paramCount, paramEntry);
       }
     }
   }
   
   @Override
-  protected float getOffsetValue(BSylkSensorParam paramBSylkSensorParam)
+  protected float getOffsetValue(BSylkSensorParam param)
   {
-    if ((paramBSylkSensorParam instanceof BTemperatureParam)) {
-      return ((BTemperatureParam)paramBSylkSensorParam).getTR5XConfig().getSensorOffset();
+    if ((param instanceof BTemperatureParam)) {
+      return ((BTemperatureParam)param).getTR5XConfig().getSensorOffset();
     }
-    if ((paramBSylkSensorParam instanceof BHumidityParam)) {
-      return ((BHumidityParam)paramBSylkSensorParam).getTR5XConfig().getSensorOffset();
+    if ((param instanceof BHumidityParam)) {
+      return ((BHumidityParam)param).getTR5XConfig().getSensorOffset();
     }
-    if ((paramBSylkSensorParam instanceof BCO2Param)) {
-      return ((BCO2Param)paramBSylkSensorParam).getTR5XConfig().getSensorOffset();
+    if ((param instanceof BCO2Param)) {
+      return ((BCO2Param)param).getTR5XConfig().getSensorOffset();
     }
-    if ((paramBSylkSensorParam instanceof BPM10Param)) {
-      return ((BPM10Param)paramBSylkSensorParam).getSensorOffset();
+    if ((param instanceof BPM10Param)) {
+      return ((BPM10Param)param).getSensorOffset();
     }
-    if ((paramBSylkSensorParam instanceof BPM25Param)) {
-      return ((BPM25Param)paramBSylkSensorParam).getSensorOffset();
+    if ((param instanceof BPM25Param)) {
+      return ((BPM25Param)param).getSensorOffset();
     }
-    if ((paramBSylkSensorParam instanceof BTVOCParam)) {
-      return ((BTVOCParam)paramBSylkSensorParam).getSensorOffset();
+    if ((param instanceof BTVOCParam)) {
+      return ((BTVOCParam)param).getSensorOffset();
     }
-    if ((paramBSylkSensorParam instanceof BPM1Param)) {
-      return ((BPM1Param)paramBSylkSensorParam).getSensorOffset();
+    if ((param instanceof BPM1Param)) {
+      return ((BPM1Param)param).getSensorOffset();
     }
     return 0.0F;
   }
   
-  protected void addTvocParam(BSylkDeviceTableData paramBSylkDeviceTableData1, BSylkDeviceTableData paramBSylkDeviceTableData2, BSylkDeviceTableData paramBSylkDeviceTableData3, BTR4XTable_1_3_Entry paramBTR4XTable_1_3_Entry, BTVOCParam paramBTVOCParam, int paramInt, BGroupIDGenerator paramBGroupIDGenerator)
+  protected void addTvocParam(BSylkDeviceTableData sendTable, BSylkDeviceTableData sensorConfigTable, BSylkDeviceTableData sensorOffsetTable, BTR4XTable_1_3_Entry paramEntry, BTVOCParam tvocParam, int paramIndex, BGroupIDGenerator groupIDGenerator)
   {
-    int i = paramBTVOCParam.getSylkPVID(BSylkOutputParam.OUT);
-    paramBTR4XTable_1_3_Entry.setPvid(i);
-    addRowToSendTable(paramBGroupIDGenerator, paramBSylkDeviceTableData1, i, paramBTVOCParam.getHostPVID(BSylkOutputParam.OUT), 0);
-    BTVOCUnitsEnum localBTVOCUnitsEnum = paramBTVOCParam.getUnit();
-    if (localBTVOCUnitsEnum.equals(BTVOCUnitsEnum.partsPerBillion))
+    int pvid = tvocParam.getSylkPVID(BSylkOutputParam.OUT);
+    paramEntry.setPvid(pvid);
+    addRowToSendTable(groupIDGenerator, sendTable, pvid, tvocParam.getHostPVID(BSylkOutputParam.OUT), 0);
+    BTVOCUnitsEnum unit = tvocParam.getUnit();
+    if (unit.equals(BTVOCUnitsEnum.partsPerBillion))
     {
-      paramBTR4XTable_1_3_Entry.setSylkUnitIndex(5);
+      paramEntry.setSylkUnitIndex(5);
     }
     else
     {
-      paramBTR4XTable_1_3_Entry.setSylkUnitIndex(6);
+      paramEntry.setSylkUnitIndex(6);
     }
     
-    BTR4XTable_1_5_Entry localBTR4XTable_1_5_Entry = (BTR4XTable_1_5_Entry)paramBSylkDeviceTableData2.get(STRINGS[35]);
-    localBTR4XTable_1_5_Entry.setParameterId(paramInt);
+    BTR4XTable_1_5_Entry sensorConfigEntry = (BTR4XTable_1_5_Entry)sensorConfigTable.get(STRINGS[35]);
+    sensorConfigEntry.setParameterId(paramIndex);
     
-    BTR4XTable_2_0_Entry localBTR4XTable_2_0_Entry = (BTR4XTable_2_0_Entry)paramBSylkDeviceTableData3.get(STRINGS[34]);
-    localBTR4XTable_2_0_Entry.setSensorOffset(paramBTVOCParam.getSensorOffset());
+    BTR4XTable_2_0_Entry sensorOffsetEntry = (BTR4XTable_2_0_Entry)sensorOffsetTable.get(STRINGS[34]);
+    sensorOffsetEntry.setSensorOffset(tvocParam.getSensorOffset());
   }
   
-  protected void addPM1Param(BSylkDeviceTableData paramBSylkDeviceTableData1, BSylkDeviceTableData paramBSylkDeviceTableData2, BSylkDeviceTableData paramBSylkDeviceTableData3, BTR4XTable_1_3_Entry paramBTR4XTable_1_3_Entry, BPM1Param paramBPM1Param, int paramInt, BGroupIDGenerator paramBGroupIDGenerator)
+  protected void addPM1Param(BSylkDeviceTableData sendTable, BSylkDeviceTableData sensorConfigTable, BSylkDeviceTableData sensorOffsetTable, BTR4XTable_1_3_Entry paramEntry, BPM1Param pm1Param, int paramIndex, BGroupIDGenerator groupIDGenerator)
   {
-    int i = paramBPM1Param.getSylkPVID(BSylkOutputParam.OUT);
-    paramBTR4XTable_1_3_Entry.setPvid(i);
-    addRowToSendTable(paramBGroupIDGenerator, paramBSylkDeviceTableData1, i, paramBPM1Param.getHostPVID(BSylkOutputParam.OUT), 0);
+    int pvid = pm1Param.getSylkPVID(BSylkOutputParam.OUT);
+    paramEntry.setPvid(pvid);
+    addRowToSendTable(groupIDGenerator, sendTable, pvid, pm1Param.getHostPVID(BSylkOutputParam.OUT), 0);
     
-    paramBTR4XTable_1_3_Entry.setSylkUnitIndex(7);
-    BTR4XTable_1_5_Entry localBTR4XTable_1_5_Entry = (BTR4XTable_1_5_Entry)paramBSylkDeviceTableData2.get(STRINGS[40]);
-    localBTR4XTable_1_5_Entry.setParameterId(paramInt);
-    BTR4XTable_2_0_Entry localBTR4XTable_2_0_Entry = (BTR4XTable_2_0_Entry)paramBSylkDeviceTableData3.get(STRINGS[41]);
-    localBTR4XTable_2_0_Entry.setSensorOffset(paramBPM1Param.getSensorOffset());
+    paramEntry.setSylkUnitIndex(7);
+    BTR4XTable_1_5_Entry sensorConfigEntry = (BTR4XTable_1_5_Entry)sensorConfigTable.get(STRINGS[40]);
+    sensorConfigEntry.setParameterId(paramIndex);
+    BTR4XTable_2_0_Entry sensorOffsetEntry = (BTR4XTable_2_0_Entry)sensorOffsetTable.get(STRINGS[41]);
+    sensorOffsetEntry.setSensorOffset(pm1Param.getSensorOffset());
   }
   
-  protected void addPM10Param(BSylkDeviceTableData paramBSylkDeviceTableData1, BSylkDeviceTableData paramBSylkDeviceTableData2, BSylkDeviceTableData paramBSylkDeviceTableData3, BTR4XTable_1_3_Entry paramBTR4XTable_1_3_Entry, BPM10Param paramBPM10Param, int paramInt, BGroupIDGenerator paramBGroupIDGenerator)
+  protected void addPM10Param(BSylkDeviceTableData sendTable, BSylkDeviceTableData sensorConfigTable, BSylkDeviceTableData sensorOffsetTable, BTR4XTable_1_3_Entry paramEntry, BPM10Param pm10Param, int paramIndex, BGroupIDGenerator groupIDGenerator)
   {
-    int i = paramBPM10Param.getSylkPVID(BSylkOutputParam.OUT);
-    paramBTR4XTable_1_3_Entry.setPvid(i);
-    addRowToSendTable(paramBGroupIDGenerator, paramBSylkDeviceTableData1, i, paramBPM10Param.getHostPVID(BSylkOutputParam.OUT), 0);
+    int pvid = pm10Param.getSylkPVID(BSylkOutputParam.OUT);
+    paramEntry.setPvid(pvid);
+    addRowToSendTable(groupIDGenerator, sendTable, pvid, pm10Param.getHostPVID(BSylkOutputParam.OUT), 0);
     
-    paramBTR4XTable_1_3_Entry.setSylkUnitIndex(8);
-    BTR4XTable_1_5_Entry localBTR4XTable_1_5_Entry = (BTR4XTable_1_5_Entry)paramBSylkDeviceTableData2.get(STRINGS[8]);
-    localBTR4XTable_1_5_Entry.setParameterId(paramInt);
-    BTR4XTable_2_0_Entry localBTR4XTable_2_0_Entry = (BTR4XTable_2_0_Entry)paramBSylkDeviceTableData3.get(STRINGS[9]);
-    localBTR4XTable_2_0_Entry.setSensorOffset(paramBPM10Param.getSensorOffset());
+    paramEntry.setSylkUnitIndex(8);
+    BTR4XTable_1_5_Entry sensorConfigEntry = (BTR4XTable_1_5_Entry)sensorConfigTable.get(STRINGS[8]);
+    sensorConfigEntry.setParameterId(paramIndex);
+    BTR4XTable_2_0_Entry sensorOffsetEntry = (BTR4XTable_2_0_Entry)sensorOffsetTable.get(STRINGS[9]);
+    sensorOffsetEntry.setSensorOffset(pm10Param.getSensorOffset());
   }
   
-  protected void addPM25Param(BSylkDeviceTableData paramBSylkDeviceTableData1, BSylkDeviceTableData paramBSylkDeviceTableData2, BSylkDeviceTableData paramBSylkDeviceTableData3, BTR4XTable_1_3_Entry paramBTR4XTable_1_3_Entry, BPM25Param paramBPM25Param, int paramInt, BGroupIDGenerator paramBGroupIDGenerator)
+  protected void addPM25Param(BSylkDeviceTableData sendTable, BSylkDeviceTableData sensorConfigTable, BSylkDeviceTableData sensorOffsetTable, BTR4XTable_1_3_Entry paramEntry, BPM25Param pm25Param, int paramIndex, BGroupIDGenerator groupIDGenerator)
   {
-    int i = paramBPM25Param.getSylkPVID(BSylkOutputParam.OUT);
-    paramBTR4XTable_1_3_Entry.setPvid(i);
-    addRowToSendTable(paramBGroupIDGenerator, paramBSylkDeviceTableData1, i, paramBPM25Param.getHostPVID(BSylkOutputParam.OUT), 0);
+    int pvid = pm25Param.getSylkPVID(BSylkOutputParam.OUT);
+    paramEntry.setPvid(pvid);
+    addRowToSendTable(groupIDGenerator, sendTable, pvid, pm25Param.getHostPVID(BSylkOutputParam.OUT), 0);
     
-    paramBTR4XTable_1_3_Entry.setSylkUnitIndex(4);
-    BTR4XTable_1_5_Entry localBTR4XTable_1_5_Entry = (BTR4XTable_1_5_Entry)paramBSylkDeviceTableData2.get(STRINGS[46]);
-    localBTR4XTable_1_5_Entry.setParameterId(paramInt);
-    BTR4XTable_2_0_Entry localBTR4XTable_2_0_Entry = (BTR4XTable_2_0_Entry)paramBSylkDeviceTableData3.get(STRINGS[47]);
-    localBTR4XTable_2_0_Entry.setSensorOffset(paramBPM25Param.getSensorOffset());
+    paramEntry.setSylkUnitIndex(4);
+    BTR4XTable_1_5_Entry sensorConfigEntry = (BTR4XTable_1_5_Entry)sensorConfigTable.get(STRINGS[46]);
+    sensorConfigEntry.setParameterId(paramIndex);
+    BTR4XTable_2_0_Entry sensorOffsetEntry = (BTR4XTable_2_0_Entry)sensorOffsetTable.get(STRINGS[47]);
+    sensorOffsetEntry.setSensorOffset(pm25Param.getSensorOffset());
   }
   
-  protected void addSensorAlarmParam(BSylkDeviceTableData paramBSylkDeviceTableData, BSensorAlarmParam paramBSensorAlarmParam, BGroupIDGenerator paramBGroupIDGenerator)
+  protected void addSensorAlarmParam(BSylkDeviceTableData sendTable, BSensorAlarmParam alarmParam, BGroupIDGenerator groupIDGenerator)
   {
-    addRowToSendTable(paramBGroupIDGenerator, paramBSylkDeviceTableData, paramBSensorAlarmParam.getSylkPVID(BSylkOutputParam.OUT), paramBSensorAlarmParam.getHostPVID(BSylkOutputParam.OUT), 1);
+    addRowToSendTable(groupIDGenerator, sendTable, alarmParam.getSylkPVID(BSylkOutputParam.OUT), alarmParam.getHostPVID(BSylkOutputParam.OUT), 1);
   }
   
-  protected void addControllerAlarmParam(BISylkContainer paramBISylkContainer, BSylkDevice paramBSylkDevice, BControllerAlarmParam paramBControllerAlarmParam)
+  protected void addControllerAlarmParam(BISylkContainer container, BSylkDevice device, BControllerAlarmParam alarmParam)
   {
-    int i = paramBControllerAlarmParam.getSylkPVID(BSylkInputParam.in);
-    int j = paramBControllerAlarmParam.getHostPVID(BSylkOutputParam.OUT);
-    paramBISylkContainer.addEntryToHostSendTable(paramBSylkDevice.getAddress().getOrdinal(), i, j, BParamSendIntervalEnum.cov, 0.0D, true);
+    int sylkPvid = alarmParam.getSylkPVID(BSylkInputParam.in);
+    int hostPvid = alarmParam.getHostPVID(BSylkOutputParam.OUT);
+    container.addEntryToHostSendTable(device.getAddress().getOrdinal(), sylkPvid, hostPvid, BParamSendIntervalEnum.cov, 0.0D, true);
   }
   
-  protected void addSensorFailureParam(BSylkDeviceTableData paramBSylkDeviceTableData, BSensorFailureParam paramBSensorFailureParam, BGroupIDGenerator paramBGroupIDGenerator, BSylkDeviceStore paramBSylkDeviceStore, BISylkContainer paramBISylkContainer)
+  protected void addSensorFailureParam(BSylkDeviceTableData sendTable, BSensorFailureParam failureParam, BGroupIDGenerator groupIDGenerator, BSylkDeviceStore store, BISylkContainer container)
   {
-    int i = paramBSensorFailureParam.getSylkPVID(BSylkOutputParam.OUT);
-    int j = paramBSensorFailureParam.getHostPVID(BSylkOutputParam.OUT);
-    addRowToSendTable(paramBGroupIDGenerator, paramBSylkDeviceTableData, i, j, 2);
-    addCovEntry(paramBSylkDeviceStore, 0.0F, getSendTableRowCounter() - 1);
-    paramBISylkContainer.addEntryToHostMappingTable(j);
+    int sylkPvid = failureParam.getSylkPVID(BSylkOutputParam.OUT);
+    int hostPvid = failureParam.getHostPVID(BSylkOutputParam.OUT);
+    addRowToSendTable(groupIDGenerator, sendTable, sylkPvid, hostPvid, 2);
+    addCovEntry(store, 0.0F, getSendTableRowCounter() - 1);
+    container.addEntryToHostMappingTable(hostPvid);
   }
   
   @Override
-  protected void createFileStores(BSylkDeviceStore paramBSylkDeviceStore, BTR4XSylkDevice paramBTR4XSylkDevice)
+  protected void createFileStores(BSylkDeviceStore store, BTR4XSylkDevice device)
   {
-    super.createFileStores(paramBSylkDeviceStore, paramBTR4XSylkDevice);
-    int i = paramBTR4XSylkDevice.getAddress().getOrdinal();
+    super.createFileStores(store, device);
+    int address = device.getAddress().getOrdinal();
     
-    BSylkDeviceFileStore localBSylkDeviceFileStore = new BSylkDeviceFileStore();
-    localBSylkDeviceFileStore.setFileDescriptor(createFileDescriptor(i));
-    localBSylkDeviceFileStore.setFileData(createFileData());
+    BSylkDeviceFileStore file3Store = new BSylkDeviceFileStore();
+    file3Store.setFileDescriptor(createFileDescriptor(address));
+    file3Store.setFileData(createFileData());
     
-    paramBSylkDeviceStore.setSylkDeviceDescriptor(buildDeviceDescriptor(paramBSylkDeviceStore, paramBTR4XSylkDevice));
+    store.setSylkDeviceDescriptor(buildDeviceDescriptor(store, device));
     
-    paramBSylkDeviceStore.add(STRINGS[36], localBSylkDeviceFileStore);
+    store.add(STRINGS[36], file3Store);
   }
   
   private BSylkDeviceFileData createFileData()
   {
-    BSylkDeviceFileData localBSylkDeviceFileData = new BSylkDeviceFileData();
+    BSylkDeviceFileData fileData = new BSylkDeviceFileData();
     
-    localBSylkDeviceFileData.add(STRINGS[0], BInteger.make(0), 0, CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u16, 0, 0, 2, null), null);
-    localBSylkDeviceFileData.add(STRINGS[4], BInteger.make(0), 0, CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u16, 0, 0, 2, null), null);
-    localBSylkDeviceFileData.add(STRINGS[2], BInteger.make(0), 0, CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u16, 0, 0, 2, null), null);
-    localBSylkDeviceFileData.add(STRINGS[6], BInteger.make(0), 0, CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u16, 0, 0, 2, null), null);
-    localBSylkDeviceFileData.add(STRINGS[3], BInteger.make(0), 0, CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u16, 0, 0, 2, null), null);
-    localBSylkDeviceFileData.add(STRINGS[5], new BSylkDeviceTableData());
+    fileData.add(STRINGS[0], BInteger.make(0), 0, CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u16, 0, 0, 2, null), null);
+    fileData.add(STRINGS[4], BInteger.make(0), 0, CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u16, 0, 0, 2, null), null);
+    fileData.add(STRINGS[2], BInteger.make(0), 0, CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u16, 0, 0, 2, null), null);
+    fileData.add(STRINGS[6], BInteger.make(0), 0, CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u16, 0, 0, 2, null), null);
+    fileData.add(STRINGS[3], BInteger.make(0), 0, CustomFacetBuilder.makeFacets(BSylkCustomElementTypeEnum.u16, 0, 0, 2, null), null);
+    fileData.add(STRINGS[5], new BSylkDeviceTableData());
     
-    localBSylkDeviceFileData.add(STRINGS[1], new BSylkDeviceTableData());
-    localBSylkDeviceFileData.add(STRINGS[7], new BSylkDeviceTableData());
+    fileData.add(STRINGS[1], new BSylkDeviceTableData());
+    fileData.add(STRINGS[7], new BSylkDeviceTableData());
     
-    return localBSylkDeviceFileData;
+    return fileData;
   }
   
-  private BSylkDeviceFileDescriptor createFileDescriptor(int paramInt)
+  private BSylkDeviceFileDescriptor createFileDescriptor(int address)
   {
-    BSylkDeviceFileDescriptor localBSylkDeviceFileDescriptor = new BSylkDeviceFileDescriptor();
-    localBSylkDeviceFileDescriptor.setDeviceAddress(paramInt);
-    localBSylkDeviceFileDescriptor.setInterval(POLL_INTERVAL_30_SEC);
-    localBSylkDeviceFileDescriptor.setFileId(FILE_ID_3);
-    localBSylkDeviceFileDescriptor.setReadOnly(0);
-    localBSylkDeviceFileDescriptor.setWriteOnly(0);
-    return localBSylkDeviceFileDescriptor;
+    BSylkDeviceFileDescriptor descriptor = new BSylkDeviceFileDescriptor();
+    descriptor.setDeviceAddress(address);
+    descriptor.setInterval(POLL_INTERVAL_30_SEC);
+    descriptor.setFileId(FILE_ID_3);
+    descriptor.setReadOnly(0);
+    descriptor.setWriteOnly(0);
+    return descriptor;
   }
   
-  private BSylkDeviceDescriptor buildDeviceDescriptor(BSylkDeviceStore paramBSylkDeviceStore, BSylkDevice paramBSylkDevice)
+  private BSylkDeviceDescriptor buildDeviceDescriptor(BSylkDeviceStore store, BSylkDevice device)
   {
-    BSylkDeviceDescriptor localBSylkDeviceDescriptor = paramBSylkDeviceStore.getSylkDeviceDescriptor();
-    localBSylkDeviceDescriptor.setDeviceDisable(0);
-    localBSylkDeviceDescriptor.setIsOptional(0);
-    localBSylkDeviceDescriptor.setDeviceAddress(paramBSylkDevice.getAddress().getOrdinal());
+    BSylkDeviceDescriptor descriptor = store.getSylkDeviceDescriptor();
+    descriptor.setDeviceDisable(0);
+    descriptor.setIsOptional(0);
+    descriptor.setDeviceAddress(device.getAddress().getOrdinal());
     
-    BSylkDeviceTypeEnum localBSylkDeviceTypeEnum = (BSylkDeviceTypeEnum)paramBSylkDevice.getModel();
+    BSylkDeviceTypeEnum model = (BSylkDeviceTypeEnum)device.getModel();
     
-    localBSylkDeviceDescriptor.setDeviceTypeMajor(14);
-    if (localBSylkDeviceTypeEnum.equals(BSylkDeviceTypeEnum.tr50_3N))
+    descriptor.setDeviceTypeMajor(14);
+    if (model.equals(BSylkDeviceTypeEnum.tr50_3N))
     {
-      localBSylkDeviceDescriptor.setDeviceTypeMinor(15);
+      descriptor.setDeviceTypeMinor(15);
     }
-    else if (localBSylkDeviceTypeEnum.equals(BSylkDeviceTypeEnum.tr50_5N))
+    else if (model.equals(BSylkDeviceTypeEnum.tr50_5N))
     {
-      localBSylkDeviceDescriptor.setDeviceTypeMinor(25);
+      descriptor.setDeviceTypeMinor(25);
     }
-    else if (localBSylkDeviceTypeEnum.equals(BSylkDeviceTypeEnum.tr50_3D))
+    else if (model.equals(BSylkDeviceTypeEnum.tr50_3D))
     {
-      localBSylkDeviceDescriptor.setDeviceTypeMinor(20);
+      descriptor.setDeviceTypeMinor(20);
     }
-    else if (localBSylkDeviceTypeEnum.equals(BSylkDeviceTypeEnum.tr50_5D))
+    else if (model.equals(BSylkDeviceTypeEnum.tr50_5D))
     {
-      localBSylkDeviceDescriptor.setDeviceTypeMinor(30);
+      descriptor.setDeviceTypeMinor(30);
     }
-    return localBSylkDeviceDescriptor;
+    return descriptor;
   }
   
   @Override
-  protected void addUnitItemsTable(BSylkDeviceStore paramBSylkDeviceStore)
+  protected void addUnitItemsTable(BSylkDeviceStore store)
   {
-    super.addUnitItemsTable(paramBSylkDeviceStore);
-    BSylkDeviceFileData localBSylkDeviceFileData = ((BSylkDeviceFileStore)paramBSylkDeviceStore.get(STRINGS[48])).getFileData();
-    BSylkDeviceTableData localBSylkDeviceTableData = (BSylkDeviceTableData)localBSylkDeviceFileData.get(STRINGS[49]);
+    super.addUnitItemsTable(store);
+    BSylkDeviceFileData fileData = ((BSylkDeviceFileStore)store.get(STRINGS[48])).getFileData();
+    BSylkDeviceTableData unitItemsTable = (BSylkDeviceTableData)fileData.get(STRINGS[49]);
     
     for (int i = 4; i < 9; i++) {
       switch (i)
@@ -956,258 +956,258 @@ public class TR50Compiler
       case 4: 
       case 7: 
       case 8: 
-        addUnitItem(localBSylkDeviceTableData, i, 0.0F, 5000.0F, 0.0F, 5000.0F);
+        addUnitItem(unitItemsTable, i, 0.0F, 5000.0F, 0.0F, 5000.0F);
         break;
       case 5: 
-        addUnitItem(localBSylkDeviceTableData, i, 0.0F, 10000.0F, 8.0F, 9999.0F);
+        addUnitItem(unitItemsTable, i, 0.0F, 10000.0F, 8.0F, 9999.0F);
         break;
       case 6: 
-        addUnitItem(localBSylkDeviceTableData, i, 0.0F, 20000.0F, 16.0F, 19998.0F);
+        addUnitItem(unitItemsTable, i, 0.0F, 20000.0F, 16.0F, 19998.0F);
       }
     }
   }
   
   @Override
-  protected void addSensorConfig(BSylkDeviceStore paramBSylkDeviceStore)
+  protected void addSensorConfig(BSylkDeviceStore store)
   {
-    super.addSensorConfig(paramBSylkDeviceStore);
-    BSylkDeviceFileData localBSylkDeviceFileData = ((BSylkDeviceFileStore)paramBSylkDeviceStore.get(STRINGS[12])).getFileData();
-    BSylkDeviceTableData localBSylkDeviceTableData = (BSylkDeviceTableData)localBSylkDeviceFileData.get(STRINGS[11]);
+    super.addSensorConfig(store);
+    BSylkDeviceFileData fileData = ((BSylkDeviceFileStore)store.get(STRINGS[12])).getFileData();
+    BSylkDeviceTableData sensorConfigTable = (BSylkDeviceTableData)fileData.get(STRINGS[11]);
     for (int i = 3; i < 8; i++)
     {
-      BTR4XTable_1_5_Entry localBTR4XTable_1_5_Entry = new BTR4XTable_1_5_Entry();
-      localBTR4XTable_1_5_Entry.setParameterId(4095);
-      localBSylkDeviceTableData.add(STRINGS[10] + i, localBTR4XTable_1_5_Entry);
+      BTR4XTable_1_5_Entry sensorConfigEntry = new BTR4XTable_1_5_Entry();
+      sensorConfigEntry.setParameterId(4095);
+      sensorConfigTable.add(STRINGS[10] + i, sensorConfigEntry);
     }
   }
   
   @Override
-  protected void addSensorOffset(BSylkDeviceStore paramBSylkDeviceStore)
+  protected void addSensorOffset(BSylkDeviceStore store)
   {
-    super.addSensorOffset(paramBSylkDeviceStore);
-    BSylkDeviceFileData localBSylkDeviceFileData = ((BSylkDeviceFileStore)paramBSylkDeviceStore.get(STRINGS[37])).getFileData();
-    BSylkDeviceTableData localBSylkDeviceTableData = (BSylkDeviceTableData)localBSylkDeviceFileData.get(STRINGS[39]);
+    super.addSensorOffset(store);
+    BSylkDeviceFileData fileData = ((BSylkDeviceFileStore)store.get(STRINGS[37])).getFileData();
+    BSylkDeviceTableData sensorOffsetTable = (BSylkDeviceTableData)fileData.get(STRINGS[39]);
     for (int i = 3; i < 7; i++)
     {
-      BTR4XTable_2_0_Entry localBTR4XTable_2_0_Entry = new BTR4XTable_2_0_Entry();
-      localBTR4XTable_2_0_Entry.setSensorOffset(0.0F);
-      localBSylkDeviceTableData.add(STRINGS[38] + i, localBTR4XTable_2_0_Entry);
+      BTR4XTable_2_0_Entry sensorOffsetEntry = new BTR4XTable_2_0_Entry();
+      sensorOffsetEntry.setSensorOffset(0.0F);
+      sensorOffsetTable.add(STRINGS[38] + i, sensorOffsetEntry);
     }
   }
   
   @Override
-  protected void updateSendTableForSylkDynamicParams(BISylkContainer paramBISylkContainer, BSylkDevice paramBSylkDevice, BGroupIDGenerator paramBGroupIDGenerator, BSylkDeviceStore paramBSylkDeviceStore, List<BSylkParam> paramList)
+  protected void updateSendTableForSylkDynamicParams(BISylkContainer container, BSylkDevice device, BGroupIDGenerator groupIDGenerator, BSylkDeviceStore store, List<BSylkParam> params)
   {
-    for (Iterator localIterator = paramList.iterator(); localIterator.hasNext();)
+    for (Iterator iterator = params.iterator(); iterator.hasNext();)
     {
-      BSylkParam localBSylkParam = (BSylkParam)localIterator.next();
-      addDynamicParamSendEntries(paramBISylkContainer, localBSylkParam, paramBSylkDevice);
+      BSylkParam param = (BSylkParam)iterator.next();
+      addDynamicParamSendEntries(container, param, device);
     }
   }
   
-  private boolean isDynamicOffsetResolved(Property paramProperty, ITr50DynamicOffsetOffsetSupport paramITr50DynamicOffsetOffsetSupport)
+  private boolean isDynamicOffsetResolved(Property property, ITr50DynamicOffsetOffsetSupport dynamicOffsetSupport)
   {
-    if ((null != paramITr50DynamicOffsetOffsetSupport) && (null != paramProperty))
+    if ((null != dynamicOffsetSupport) && (null != property))
     {
-      if ((paramITr50DynamicOffsetOffsetSupport instanceof BTemperatureParam))
+      if ((dynamicOffsetSupport instanceof BTemperatureParam))
       {
-        BTemperatureParam localBTemperatureParam = (BTemperatureParam)paramITr50DynamicOffsetOffsetSupport;
-        return SylkUtil.isOrdResolved((BOrd)localBTemperatureParam.getTR5XConfig().get(paramProperty));
+        BTemperatureParam temperatureParam = (BTemperatureParam)dynamicOffsetSupport;
+        return SylkUtil.isOrdResolved((BOrd)temperatureParam.getTR5XConfig().get(property));
       }
-      if ((paramITr50DynamicOffsetOffsetSupport instanceof BHumidityParam))
+      if ((dynamicOffsetSupport instanceof BHumidityParam))
       {
-        BHumidityParam localBHumidityParam = (BHumidityParam)paramITr50DynamicOffsetOffsetSupport;
-        return SylkUtil.isOrdResolved((BOrd)localBHumidityParam.getTR5XConfig().get(paramProperty));
+        BHumidityParam humidityParam = (BHumidityParam)dynamicOffsetSupport;
+        return SylkUtil.isOrdResolved((BOrd)humidityParam.getTR5XConfig().get(property));
       }
-      if ((paramITr50DynamicOffsetOffsetSupport instanceof BCO2Param))
+      if ((dynamicOffsetSupport instanceof BCO2Param))
       {
-        BCO2Param localBCO2Param = (BCO2Param)paramITr50DynamicOffsetOffsetSupport;
-        return SylkUtil.isOrdResolved((BOrd)localBCO2Param.getTR5XConfig().get(paramProperty));
+        BCO2Param co2Param = (BCO2Param)dynamicOffsetSupport;
+        return SylkUtil.isOrdResolved((BOrd)co2Param.getTR5XConfig().get(property));
       }
-      if ((paramITr50DynamicOffsetOffsetSupport instanceof BTVOCParam))
+      if ((dynamicOffsetSupport instanceof BTVOCParam))
       {
-        BTVOCParam localBTVOCParam = (BTVOCParam)paramITr50DynamicOffsetOffsetSupport;
-        return SylkUtil.isOrdResolved((BOrd)localBTVOCParam.get(paramProperty));
+        BTVOCParam tvocParam = (BTVOCParam)dynamicOffsetSupport;
+        return SylkUtil.isOrdResolved((BOrd)tvocParam.get(property));
       }
-      if ((paramITr50DynamicOffsetOffsetSupport instanceof BPM25Param))
+      if ((dynamicOffsetSupport instanceof BPM25Param))
       {
-        BPM25Param localBPM25Param = (BPM25Param)paramITr50DynamicOffsetOffsetSupport;
-        return SylkUtil.isOrdResolved((BOrd)localBPM25Param.get(paramProperty));
+        BPM25Param pm25Param = (BPM25Param)dynamicOffsetSupport;
+        return SylkUtil.isOrdResolved((BOrd)pm25Param.get(property));
       }
-      if ((paramITr50DynamicOffsetOffsetSupport instanceof BPM10Param))
+      if ((dynamicOffsetSupport instanceof BPM10Param))
       {
-        BPM10Param localBPM10Param = (BPM10Param)paramITr50DynamicOffsetOffsetSupport;
-        return SylkUtil.isOrdResolved((BOrd)localBPM10Param.get(paramProperty));
+        BPM10Param pm10Param = (BPM10Param)dynamicOffsetSupport;
+        return SylkUtil.isOrdResolved((BOrd)pm10Param.get(property));
       }
-      if ((paramITr50DynamicOffsetOffsetSupport instanceof BPM1Param))
+      if ((dynamicOffsetSupport instanceof BPM1Param))
       {
-        BPM1Param localBPM1Param = (BPM1Param)paramITr50DynamicOffsetOffsetSupport;
-        return SylkUtil.isOrdResolved((BOrd)localBPM1Param.get(paramProperty));
+        BPM1Param pm1Param = (BPM1Param)dynamicOffsetSupport;
+        return SylkUtil.isOrdResolved((BOrd)pm1Param.get(property));
       }
     }
     return false;
   }
   
-  private void addDynamicParamSendEntries(BISylkContainer paramBISylkContainer, BSylkParam paramBSylkParam, BSylkDevice paramBSylkDevice)
+  private void addDynamicParamSendEntries(BISylkContainer container, BSylkParam param, BSylkDevice device)
   {
-    if ((paramBSylkParam instanceof ITr50DynamicOffsetOffsetSupport))
+    if ((param instanceof ITr50DynamicOffsetOffsetSupport))
     {
-      ITr50DynamicOffsetOffsetSupport localITr50DynamicOffsetOffsetSupport = (ITr50DynamicOffsetOffsetSupport)paramBSylkParam;
+      ITr50DynamicOffsetOffsetSupport dynamicOffsetSupport = (ITr50DynamicOffsetOffsetSupport)param;
       
-      if (isDynamicOffsetResolved(localITr50DynamicOffsetOffsetSupport.getAlarmLowerBoundary(), localITr50DynamicOffsetOffsetSupport)) {
-        addSupportSendEntry(paramBISylkContainer, localITr50DynamicOffsetOffsetSupport, paramBSylkDevice, localITr50DynamicOffsetOffsetSupport.getAlarmLowerBoundary());
+      if (isDynamicOffsetResolved(dynamicOffsetSupport.getAlarmLowerBoundary(), dynamicOffsetSupport)) {
+        addSupportSendEntry(container, dynamicOffsetSupport, device, dynamicOffsetSupport.getAlarmLowerBoundary());
       }
-      if (isDynamicOffsetResolved(localITr50DynamicOffsetOffsetSupport.getAlarmHighBoundary(), localITr50DynamicOffsetOffsetSupport)) {
-        addSupportSendEntry(paramBISylkContainer, localITr50DynamicOffsetOffsetSupport, paramBSylkDevice, localITr50DynamicOffsetOffsetSupport.getAlarmHighBoundary());
+      if (isDynamicOffsetResolved(dynamicOffsetSupport.getAlarmHighBoundary(), dynamicOffsetSupport)) {
+        addSupportSendEntry(container, dynamicOffsetSupport, device, dynamicOffsetSupport.getAlarmHighBoundary());
       }
-      if (localITr50DynamicOffsetOffsetSupport.tr50DynamicAlarmDeadbandEnabled()) {
-        addSupportSendEntry(paramBISylkContainer, localITr50DynamicOffsetOffsetSupport, paramBSylkDevice, BTR5XTempParamAdditionalConfig.alarmDeadbandFromSylkParam);
+      if (dynamicOffsetSupport.tr50DynamicAlarmDeadbandEnabled()) {
+        addSupportSendEntry(container, dynamicOffsetSupport, device, BTR5XTempParamAdditionalConfig.alarmDeadbandFromSylkParam);
       }
-      if (localITr50DynamicOffsetOffsetSupport.tr50DynamicAlarmTimeDelayEnabled()) {
-        addSupportSendEntry(paramBISylkContainer, localITr50DynamicOffsetOffsetSupport, paramBSylkDevice, BTR5XTempParamAdditionalConfig.alarmTimeDelayFromSylkParam);
+      if (dynamicOffsetSupport.tr50DynamicAlarmTimeDelayEnabled()) {
+        addSupportSendEntry(container, dynamicOffsetSupport, device, BTR5XTempParamAdditionalConfig.alarmTimeDelayFromSylkParam);
       }
-      if (localITr50DynamicOffsetOffsetSupport.tr50DynamicOffsetEnabled())
+      if (dynamicOffsetSupport.tr50DynamicOffsetEnabled())
       {
-        BComponent localObject = (BComponent)((ITr50DynamicOffsetOffsetSupport)paramBSylkParam).getTr50DynamicOffset().get(paramBSylkParam);
-        BSylkInputParam localBSylkInputParam = null;
-        if ((localObject instanceof BISylkComponentWrapper)) {
-          localBSylkInputParam = (BSylkInputParam)((BISylkComponentWrapper)localObject).getSylkParam();
-        } else if ((localObject instanceof BSylkInputParam)) {
-          localBSylkInputParam = (BSylkInputParam)localObject;
+        BComponent offsetComponent = (BComponent)((ITr50DynamicOffsetOffsetSupport)param).getTr50DynamicOffset().get(param);
+        BSylkInputParam inputParam = null;
+        if ((offsetComponent instanceof BISylkComponentWrapper)) {
+          inputParam = (BSylkInputParam)((BISylkComponentWrapper)offsetComponent).getSylkParam();
+        } else if ((offsetComponent instanceof BSylkInputParam)) {
+          inputParam = (BSylkInputParam)offsetComponent;
         }
-        if (null != localBSylkInputParam) {
-          addInputParamSendEntry(paramBISylkContainer, localBSylkInputParam, paramBSylkDevice);
+        if (null != inputParam) {
+          addInputParamSendEntry(container, inputParam, device);
         }
       }
     }
   }
   
-  private void addInputParamSendEntry(BISylkContainer paramBISylkContainer, BSylkInputParam paramBSylkInputParam, BSylkDevice paramBSylkDevice)
+  private void addInputParamSendEntry(BISylkContainer container, BSylkInputParam inputParam, BSylkDevice device)
   {
-    if (paramBISylkContainer.isCustomDefinedSendIntervalEnabled()) {
-      paramBISylkContainer.addEntryToHostSendTable(paramBSylkDevice.getAddress().getOrdinal(), paramBSylkInputParam.getHostPVID(BSylkInputParam.in), paramBSylkInputParam.getSylkPVID(BSylkInputParam.in), BParamSendIntervalEnum.cov, 0.0D, true);
+    if (container.isCustomDefinedSendIntervalEnabled()) {
+      container.addEntryToHostSendTable(device.getAddress().getOrdinal(), inputParam.getHostPVID(BSylkInputParam.in), inputParam.getSylkPVID(BSylkInputParam.in), BParamSendIntervalEnum.cov, 0.0D, true);
     } else {
-      paramBISylkContainer.addEntryToHostSendTable(paramBSylkDevice.getAddress().getOrdinal(), paramBSylkInputParam.getHostPVID(BSylkInputParam.in), paramBSylkInputParam.getSylkPVID(BSylkInputParam.in), 2);
+      container.addEntryToHostSendTable(device.getAddress().getOrdinal(), inputParam.getHostPVID(BSylkInputParam.in), inputParam.getSylkPVID(BSylkInputParam.in), 2);
     }
   }
   
-  private void addSupportSendEntry(BISylkContainer paramBISylkContainer, ITr50DynamicOffsetOffsetSupport paramITr50DynamicOffsetOffsetSupport, BSylkDevice paramBSylkDevice, Slot paramSlot)
+  private void addSupportSendEntry(BISylkContainer container, ITr50DynamicOffsetOffsetSupport dynamicOffsetSupport, BSylkDevice device, Slot slot)
   {
-    if (paramBISylkContainer.isCustomDefinedSendIntervalEnabled()) {
-      paramBISylkContainer.addEntryToHostSendTable(paramBSylkDevice.getAddress().getOrdinal(), paramITr50DynamicOffsetOffsetSupport.getTr50HostParamPvid(paramSlot), paramITr50DynamicOffsetOffsetSupport.getTr50SylkParamPvid(paramSlot), BParamSendIntervalEnum.cov, 0.0D, true);
+    if (container.isCustomDefinedSendIntervalEnabled()) {
+      container.addEntryToHostSendTable(device.getAddress().getOrdinal(), dynamicOffsetSupport.getTr50HostParamPvid(slot), dynamicOffsetSupport.getTr50SylkParamPvid(slot), BParamSendIntervalEnum.cov, 0.0D, true);
     } else {
-      paramBISylkContainer.addEntryToHostSendTable(paramBSylkDevice.getAddress().getOrdinal(), paramITr50DynamicOffsetOffsetSupport.getTr50HostParamPvid(paramSlot), paramITr50DynamicOffsetOffsetSupport.getTr50SylkParamPvid(paramSlot), 2);
+      container.addEntryToHostSendTable(device.getAddress().getOrdinal(), dynamicOffsetSupport.getTr50HostParamPvid(slot), dynamicOffsetSupport.getTr50SylkParamPvid(slot), 2);
     }
   }
   
   @Override
-  protected BSylkDeviceFileData createFile0Data(BEnum paramBEnum)
+  protected BSylkDeviceFileData createFile0Data(BEnum model)
   {
-    BSylkDeviceFileData localBSylkDeviceFileData = new BSylkDeviceFileData();
+    BSylkDeviceFileData file0Data = new BSylkDeviceFileData();
     
-    BHardwareTableEntry localBHardwareTableEntry = new BHardwareTableEntry();
-    localBHardwareTableEntry.setDeviceTypeMajor(14);
-    if (paramBEnum.equals(BSylkDeviceTypeEnum.tr50_3N))
+    BHardwareTableEntry hwEntry = new BHardwareTableEntry();
+    hwEntry.setDeviceTypeMajor(14);
+    if (model.equals(BSylkDeviceTypeEnum.tr50_3N))
     {
-      localBHardwareTableEntry.setDeviceTypeMinor(15);
-      localBHardwareTableEntry.setModelNumber(5);
+      hwEntry.setDeviceTypeMinor(15);
+      hwEntry.setModelNumber(5);
     }
-    else if (paramBEnum.equals(BSylkDeviceTypeEnum.tr50_3D))
+    else if (model.equals(BSylkDeviceTypeEnum.tr50_3D))
     {
-      localBHardwareTableEntry.setDeviceTypeMinor(20);
-      localBHardwareTableEntry.setModelNumber(6);
+      hwEntry.setDeviceTypeMinor(20);
+      hwEntry.setModelNumber(6);
     }
-    else if (paramBEnum.equals(BSylkDeviceTypeEnum.tr50_5N))
+    else if (model.equals(BSylkDeviceTypeEnum.tr50_5N))
     {
-      localBHardwareTableEntry.setDeviceTypeMinor(25);
-      localBHardwareTableEntry.setModelNumber(7);
+      hwEntry.setDeviceTypeMinor(25);
+      hwEntry.setModelNumber(7);
     }
-    else if (paramBEnum.equals(BSylkDeviceTypeEnum.tr50_5D))
+    else if (model.equals(BSylkDeviceTypeEnum.tr50_5D))
     {
-      localBHardwareTableEntry.setDeviceTypeMinor(30);
-      localBHardwareTableEntry.setModelNumber(8);
+      hwEntry.setDeviceTypeMinor(30);
+      hwEntry.setModelNumber(8);
     }
-    BSylkDeviceTableData localBSylkDeviceTableData = new BSylkDeviceTableData();
-    localBSylkDeviceTableData.add(STRINGS[13], localBHardwareTableEntry);
-    localBSylkDeviceFileData.add(STRINGS[14], localBSylkDeviceTableData);
+    BSylkDeviceTableData hardwareTable = new BSylkDeviceTableData();
+    hardwareTable.add(STRINGS[13], hwEntry);
+    file0Data.add(STRINGS[14], hardwareTable);
     
-    return localBSylkDeviceFileData;
+    return file0Data;
   }
   
-  private void updateFileDataLengths(BSylkDeviceStore paramBSylkDeviceStore)
+  private void updateFileDataLengths(BSylkDeviceStore store)
   {
-    BSylkDeviceFileStore localBSylkDeviceFileStore = paramBSylkDeviceStore.getChildren(BSylkDeviceFileStore.class)[3];
-    BSylkDeviceFileData localBSylkDeviceFileData = localBSylkDeviceFileStore.getFileData();
-    BSylkDeviceTableData[] arrayOfBSylkDeviceTableData = localBSylkDeviceFileData.getChildren(BSylkDeviceTableData.class);
-    Property[] arrayOfProperty = localBSylkDeviceFileData.getDynamicPropertiesArray();
-    localBSylkDeviceFileData.set(arrayOfProperty[0], BInteger.make(arrayOfBSylkDeviceTableData.length));
+    BSylkDeviceFileStore fileStore = store.getChildren(BSylkDeviceFileStore.class)[3];
+    BSylkDeviceFileData fileData = fileStore.getFileData();
+    BSylkDeviceTableData[] tables = fileData.getChildren(BSylkDeviceTableData.class);
+    Property[] props = fileData.getDynamicPropertiesArray();
+    fileData.set(props[0], BInteger.make(tables.length));
     
-    int i = 6;
-    int j = i + (2 + arrayOfBSylkDeviceTableData.length * 2);
-    localBSylkDeviceFileData.set(arrayOfProperty[1], BInteger.make(j));
-    int k = ((BInteger)localBSylkDeviceFileData.get(arrayOfProperty[1])).getInt();
-    for (int m = 0; m < arrayOfBSylkDeviceTableData.length; m++)
+    int baseOffset = 6;
+    int firstTableOffset = baseOffset + (2 + tables.length * 2);
+    fileData.set(props[1], BInteger.make(firstTableOffset));
+    int offset = ((BInteger)fileData.get(props[1])).getInt();
+    for (int m = 0; m < tables.length; m++)
     {
-      k += arrayOfBSylkDeviceTableData[m].getSize();
-      localBSylkDeviceFileData.set(arrayOfProperty[(m + 2)], BInteger.make(k));
+      offset += tables[m].getSize();
+      fileData.set(props[(m + 2)], BInteger.make(offset));
     }
-    localBSylkDeviceFileData.setLength(k - 2 - 2 - 2);
+    fileData.setLength(offset - 2 - 2 - 2);
   }
   
-  protected void addAQIParam(BSylkDeviceTableData paramBSylkDeviceTableData1, BSylkDeviceTableData paramBSylkDeviceTableData2, BTR4XTable_1_3_Entry paramBTR4XTable_1_3_Entry, BAirQualityIndexParam paramBAirQualityIndexParam, int paramInt, BGroupIDGenerator paramBGroupIDGenerator)
+  protected void addAQIParam(BSylkDeviceTableData sendTable, BSylkDeviceTableData sensorConfigTable, BTR4XTable_1_3_Entry paramEntry, BAirQualityIndexParam aqiParam, int paramIndex, BGroupIDGenerator groupIDGenerator)
   {
-    int i = paramBAirQualityIndexParam.getSylkPVID(BSylkOutputParam.OUT);
-    paramBTR4XTable_1_3_Entry.setPvid(i);
-    addRowToSendTable(paramBGroupIDGenerator, paramBSylkDeviceTableData1, i, paramBAirQualityIndexParam.getHostPVID(BSylkOutputParam.OUT), 0);
+    int pvid = aqiParam.getSylkPVID(BSylkOutputParam.OUT);
+    paramEntry.setPvid(pvid);
+    addRowToSendTable(groupIDGenerator, sendTable, pvid, aqiParam.getHostPVID(BSylkOutputParam.OUT), 0);
     
-    paramBTR4XTable_1_3_Entry.setSylkUnitIndex(9);
+    paramEntry.setSylkUnitIndex(9);
     
-    BTR4XTable_1_5_Entry localBTR4XTable_1_5_Entry = (BTR4XTable_1_5_Entry)paramBSylkDeviceTableData2.get(STRINGS[30]);
-    localBTR4XTable_1_5_Entry.setParameterId(paramInt);
+    BTR4XTable_1_5_Entry sensorConfigEntry = (BTR4XTable_1_5_Entry)sensorConfigTable.get(STRINGS[30]);
+    sensorConfigEntry.setParameterId(paramIndex);
   }
   
   @Override
-  protected void updateSendTableForFirmwareFixedPVIDs(BISylkContainer paramBISylkContainer, BSylkDevice paramBSylkDevice, BGroupIDGenerator paramBGroupIDGenerator, BSylkDeviceStore paramBSylkDeviceStore)
+  protected void updateSendTableForFirmwareFixedPVIDs(BISylkContainer container, BSylkDevice device, BGroupIDGenerator groupIDGenerator, BSylkDeviceStore store)
   {
-    super.updateSendTableForFirmwareFixedPVIDs(paramBISylkContainer, paramBSylkDevice, paramBGroupIDGenerator, paramBSylkDeviceStore);
+    super.updateSendTableForFirmwareFixedPVIDs(container, device, groupIDGenerator, store);
     
-    BSylkDeviceFileStore localBSylkDeviceFileStore = (BSylkDeviceFileStore)paramBSylkDeviceStore.get(STRINGS[27]);
-    BSylkDeviceFileData localBSylkDeviceFileData = localBSylkDeviceFileStore.getFileData();
-    BSylkDeviceTableData localBSylkDeviceTableData = (BSylkDeviceTableData)localBSylkDeviceFileData.get(STRINGS[28]);
+    BSylkDeviceFileStore fileStore = (BSylkDeviceFileStore)store.get(STRINGS[27]);
+    BSylkDeviceFileData fileData = fileStore.getFileData();
+    BSylkDeviceTableData sendTable = (BSylkDeviceTableData)fileData.get(STRINGS[28]);
     
-    int i = paramBSylkDevice.getAddress().getOrdinal();
-    int j = 53504 + 256 * (i - 1);
-    int k = 53505 + 256 * (i - 1);
-    int m = 53506 + 256 * (i - 1);
-    int n = 53507 + 256 * (i - 1);
-    int i1 = 53508 + 256 * (i - 1);
-    int i2 = 53514 + 256 * (i - 1);
+    int address = device.getAddress().getOrdinal();
+    int hostPvid0 = 53504 + 256 * (address - 1);
+    int hostPvid1 = 53505 + 256 * (address - 1);
+    int hostPvid2 = 53506 + 256 * (address - 1);
+    int hostPvid3 = 53507 + 256 * (address - 1);
+    int hostPvid4 = 53508 + 256 * (address - 1);
+    int hostPvid10 = 53514 + 256 * (address - 1);
     
-    addRowToSendTable(paramBGroupIDGenerator, localBSylkDeviceTableData, 53504, j, 3);
-    addRowToSendTable(paramBGroupIDGenerator, localBSylkDeviceTableData, 53505, k, 3);
-    addRowToSendTable(paramBGroupIDGenerator, localBSylkDeviceTableData, 53506, m, 3);
-    addRowToSendTable(paramBGroupIDGenerator, localBSylkDeviceTableData, 53507, n, 3);
-    addRowToSendTable(paramBGroupIDGenerator, localBSylkDeviceTableData, 53508, i1, 4);
-    addCovEntry(paramBSylkDeviceStore, 0.0F, getSendTableRowCounter() - 1);
+    addRowToSendTable(groupIDGenerator, sendTable, 53504, hostPvid0, 3);
+    addRowToSendTable(groupIDGenerator, sendTable, 53505, hostPvid1, 3);
+    addRowToSendTable(groupIDGenerator, sendTable, 53506, hostPvid2, 3);
+    addRowToSendTable(groupIDGenerator, sendTable, 53507, hostPvid3, 3);
+    addRowToSendTable(groupIDGenerator, sendTable, 53508, hostPvid4, 4);
+    addCovEntry(store, 0.0F, getSendTableRowCounter() - 1);
     
-    paramBISylkContainer.addEntryToHostSendTable(i, i2, 53514, BParamSendIntervalEnum.cov, 0.0D, true);
+    container.addEntryToHostSendTable(address, hostPvid10, 53514, BParamSendIntervalEnum.cov, 0.0D, true);
     
-    paramBISylkContainer.addEntryToHostMappingTable(j);
-    paramBISylkContainer.addEntryToHostMappingTable(k);
-    paramBISylkContainer.addEntryToHostMappingTable(m);
-    paramBISylkContainer.addEntryToHostMappingTable(n);
-    paramBISylkContainer.addEntryToHostMappingTable(i1);
-    paramBISylkContainer.addEntryToHostMappingTable(i2);
+    container.addEntryToHostMappingTable(hostPvid0);
+    container.addEntryToHostMappingTable(hostPvid1);
+    container.addEntryToHostMappingTable(hostPvid2);
+    container.addEntryToHostMappingTable(hostPvid3);
+    container.addEntryToHostMappingTable(hostPvid4);
+    container.addEntryToHostMappingTable(hostPvid10);
   }
   
-  private void addCovEntry(BSylkDeviceStore paramBSylkDeviceStore, float paramFloat, int paramInt)
+  private void addCovEntry(BSylkDeviceStore store, float senDelta, int sendIndex)
   {
-    BSylkDeviceFileData localBSylkDeviceFileData1 = ((BSylkDeviceFileStore)paramBSylkDeviceStore.get(STRINGS[31])).getFileData();
-    BSylkDeviceTableData localBSylkDeviceTableData1 = (BSylkDeviceTableData)localBSylkDeviceFileData1.get(STRINGS[33]);
+    BSylkDeviceFileData fileData = ((BSylkDeviceFileStore)store.get(STRINGS[31])).getFileData();
+    BSylkDeviceTableData covTable = (BSylkDeviceTableData)fileData.get(STRINGS[33]);
     
-    BSylkCOVTableEntry localBSylkCOVTableEntry = new BSylkCOVTableEntry();
-    localBSylkCOVTableEntry.setSendIndex(paramInt);
-    localBSylkCOVTableEntry.setSenDelta(paramFloat);
-    localBSylkDeviceTableData1.add(STRINGS[32], localBSylkCOVTableEntry);
+    BSylkCOVTableEntry covEntry = new BSylkCOVTableEntry();
+    covEntry.setSendIndex(sendIndex);
+    covEntry.setSenDelta(senDelta);
+    covTable.add(STRINGS[32], covEntry);
   }
 }
