@@ -26,6 +26,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
@@ -547,102 +548,102 @@ public class BPM25Param extends BSylkSensorParam implements ISylkAlarmSupport, I
 
   private void applyAlarmLimitEnable() {
     boolean controlFlag = BSylkParam.controlFlag;
-    final boolean enableAll = getAlarmLimitEnable().getOrdinal() == 1;
-    final boolean enableHighHigh = getAlarmLimitEnable().getOrdinal() == 2;
-    final boolean enableHigh = getAlarmLimitEnable().getOrdinal() == 3;
-    final boolean disableAll = getAlarmLimitEnable().getOrdinal() == 4;
+    final boolean disabled = getAlarmLimitEnable().getOrdinal() == BAlarmLimitEnableEnum.disabled.getOrdinal();
+    final boolean highOnly = getAlarmLimitEnable().getOrdinal() == BAlarmLimitEnableEnum.highOnly.getOrdinal();
+    final boolean highHighOnly = getAlarmLimitEnable().getOrdinal() == BAlarmLimitEnableEnum.highHighOnly.getOrdinal();
+    final boolean both = getAlarmLimitEnable().getOrdinal() == BAlarmLimitEnableEnum.both.getOrdinal();
 
-    if (enableAll) {
-      enableAllAlarms();
+    if (disabled) {
+      lockAll();
       if (!controlFlag) {
         return;
       }
     }
 
-    if (enableHighHigh) {
-      enableHighHighAlarmOnly();
+    if (highOnly) {
+      lockHighHighLimit();
       if (!controlFlag) {
         return;
       }
     }
 
-    if (enableHigh) {
-      enableHighAlarmOnly();
+    if (highHighOnly) {
+      lockHighLimit();
       if (!controlFlag) {
         return;
       }
     }
-    if (disableAll) {
-      disableAllAlarms();
+    if (both) {
+      unlockAll();
     }
   }
 
-  private void enableAllAlarms() {
-    setAlarmFlag(alarmHighLimit, true);
-    setAlarmFlag(alarmHighHighLimit, true);
-    setAlarmFlag(alarmDeadband, true);
-    setAlarmFlag(alarmTimeDelay, true);
-    setAlarmFlag(sensorOffset, true);
-    setAlarmFlag(alarmHighLimitFromSylkParam, true);
-    setAlarmFlag(alarmHighHighLimitFromSylkParam, true);
-    setAlarmFlag(alarmDeadbandFromSylkParam, true);
-    setAlarmFlag(alarmTimeDelayFromSylkParam, true);
-    setAlarmFlag(sensorOffsetFromSylkParam, true);
+  private void lockAll() {
+    setReadOnly(alarmHighLimit, true);
+    setReadOnly(alarmHighHighLimit, true);
+    setReadOnly(alarmDeadband, true);
+    setReadOnly(alarmTimeDelay, true);
+    setReadOnly(sensorOffset, true);
+    setReadOnly(alarmHighLimitFromSylkParam, true);
+    setReadOnly(alarmHighHighLimitFromSylkParam, true);
+    setReadOnly(alarmDeadbandFromSylkParam, true);
+    setReadOnly(alarmTimeDelayFromSylkParam, true);
+    setReadOnly(sensorOffsetFromSylkParam, true);
   }
 
-  private void enableHighHighAlarmOnly() {
-    setAlarmFlag(alarmHighLimit, false);
-    setAlarmFlag(alarmHighHighLimit, true);
-    setAlarmFlag(alarmDeadband, false);
-    setAlarmFlag(alarmTimeDelay, false);
-    setAlarmFlag(sensorOffset, false);
+  private void lockHighHighLimit() {
+    setReadOnly(alarmHighLimit, false);
+    setReadOnly(alarmHighHighLimit, true);
+    setReadOnly(alarmDeadband, false);
+    setReadOnly(alarmTimeDelay, false);
+    setReadOnly(sensorOffset, false);
 
-    setAlarmFlag(alarmHighLimitFromSylkParam, false);
-    setAlarmFlag(alarmHighHighLimitFromSylkParam, true);
-    setAlarmFlag(alarmDeadbandFromSylkParam, false);
-    setAlarmFlag(alarmTimeDelayFromSylkParam, false);
-    setAlarmFlag(sensorOffsetFromSylkParam, false);
+    setReadOnly(alarmHighLimitFromSylkParam, false);
+    setReadOnly(alarmHighHighLimitFromSylkParam, true);
+    setReadOnly(alarmDeadbandFromSylkParam, false);
+    setReadOnly(alarmTimeDelayFromSylkParam, false);
+    setReadOnly(sensorOffsetFromSylkParam, false);
   }
 
-  private void enableHighAlarmOnly() {
-    setAlarmFlag(alarmHighLimit, true);
-    setAlarmFlag(alarmHighHighLimit, false);
-    setAlarmFlag(alarmDeadband, false);
-    setAlarmFlag(alarmTimeDelay, false);
-    setAlarmFlag(sensorOffset, false);
+  private void lockHighLimit() {
+    setReadOnly(alarmHighLimit, true);
+    setReadOnly(alarmHighHighLimit, false);
+    setReadOnly(alarmDeadband, false);
+    setReadOnly(alarmTimeDelay, false);
+    setReadOnly(sensorOffset, false);
 
-    setAlarmFlag(alarmHighLimitFromSylkParam, true);
-    setAlarmFlag(alarmHighHighLimitFromSylkParam, false);
-    setAlarmFlag(alarmDeadbandFromSylkParam, false);
-    setAlarmFlag(alarmTimeDelayFromSylkParam, false);
-    setAlarmFlag(sensorOffsetFromSylkParam, false);
+    setReadOnly(alarmHighLimitFromSylkParam, true);
+    setReadOnly(alarmHighHighLimitFromSylkParam, false);
+    setReadOnly(alarmDeadbandFromSylkParam, false);
+    setReadOnly(alarmTimeDelayFromSylkParam, false);
+    setReadOnly(sensorOffsetFromSylkParam, false);
   }
 
-  private void disableAllAlarms() {
-    setAlarmFlag(alarmHighLimit, false);
-    setAlarmFlag(alarmHighHighLimit, false);
-    setAlarmFlag(alarmDeadband, false);
-    setAlarmFlag(alarmTimeDelay, false);
-    setAlarmFlag(sensorOffset, false);
+  private void unlockAll() {
+    setReadOnly(alarmHighLimit, false);
+    setReadOnly(alarmHighHighLimit, false);
+    setReadOnly(alarmDeadband, false);
+    setReadOnly(alarmTimeDelay, false);
+    setReadOnly(sensorOffset, false);
 
-    setAlarmFlag(alarmHighLimitFromSylkParam, false);
-    setAlarmFlag(alarmHighHighLimitFromSylkParam, false);
-    setAlarmFlag(alarmDeadbandFromSylkParam, false);
-    setAlarmFlag(alarmTimeDelayFromSylkParam, false);
-    setAlarmFlag(sensorOffsetFromSylkParam, false);
+    setReadOnly(alarmHighLimitFromSylkParam, false);
+    setReadOnly(alarmHighHighLimitFromSylkParam, false);
+    setReadOnly(alarmDeadbandFromSylkParam, false);
+    setReadOnly(alarmTimeDelayFromSylkParam, false);
+    setReadOnly(sensorOffsetFromSylkParam, false);
   }
 
-  // Sets or clears flag bit 1 on the given property
-  private void setAlarmFlag(final Property property, final boolean value) {
+  // Sets or clears the READONLY flag on the given property
+  private void setReadOnly(final Property property, final boolean readOnly) {
     int newFlags = getFlags(property);
 
-    if (value) {
-      newFlags |= 1;
+    if (readOnly) {
+      newFlags |= Flags.READONLY;
       if (BSylkParam.controlFlag) {
-        newFlags &= ~1;
+        newFlags &= ~Flags.READONLY;
       }
     }else {
-      newFlags &= ~1;
+      newFlags &= ~Flags.READONLY;
     }
 
     setFlags(property, newFlags);
@@ -772,7 +773,7 @@ public class BPM25Param extends BSylkSensorParam implements ISylkAlarmSupport, I
 
   @Override
   public boolean isAlarmEnable() {
-    return getAlarmLimitEnable().getOrdinal() != 1;
+    return getAlarmLimitEnable().getOrdinal() != BAlarmLimitEnableEnum.disabled.getOrdinal();
   }
 
   @Override
