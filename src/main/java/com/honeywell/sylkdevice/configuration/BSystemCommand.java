@@ -23,6 +23,7 @@ import javax.baja.sys.BEnum;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -138,17 +139,17 @@ public class BSystemCommand extends BSylkInputOutputParam implements BITR7XConfi
       }
    }
    
-   // Sets or clears the read-only flag (1) of the given property
-   private void setPropertyFlag(Property p, boolean on)
+   // Sets or clears the read-only flag of the given property
+   private void setReadOnly(Property p, boolean readOnly)
    {
       int flags = getFlags(p);
-      if (on)
+      if (readOnly)
       {
-         flags = flags | 1;
+         flags = flags | Flags.READONLY;
       }
       else
       {
-         flags = flags & ~1;
+         flags = flags & ~Flags.READONLY;
       }
       setFlags(p, flags);
    }   
@@ -186,28 +187,28 @@ public class BSystemCommand extends BSylkInputOutputParam implements BITR7XConfi
    {  // Set the in/setAsNetworkSetpoint flags and the poll interval according to the device type.
             if (sylkDevice instanceof BTR42SylkDevice)
             {
-               setPropertyFlag(in, false);
+               setReadOnly(in, false);
                setSetAsNetworkSetpoint(true);
                setPollInterval(BParamSendIntervalEnum.cov);
-               setPropertyFlag(setAsNetworkSetpoint, true);
+               setReadOnly(setAsNetworkSetpoint, true);
             }
             else if (sylkDevice instanceof BTR7XSylkDevice)
             {
                if (getSetAsNetworkSetpoint())
                {
-                  setPropertyFlag(in, false);
+                  setReadOnly(in, false);
                   setPollInterval(BParamSendIntervalEnum.cov);
                }
                else
                {
-                  setPropertyFlag(in, true);
+                  setReadOnly(in, true);
                   setPollInterval(BParamSendIntervalEnum.sixty);
                }
-               setPropertyFlag(setAsNetworkSetpoint, false);
+               setReadOnly(setAsNetworkSetpoint, false);
             }
             else
             {
-               setPropertyFlag(in, false);
+               setReadOnly(in, false);
                if (getSetAsNetworkSetpoint())
                {
                   setPollInterval(BParamSendIntervalEnum.cov);
@@ -216,7 +217,7 @@ public class BSystemCommand extends BSylkInputOutputParam implements BITR7XConfi
                {
                   setPollInterval(BParamSendIntervalEnum.sixty);
                }
-               setPropertyFlag(setAsNetworkSetpoint, false);
+               setReadOnly(setAsNetworkSetpoint, false);
             }
    }
 
@@ -247,15 +248,15 @@ public class BSystemCommand extends BSylkInputOutputParam implements BITR7XConfi
       }
 
       // Get the Sylk container, and exit if not found...
-      BISylkContainer sylk = SylkUtil.getSylkContainer(this);
-      if (null == sylk)
+      BISylkContainer sylkContainer = SylkUtil.getSylkContainer(this);
+      if (null == sylkContainer)
       {
          return;
       }
 
       // Get the associated Sylk device, and exit if null or not assigned...
-      BSylkDevice dev = SylkUtil.getSylkDeviceFromSylkParam(this, sylk);
-      if (SylkUtil.isSylkDeviceNullOrNotAssigned(dev))
+      BSylkDevice sylkDevice = SylkUtil.getSylkDeviceFromSylkParam(this, sylkContainer);
+      if (SylkUtil.isSylkDeviceNullOrNotAssigned(sylkDevice))
       {
          return;
       }
@@ -269,7 +270,7 @@ public class BSystemCommand extends BSylkInputOutputParam implements BITR7XConfi
          value = Float.MAX_VALUE;
       }
 
-      sylk.writeSylkPVID(this, prop, pvid, value);
+      sylkContainer.writeSylkPVID(this, prop, pvid, value);
       setWriteFlag(true);
    }
 
@@ -304,7 +305,7 @@ public class BSystemCommand extends BSylkInputOutputParam implements BITR7XConfi
       {
          case 1:
          {
-            if (containsOrdinal(allowedForOrdinal1, getDefaultSystemCommand().getOrdinal()))
+            if (containsOrdinal(allowedDefaultsForHeat, getDefaultSystemCommand().getOrdinal()))
             {
                break;
             }
@@ -314,7 +315,7 @@ public class BSystemCommand extends BSylkInputOutputParam implements BITR7XConfi
          }
          case 2:
          {
-            if (containsOrdinal(allowedForOrdinal2, getDefaultSystemCommand().getOrdinal()))
+            if (containsOrdinal(allowedDefaultsForCool, getDefaultSystemCommand().getOrdinal()))
             {
                break;
             }
@@ -324,7 +325,7 @@ public class BSystemCommand extends BSylkInputOutputParam implements BITR7XConfi
          }
          case 3:
          {
-            if (containsOrdinal(allowedForOrdinal3, getDefaultSystemCommand().getOrdinal()))
+            if (containsOrdinal(allowedDefaultsForHeatCool, getDefaultSystemCommand().getOrdinal()))
             {
                break;
             }
@@ -334,7 +335,7 @@ public class BSystemCommand extends BSylkInputOutputParam implements BITR7XConfi
          }
          case 4:
          {
-            if (containsOrdinal(allowedForOrdinal4, getDefaultSystemCommand().getOrdinal()))
+            if (containsOrdinal(allowedDefaultsForHeatCoolEmergencyHeat, getDefaultSystemCommand().getOrdinal()))
             {
                break;
             }
@@ -368,23 +369,23 @@ public static final Property isConfiguredAsSetpoint = newProperty(7, false, null
 
 public static final Type TYPE = Sys.loadType(BSystemCommand.class);
 
-private static final int[] allowedForOrdinal1;
+private static final int[] allowedDefaultsForHeat;
 
-private static final int[] allowedForOrdinal2;
+private static final int[] allowedDefaultsForCool;
 
-private static final int[] allowedForOrdinal3;
+private static final int[] allowedDefaultsForHeatCool;
 
-private static final int[] allowedForOrdinal4;
+private static final int[] allowedDefaultsForHeatCoolEmergencyHeat;
 
 // Lexicon keys of the validation messages
 private static final String[] errorTextKeys;
 
 static 
 {
-allowedForOrdinal1 = new int[] { 1, 3 };
-allowedForOrdinal2 = new int[] { 1, 4 };
-allowedForOrdinal3 = new int[] { 1, 3, 4 };
-allowedForOrdinal4 = new int[] { 1, 2, 3, 4 };
+allowedDefaultsForHeat = new int[] { 1, 3 };
+allowedDefaultsForCool = new int[] { 1, 4 };
+allowedDefaultsForHeatCool = new int[] { 1, 3, 4 };
+allowedDefaultsForHeatCoolEmergencyHeat = new int[] { 1, 2, 3, 4 };
 errorTextKeys = new String[]{ charsToString(xorToChars("")), charsToString(xorToChars("")), charsToString(xorToChars("")), charsToString(xorToChars("")), 
 };
 
