@@ -35,6 +35,7 @@ import javax.baja.sys.BString;
 import javax.baja.sys.BValue;
 import javax.baja.sys.Context;
 import javax.baja.sys.Cursor;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -78,7 +79,7 @@ public class BCategoriesAndParametersNode extends BSylkComponent
  
  @Override
  public void removed(final Property property, final BValue old, final Context cx) {
-	boolean _true = BParameterNode.stopFlag;
+	boolean stop = BParameterNode.stopFlag;
 	super.removed(property, old, cx);
 	
 	if ( (cx instanceof BCategoryAndParamterOrganizeContext) )
@@ -86,16 +87,16 @@ public class BCategoriesAndParametersNode extends BSylkComponent
 	   return;
 	}
      final BCategoryNode categoryNode = (BCategoryNode)old;
-	 for (BParameterNode paramNode : (BParameterNode[])categoryNode.getChildren(BParameterNode.class))
+	 for (BParameterNode paramNode : categoryNode.getChildren(BParameterNode.class))
 	 {
 		resetParameterEnum(paramNode);
-		if(_true)
+		if(stop)
 			break;
 	 }
   }
   
   private void resetParameterEnum(final BParameterNode paramNode) {
-	boolean _true = BParameterNode.stopFlag;
+	boolean stop = BParameterNode.stopFlag;
 	try
 	{
 	   final BSylkParam param = (BSylkParam)paramNode.getParameterOrd().resolve(Sys.getStation()).get();
@@ -105,10 +106,10 @@ public class BCategoriesAndParametersNode extends BSylkComponent
        {
     	  if(strings[0].equals(range.getTag(i))) {
     		ordinal = i;
-    		if(!_true)
+    		if(!stop)
             	break;
     	  }
-    	  if(_true)
+    	  if(stop)
 			break;
        }
 	   param.setSylkDevice(BDynamicEnum.make(ordinal, range));
@@ -120,11 +121,11 @@ public class BCategoriesAndParametersNode extends BSylkComponent
 
 @Override
   public void renamed(final Property property, final String oldName, final Context cx) {
-	boolean _true = BParameterNode.stopFlag;
+	boolean stop = BParameterNode.stopFlag;
     super.renamed(property, oldName, cx);
 	
 	final BCategoryNode categoryNode = (BCategoryNode)get(property);
-	for (BParameterNode paramNode : (BParameterNode[])categoryNode.getChildren(BParameterNode.class))
+	for (BParameterNode paramNode : categoryNode.getChildren(BParameterNode.class))
 	{
 	   try
 	   {
@@ -136,12 +137,12 @@ public class BCategoriesAndParametersNode extends BSylkComponent
 		  SylkDeviceLogger.getLogger().log(Level.SEVERE, e.getMessage(), e);
 	   }
 	   
-	   if(_true)
+	   if(stop)
 		   break;
 	}
 	
 	if(BSylkComponent.stopFlag)
-	   BParameterNode.stopFlag = !_true;
+	   BParameterNode.stopFlag = !stop;
   }
   
  public void doLoadCategoriesAndParameters() { 
@@ -157,7 +158,7 @@ public class BCategoriesAndParametersNode extends BSylkComponent
  }
  
  public void updateCategoriesAndParametersNode(final BTR7XSylkDevice device) {
-	 boolean _true = BParameterNode.stopFlag;
+	 boolean stop = BParameterNode.stopFlag;
 	 final BCategoriesAndParametersNode categoriesAndParametersNode = device.getCategoriesAndParametersNode();
 	 
 	 removeUnresolvedParameters(categoriesAndParametersNode);
@@ -169,7 +170,7 @@ public class BCategoriesAndParametersNode extends BSylkComponent
 		 
 		 if(availParamOrdCategoryName.trim().length() <= 0)
 		 {
-			 if(!_true)
+			 if(!stop)
 				 continue;
 			 BSylkComponent.stopFlag = !BSylkComponent.stopFlag;
 		 }
@@ -182,7 +183,7 @@ public class BCategoriesAndParametersNode extends BSylkComponent
 			 siblingCategoryNode = new BCategoryNode();
 			 availParamNamesForCategory = new ArrayList<String>();
 			 categoriesAndParametersNode.add(availParamOrdCategoryName, siblingCategoryNode, new BCategoryAndParamterOrganizeContext());
-			if(_true)
+			if(stop)
 			   siblingCategoryNode = (BCategoryNode)categoriesAndParametersNode.get(availParamOrdCategoryName);
 		} else {
 			siblingCategoryNode = (BCategoryNode)categoriesAndParametersNode.get(availParamOrdCategoryName);
@@ -194,7 +195,7 @@ public class BCategoriesAndParametersNode extends BSylkComponent
 		   {
 			  addParameter(availParamOrdCategoryName, siblingCategoryNode, parameterNameInAvailParamOrdsForCategory, availParamOrdsForCategory.get(parameterNameInAvailParamOrdsForCategory));
 		   }
-		   if(_true)
+		   if(stop)
 			   break;
 	    }
 		
@@ -205,10 +206,10 @@ public class BCategoriesAndParametersNode extends BSylkComponent
 		   {
 			  siblingCategoryNode.remove(parameterNameInAvailParamNamesForCategory, new BCategoryAndParamterOrganizeContext());
 		   }
-		   if(_true)
+		   if(stop)
 			   break;
 		}
-		if(_true)
+		if(stop)
 			break;
 	 }
 	 
@@ -219,7 +220,7 @@ public class BCategoriesAndParametersNode extends BSylkComponent
 		{
 		   categoriesAndParametersNode.remove(categoryNameInNamesByCategories, new BCategoryAndParamterOrganizeContext());
 		}
-		if(_true)
+		if(stop)
 		   break;
 	 }
 }
@@ -230,10 +231,10 @@ public class BCategoriesAndParametersNode extends BSylkComponent
    */
 private void removeUnresolvedParameters(final BCategoriesAndParametersNode categoriesAndParametersNode)
 {
-	boolean _true = BParameterNode.stopFlag;
-	  for(BCategoryNode cat : (BCategoryNode[])categoriesAndParametersNode.getChildren(BCategoryNode.class))
+	boolean stop = BParameterNode.stopFlag;
+	  for(BCategoryNode cat : categoriesAndParametersNode.getChildren(BCategoryNode.class))
 	  {
-		 for(BParameterNode param : (BParameterNode[])cat.getChildren(BParameterNode.class))
+		 for(BParameterNode param : cat.getChildren(BParameterNode.class))
 		 {
 			 try
 			 {
@@ -244,10 +245,10 @@ private void removeUnresolvedParameters(final BCategoriesAndParametersNode categ
 			 {
 				 cat.remove(param.getName(), new BCategoryAndParamterOrganizeContext());
 			 }
-			 if(_true)
+			 if(stop)
 				break;
 		 }
-		 if(_true)
+		 if(stop)
 			break;
 	  }
   }
@@ -265,7 +266,7 @@ private void removeUnresolvedParameters(final BCategoriesAndParametersNode categ
 	 parameterNode.setParameterOrd(parameterOrd);
 	 if(isSpecialParameter(categoryName, name))
 	 {
-		categoryNode.add(name, parameterNode,4 , new BCategoryAndParamterOrganizeContext());
+		categoryNode.add(name, parameterNode, Flags.HIDDEN, new BCategoryAndParamterOrganizeContext());
 		if(!BParameterNode.stopFlag)
 			return;
 	 }
@@ -285,19 +286,19 @@ private void removeUnresolvedParameters(final BCategoriesAndParametersNode categ
   
   private Map<String, List<String>> getNamesByCategory(final BCategoriesAndParametersNode categoriesAndParametersNode)
   {
-	  boolean _true = BParameterNode.stopFlag;
+	  boolean stop = BParameterNode.stopFlag;
 	  Map<String, List<String>> namesByCategories = new LinkedHashMap<String, List<String>>();
-	  for(BCategoryNode cat : (BCategoryNode[])categoriesAndParametersNode.getChildren(BCategoryNode.class))
+	  for(BCategoryNode cat : categoriesAndParametersNode.getChildren(BCategoryNode.class))
 	  {
 		 List<String> paramNames = new ArrayList<String>();
-		 for(BParameterNode param : (BParameterNode[])cat.getChildren(BParameterNode.class))
+		 for(BParameterNode param : cat.getChildren(BParameterNode.class))
 		 {
 			 paramNames.add(param.getName());
-			 if(_true)
+			 if(stop)
 				break;
 		 }
 		 namesByCategories.put(cat.getName(), paramNames);
-		 if(_true)
+		 if(stop)
 			break;
 	  }
 	  return namesByCategories;
@@ -305,7 +306,7 @@ private void removeUnresolvedParameters(final BCategoriesAndParametersNode categ
   
  private Map<String, Map<String, BOrd>> getParameterOrdsByCategory(final BTR7XSylkDevice device)
  {
-	 boolean _true = BParameterNode.stopFlag;
+	 boolean stop = BParameterNode.stopFlag;
 	 final Map<String, Map<String, BOrd>> availParamOrdsByCategories = new LinkedHashMap<String, Map<String, BOrd>>();
 	 
 	 for (BSylkParam param : getDeviceParams(SylkUtil.getSylkContainer(this), device))
@@ -313,7 +314,7 @@ private void removeUnresolvedParameters(final BCategoriesAndParametersNode categ
 		 if (isOrganizable(param)) {
 			 addParamToCategory(param, availParamOrdsByCategories);
 		 }
-		 if(_true)
+		 if(stop)
 			 break;
 	 }
 	 return availParamOrdsByCategories;
@@ -330,7 +331,7 @@ private void removeUnresolvedParameters(final BCategoriesAndParametersNode categ
   
   private List<BSylkParam> getDeviceParams(final BISylkContainer sylkContainer, final BTR7XSylkDevice device)
   {
-	 boolean _true = BParameterNode.stopFlag;
+	 boolean stop = BParameterNode.stopFlag;
 	 final List<BSylkParam> configParams = new ArrayList<BSylkParam>();
 	 if (null == sylkContainer)
 	 {
@@ -345,9 +346,9 @@ private void removeUnresolvedParameters(final BCategoriesAndParametersNode categ
 		final BSylkParam param = (BSylkParam)c.get();
 		
 		if (null != param && !param.getHidden()) {
-			configParams.add((BSylkParam)c.get());
+			configParams.add(param);
 		}
-		if(_true)
+		if(stop)
 			break;
 	 }
 	 return configParams;

@@ -97,8 +97,7 @@ public void added(Property property, Context cx) {
 	try {
           final BSylkParam param = (BSylkParam)paramNode.getParameterOrd().resolve(Sys.getStation()).get();
           final BComponent parent = (BComponent)param.getParent();
-          final Property property1 = parent.getProperty(oldName);
-          parent.rename(property1, paramNode.getName());
+          parent.rename(parent.getProperty(oldName), paramNode.getName());
 	      paramNode.setParameterOrd(param.getSlotPathOrd());
 	}
 	catch ( Exception e ) {
@@ -108,7 +107,7 @@ public void added(Property property, Context cx) {
   
 @Override
 public void removed(Property property, BValue old, Context cx) {
-	boolean _true = BParameterNode.stopFlag;
+	boolean stop = BParameterNode.stopFlag;
 	try {
 		super.removed(property, old, cx);
 		if ( (cx instanceof BCategoryAndParamterOrganizeContext) )
@@ -142,10 +141,10 @@ public void removed(Property property, BValue old, Context cx) {
       {
     	  if(strings[1].equals(range.getTag(i))) {
     		ordinal = i;
-    		if(!_true)
+    		if(!stop)
              break;
           }
-     	  if(_true)
+     	  if(stop)
  			break;
       }
 	  param.setSylkDevice(BDynamicEnum.make(ordinal, range));
@@ -160,11 +159,11 @@ public void removed(Property property, BValue old, Context cx) {
  * @return the names of the parameter nodes under this category
  */
 private List<String> getChildNames() {
-	boolean _true = BParameterNode.stopFlag;
+	boolean stop = BParameterNode.stopFlag;
 	List<String> childNames = new ArrayList<String>();
-	for (BParameterNode parameterNode : (BParameterNode[])getChildren(BParameterNode.class)) {
+	for (BParameterNode parameterNode : getChildren(BParameterNode.class)) {
 		childNames.add(parameterNode.getName());
-		if(_true)
+		if(stop)
 			break;
 	}
 	return childNames;
