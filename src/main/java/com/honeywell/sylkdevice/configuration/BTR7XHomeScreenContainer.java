@@ -26,20 +26,20 @@ import javax.baja.util.BFolder;
 public class BTR7XHomeScreenContainer extends BSylkComponent {
 
     public void doValidate(BISylkContainer sylkContainer) {
-        BTR7XHomeScreenDetailsConfig[] homeScreenDetails = (BTR7XHomeScreenDetailsConfig[]) this.getChildren(BTR7XHomeScreenDetailsConfig.class);
-        boolean prevSetAsDefault = false;
-        boolean defaultEnabled = false;
+        BTR7XHomeScreenDetailsConfig[] homeScreenDetails = this.getChildren(BTR7XHomeScreenDetailsConfig.class);
+        boolean anySetAsDefault = false;
+        boolean multipleDefaults = false;
         for (int i = 0; i < homeScreenDetails.length; i++) {
             // no two entries may both be set as default
-            if (prevSetAsDefault && homeScreenDetails[i].getSetAsDefault()) {
-                defaultEnabled = true;
+            if (anySetAsDefault && homeScreenDetails[i].getSetAsDefault()) {
+                multipleDefaults = true;
             }
-            prevSetAsDefault |= homeScreenDetails[i].getSetAsDefault();
+            anySetAsDefault |= homeScreenDetails[i].getSetAsDefault();
 
             homeScreenDetails[i].doValidate(sylkContainer);
 
         }
-        if (defaultEnabled) {
+        if (multipleDefaults) {
             BSylkDevice sylkDevice = BSylkDevice.getSylkDevice(this);
             if (null == sylkDevice) {
                 return;
