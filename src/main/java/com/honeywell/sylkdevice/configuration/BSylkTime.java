@@ -443,8 +443,8 @@ public class BSylkTime extends BSylkComponent implements ITransactionalBatchPVID
 
     private Float toSafeFloat(BStatusNumeric statusNumeric)
     {
-        final float statusNumericDoubleValue = (float)statusNumeric.getValue();
-        return ((Float.isNaN(statusNumericDoubleValue) || Float.isInfinite(statusNumericDoubleValue)) ? Float.MAX_VALUE : statusNumericDoubleValue);
+        final float value = (float)statusNumeric.getValue();
+        return ((Float.isNaN(value) || Float.isInfinite(value)) ? Float.MAX_VALUE : value);
     }
 
     private BSylkInputOutputParam getParamByPVID(int pvid)
@@ -531,8 +531,7 @@ public class BSylkTime extends BSylkComponent implements ITransactionalBatchPVID
             return;
         }
 
-        final Map<Integer, Float> outputs = buildWriteValueMap();
-        sylkContainer.writeSylkBatchPVIDs(this, outputs);
+        sylkContainer.writeSylkBatchPVIDs(this, buildWriteValueMap());
     }
 
     private void applyReadBatch(final Map<Integer, Float> pvidValues, final BStatus status)
@@ -617,11 +616,11 @@ public class BSylkTime extends BSylkComponent implements ITransactionalBatchPVID
         sylkContainer.setSylkHostTime(absTime);
     }
 
-    private void applyWriteValues(final Map<BSylkInputOutputParam, Float> pvidToValueMap)
+    private void applyWriteValues(final Map<BSylkInputOutputParam, Float> valuesByParam)
     {
         // Year , Month, Day, Hour, Minute
-        for (final Map.Entry<BSylkInputOutputParam, Float> pvidToValueMapEntry : pvidToValueMap.entrySet()) {
-            final Float value = pvidToValueMapEntry.getValue();
+        for (final Map.Entry<BSylkInputOutputParam, Float> paramValueEntry : valuesByParam.entrySet()) {
+            final Float value = paramValueEntry.getValue();
 
             if ((Float.isNaN(value)) ||
                 (Float.isInfinite(value)) ||
@@ -629,8 +628,8 @@ public class BSylkTime extends BSylkComponent implements ITransactionalBatchPVID
                 return;
             }
 
-            pvidToValueMapEntry.getKey().getOUT().setValue(value);
-            pvidToValueMapEntry.getKey().getOUT().setStatus(BStatus.ok);
+            paramValueEntry.getKey().getOUT().setValue(value);
+            paramValueEntry.getKey().getOUT().setStatus(BStatus.ok);
 
             if (BSylkParam.flowFlag) {
                 break;
