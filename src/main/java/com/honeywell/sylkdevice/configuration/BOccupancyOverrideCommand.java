@@ -134,41 +134,41 @@ public class BOccupancyOverrideCommand extends BSylkOutputParam implements BITR7
     }
   }
 
-  public static List<String> isValidBypassParam(BOrd slot, BSylkParam sylkParam, BOrd sylkDeviceParamOrd) {
+  public static List<String> isValidBypassParam(BOrd bypassParamOrd, BSylkParam sylkParam, BOrd sylkDeviceParamOrd) {
     List<String> errors = new ArrayList<>();
     if (null == sylkParam) {
       return errors;
     }
 
-    if (slot.isNull()) {
+    if (bypassParamOrd.isNull()) {
       errors.add(SylkDeviceLexicon.getLexicon().getText(messageKeys[1], SylkUtil.getUnescapedStringArray(new String[] {sylkParam.getName(), sylkParam.getHandleOrd().toString(), sylkDeviceParamOrd.toString()})));
       return errors;
     }
 
-    //Get component at slot.
+    //Get component at bypassParamOrd.
     BComponent bypassParam = null;
-    BOrd bypassParamSlotOrd = null;
+    BOrd bypassParamHandleOrd = null;
     try {
-      bypassParam = slot.resolve(Sys.getStation()).getComponent();
-      bypassParamSlotOrd = bypassParam.getHandleOrd();
+      bypassParam = bypassParamOrd.resolve(Sys.getStation()).getComponent();
+      bypassParamHandleOrd = bypassParam.getHandleOrd();
     } catch (Exception e) {
       SylkDeviceLogger.getLogger().log(Level.SEVERE, e.getMessage(), e);
-      errors.add(SylkDeviceLexicon.getLexicon().getText(messageKeys[2], SylkUtil.getUnescapedStringArray(new String[] {sylkParam.getName(), sylkParam.getHandleOrd().toString(), slot.toString(), sylkDeviceParamOrd.toString()})));
+      errors.add(SylkDeviceLexicon.getLexicon().getText(messageKeys[2], SylkUtil.getUnescapedStringArray(new String[] {sylkParam.getName(), sylkParam.getHandleOrd().toString(), bypassParamOrd.toString(), sylkDeviceParamOrd.toString()})));
       return errors;
     }
 
     if (bypassParam instanceof BBypassTimeParam) {
       try{
-        checkSameSylkDevice(sylkParam, sylkDeviceParamOrd, errors, bypassParam, bypassParamSlotOrd);
+        checkSameSylkDevice(sylkParam, sylkDeviceParamOrd, errors, bypassParam, bypassParamHandleOrd);
       }
       catch(Exception e){
         SylkDeviceLogger.getLogger().log(Level.SEVERE, e.getMessage(), e);
-        errors.add(SylkDeviceLexicon.getLexicon().getText(messageKeys[3], SylkUtil.getUnescapedStringArray(new String[] {sylkParam.getName(), sylkParam.getHandleOrd().toString(), slot.toString(), sylkDeviceParamOrd.toString()})));
+        errors.add(SylkDeviceLexicon.getLexicon().getText(messageKeys[3], SylkUtil.getUnescapedStringArray(new String[] {sylkParam.getName(), sylkParam.getHandleOrd().toString(), bypassParamOrd.toString(), sylkDeviceParamOrd.toString()})));
       }
       return errors;
     }
 
-    errors.add(SylkDeviceLexicon.getLexicon().getText(messageKeys[4], SylkUtil.getUnescapedStringArray(new String[]{sylkParam.getName(), sylkParam.getHandleOrd().toString(), bypassParamSlotOrd.toString(), sylkDeviceParamOrd.toString()})));
+    errors.add(SylkDeviceLexicon.getLexicon().getText(messageKeys[4], SylkUtil.getUnescapedStringArray(new String[]{sylkParam.getName(), sylkParam.getHandleOrd().toString(), bypassParamHandleOrd.toString(), sylkDeviceParamOrd.toString()})));
     return errors;
   }
 
