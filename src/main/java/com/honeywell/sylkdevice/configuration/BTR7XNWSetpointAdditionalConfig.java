@@ -145,8 +145,8 @@ public class BTR7XNWSetpointAdditionalConfig extends BTR7XSylkDeviceAdditionalCo
 	public void atSteadyState() throws Exception {
 
 		super.atSteadyState();
-		BISylkContainer sylkParamObj = SylkUtil.getSylkContainer(this);
-		if(null == sylkParamObj){
+		BISylkContainer sylkContainer = SylkUtil.getSylkContainer(this);
+		if(null == sylkContainer){
 			return;
 		}
 
@@ -187,14 +187,14 @@ public class BTR7XNWSetpointAdditionalConfig extends BTR7XSylkDeviceAdditionalCo
 
 		if(property == enumDefinition){
 			if(SylkUtil.validateEnumRange(param, (BEnumRange) getEnumDefinition().get(STRINGS[2])).isEmpty()) {
-				BEnumRange existingEnumRange = SylkUtil.getEnumRangeInSylkSupportedCharector((BEnumRange) getEnumDefinition().get(STRINGS[3]));
-				setEnumDefinition(BFacets.make(STRINGS[1], existingEnumRange));
+				BEnumRange sylkEnumRange = SylkUtil.getEnumRangeInSylkSupportedCharector((BEnumRange) getEnumDefinition().get(STRINGS[3]));
+				setEnumDefinition(BFacets.make(STRINGS[1], sylkEnumRange));
 				
 				int defaultEnumValueOrdinal = getDefaultEnumValue().getOrdinal();							
 				if(SylkUtil.isDefaultEnumOrdinalWithinEnumRange((BEnumRange)getEnumDefinition().get(STRINGS[0]), defaultEnumValueOrdinal)) {
-					setDefaultEnumValue(BDynamicEnum.make(defaultEnumValueOrdinal, existingEnumRange));
+					setDefaultEnumValue(BDynamicEnum.make(defaultEnumValueOrdinal, sylkEnumRange));
 				}else {
-					setDefaultEnumValue(BDynamicEnum.make(existingEnumRange.getOrdinals()[0], existingEnumRange));
+					setDefaultEnumValue(BDynamicEnum.make(sylkEnumRange.getOrdinals()[0], sylkEnumRange));
 				}
 			}
 		}
@@ -244,8 +244,7 @@ public class BTR7XNWSetpointAdditionalConfig extends BTR7XSylkDeviceAdditionalCo
 			 * 1. Default enum value is not out of bounds of the enum range.
 			 * 2. The text values of the enum range are valid for the device.
 			 */
-			BFacets facetsValue = getEnumDefinition();
-			BEnumRange enumRange = (BEnumRange) facetsValue.get(STRINGS[16]);			
+			BEnumRange enumRange = (BEnumRange) getEnumDefinition().get(STRINGS[16]);			
 			if(!SylkUtil.isDefaultEnumOrdinalWithinEnumRange(enumRange, getDefaultEnumValue().getOrdinal()) ){
 				result.add(SylkDeviceLexicon.getLexicon().getText(STRINGS[14], 
 						SylkUtil.getUnescapedStringArray(new String[] {
@@ -253,8 +252,7 @@ public class BTR7XNWSetpointAdditionalConfig extends BTR7XSylkDeviceAdditionalCo
 			}
 
 			/*	Ensure the text entered in the Enum Range Configuration is valid	*/				
-			List<String> listValidation = SylkUtil.validateEnumRange(sylkParam, (BEnumRange) getEnumDefinition().get(STRINGS[15]));
-			result.addAll(listValidation);
+			result.addAll(SylkUtil.validateEnumRange(sylkParam, (BEnumRange) getEnumDefinition().get(STRINGS[15])));
 
 		} catch (Exception e) {
 			SylkDeviceLogger.getLogger().log(Level.SEVERE, e.getMessage(), e);
@@ -269,8 +267,7 @@ public class BTR7XNWSetpointAdditionalConfig extends BTR7XSylkDeviceAdditionalCo
 
 		List<String> result = new ArrayList<String>();
 
-		BEnum increDecrementValue = getIncrementDecrement();
-		BIncrementDecrementValueEnum incrementDecrement = (BIncrementDecrementValueEnum) increDecrementValue;
+		BIncrementDecrementValueEnum incrementDecrement = (BIncrementDecrementValueEnum) getIncrementDecrement();
 
 		switch(getNumberOfDecimals().getOrdinal()) {
 			case 0:
