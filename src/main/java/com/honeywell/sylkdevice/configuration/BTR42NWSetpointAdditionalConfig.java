@@ -205,22 +205,22 @@ public class BTR42NWSetpointAdditionalConfig extends BTR42SylkDeviceAdditionalCo
     }
 
     @Override
-    public void changed(Property prprt, Context cntxt) {
+    public void changed(Property property, Context context) {
         if (Sys.isStation()) {
             //Ignore changes that come from polling and changes of the write flags.
-            if ((cntxt instanceof PollFromWallModuleContext != true) && ((prprt != lowLimitWriteFlag) && (prprt != highLimitWriteFlag))) {
+            if ((context instanceof PollFromWallModuleContext != true) && ((property != lowLimitWriteFlag) && (property != highLimitWriteFlag))) {
                 if (!Sys.atSteadyState()) {
                     return;
                 }
 
-                super.changed(prprt, cntxt);
+                super.changed(property, context);
 
                 //for auto configuration(wiresheet change) - don't do validation or any update unless the param is running.
                 if (!BSylkDevice.isParantSylkParamAndRunning(this)) {
                     return;
                 }
 
-                if (prprt == wiresheetUnit) {
+                if (property == wiresheetUnit) {
                     BISylkContainer sylkContainer = SylkUtil.getSylkContainer(this);
                     if (null == sylkContainer) {
                         return;
@@ -361,8 +361,8 @@ public class BTR42NWSetpointAdditionalConfig extends BTR42SylkDeviceAdditionalCo
     }
 
     @Override
-    public void notify(INotificationHandler notificationHandler, Property prprt,
-            BStatus fldStatus, String faultCause, float data) {
+    public void notify(INotificationHandler notificationHandler, Property property,
+            BStatus status, String faultCause, float data) {
         // skip notifications while the assigned device is being modified.
         if (SylkUtil.isSylkDeviceModified(notificationHandler)) {
             return;
@@ -373,10 +373,10 @@ public class BTR42NWSetpointAdditionalConfig extends BTR42SylkDeviceAdditionalCo
             return;
         }
 
-        sylkParam.updateStatus(fldStatus);
+        sylkParam.updateStatus(status);
         sylkParam.setFaultCause(faultCause);
 
-        if (fldStatus != BStatus.ok) {
+        if (status != BStatus.ok) {
             return;
         }
 
@@ -385,9 +385,7 @@ public class BTR42NWSetpointAdditionalConfig extends BTR42SylkDeviceAdditionalCo
             return;
         }
 
-        BigDecimal bigDecimal = BigDecimal.valueOf(data);
-
-        if (bigDecimal.compareTo(BigDecimal.valueOf(Float.MAX_VALUE)) == 0) {
+        if (BigDecimal.valueOf(data).compareTo(BigDecimal.valueOf(Float.MAX_VALUE)) == 0) {
             return;
         }
 
@@ -396,11 +394,11 @@ public class BTR42NWSetpointAdditionalConfig extends BTR42SylkDeviceAdditionalCo
          * While a limit write is pending, the incoming limit is only taken
          * if it matches the written value; the write flag is then cleared.
          */
-        if (prprt == BTR42NWSetpointAdditionalConfig.displayType) {
+        if (property == BTR42NWSetpointAdditionalConfig.displayType) {
             set(BTR42NWSetpointAdditionalConfig.displayType,
                     BSetpointTypesEnum.make((int) data), context);
         }
-        if (prprt == BTR42NWSetpointAdditionalConfig.highLimit) {
+        if (property == BTR42NWSetpointAdditionalConfig.highLimit) {
             if (getHighLimitWriteFlag()) {
                 //validate
                 if (BigDecimal.valueOf(data).compareTo(BigDecimal
@@ -413,7 +411,7 @@ public class BTR42NWSetpointAdditionalConfig extends BTR42SylkDeviceAdditionalCo
                     context);
             setHighLimitWriteFlag(false);
         }
-        if (prprt == BTR42NWSetpointAdditionalConfig.lowLimit) {
+        if (property == BTR42NWSetpointAdditionalConfig.lowLimit) {
             if (getLowLimitWriteFlag()) {
                 //validate
                 if (BigDecimal.valueOf(data).compareTo(BigDecimal
@@ -432,8 +430,8 @@ public class BTR42NWSetpointAdditionalConfig extends BTR42SylkDeviceAdditionalCo
     @Override
     public List<String> doValidate() {
         List<String> errors = super.doValidate();
-        BSylkParam node = BSylkDevice.getSylkParam(this);
-        if (null == node) {
+        BSylkParam sylkParam = BSylkDevice.getSylkParam(this);
+        if (null == sylkParam) {
             return errors;
         }
 
@@ -441,11 +439,11 @@ public class BTR42NWSetpointAdditionalConfig extends BTR42SylkDeviceAdditionalCo
         // 2 - high limit >= low limit
         if (Float.isNaN(getLowLimit())) {
             errors.add(SylkDeviceLexicon.getLexicon().getText(lookupStrings[3], new String[]{
-                node.getName()
+                sylkParam.getName()
                 + lookupStrings[5]
                 + getName()
                 + lookupStrings[8]
-                + node.getHandleOrd().toString(), getLowLimit()
+                + sylkParam.getHandleOrd().toString(), getLowLimit()
                 + "", BTR42NWSetpointAdditionalConfig.lowLimit.getName()}));
             return errors;
         }
@@ -453,11 +451,11 @@ public class BTR42NWSetpointAdditionalConfig extends BTR42SylkDeviceAdditionalCo
             errors.add(SylkDeviceLexicon
                     .getLexicon().getText(lookupStrings[4],
                             new String[]{
-                                node.getName()
+                                sylkParam.getName()
                                 + lookupStrings[9]
                                 + getName()
                                 + lookupStrings[2]
-                                + node.getHandleOrd()
+                                + sylkParam.getHandleOrd()
                                 .toString(), getHighLimit() + "",
                                 BTR42NWSetpointAdditionalConfig.highLimit.getName()}));
             return errors;
@@ -473,11 +471,10 @@ public class BTR42NWSetpointAdditionalConfig extends BTR42SylkDeviceAdditionalCo
             errors.add(SylkDeviceLexicon.getLexicon().getText(lookupStrings[7]));
         }
 
-        BEnum inc_Dec = getIncrementDecrement();
-        BTR42IncrementDecrementValueEnum inc_Dec1 = (BTR42IncrementDecrementValueEnum) inc_Dec;
+        BTR42IncrementDecrementValueEnum incrementDecrement = (BTR42IncrementDecrementValueEnum) getIncrementDecrement();
         int decimal = getNumberOfDecimals().getOrdinal();
 
-        if ((decimal == 0) && (inc_Dec1.equals(BTR42IncrementDecrementValueEnum.point_five))) {
+        if ((decimal == BTR4XParameterDecimalsEnum.zero.getOrdinal()) && (incrementDecrement.equals(BTR42IncrementDecrementValueEnum.point_five))) {
             errors.add(SylkDeviceLexicon.getLexicon().getText(lookupStrings[6],
                     new String[]{Integer.toString(0)}));
         }
