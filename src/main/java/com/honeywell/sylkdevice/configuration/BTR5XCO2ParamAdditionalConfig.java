@@ -558,16 +558,16 @@ public class BTR5XCO2ParamAdditionalConfig
 
     public void updateSlotFlag()
     {
-        boolean condition = BSylkParam.overrideFlag;
-        boolean disabled = (getAlarmLimitEnable().getOrdinal() == 1);
-        boolean highOnly = (getAlarmLimitEnable().getOrdinal() == 2);
-        boolean highHignOnly = (getAlarmLimitEnable().getOrdinal() == 3);
-        boolean both = (getAlarmLimitEnable().getOrdinal() == 4);
+        boolean override = BSylkParam.overrideFlag;
+        boolean disabled = (getAlarmLimitEnable().getOrdinal() == BAlarmLimitEnableEnum.disabled.getOrdinal());
+        boolean highOnly = (getAlarmLimitEnable().getOrdinal() == BAlarmLimitEnableEnum.highOnly.getOrdinal());
+        boolean highHighOnly = (getAlarmLimitEnable().getOrdinal() == BAlarmLimitEnableEnum.highHighOnly.getOrdinal());
+        boolean both = (getAlarmLimitEnable().getOrdinal() == BAlarmLimitEnableEnum.both.getOrdinal());
 
         if(disabled)
         {
             checkDisable();
-            if(!condition)
+            if(!override)
             {
                 return;
             }
@@ -576,16 +576,16 @@ public class BTR5XCO2ParamAdditionalConfig
         if(highOnly)
         {
             checkHighLimit();
-            if(!condition)
+            if(!override)
             {
                 return;
             }
         }
 
-        if(highHignOnly)
+        if(highHighOnly)
         {
             checkHighHighLimit();
-            if(!condition)
+            if(!override)
             {
                 return;
             }
@@ -653,11 +653,11 @@ public class BTR5XCO2ParamAdditionalConfig
         markSlotReadOnly(sensorOffsetFromSylkParam, false);
     }
 
-    public void markSlotReadOnly(Property prop, boolean flag)
+    public void markSlotReadOnly(Property prop, boolean readOnly)
     {
         int flags = getFlags(prop);
 
-        if(flag)
+        if(readOnly)
         {
             flags = flags | Flags.READONLY;
             if(BSylkParam.overrideFlag)
@@ -733,43 +733,43 @@ public class BTR5XCO2ParamAdditionalConfig
 
     public void checkDuplicate(List<String> list)
     {
-        boolean condition = BSylkParam.overrideFlag;
-        final BOrd almHiLimit = getAlarmHighLimitFromSylkParam();
-        final BOrd almHiHiLimit = getAlarmHighHighLimitFromSylkParam();
-        final BOrd aldb = getAlarmDeadbandFromSylkParam();
-        final BOrd altimeDelay = getAlarmTimeDelayFromSylkParam();
-        final BOrd sensorOfset = getSensorOffsetFromSylkParam();
+        boolean override = BSylkParam.overrideFlag;
+        final BOrd alarmHighLimitOrd = getAlarmHighLimitFromSylkParam();
+        final BOrd alarmHighHighLimitOrd = getAlarmHighHighLimitFromSylkParam();
+        final BOrd alarmDeadbandOrd = getAlarmDeadbandFromSylkParam();
+        final BOrd alarmTimeDelayOrd = getAlarmTimeDelayFromSylkParam();
+        final BOrd sensorOffsetOrd = getSensorOffsetFromSylkParam();
 
-        List<String> temp = new ArrayList<String>();
+        List<String> handleOrds = new ArrayList<String>();
 
-        if (!almHiLimit.isNull())
+        if (!alarmHighLimitOrd.isNull())
         {
-            temp.add(almHiLimit.toString());
-        }
-
-        if (!almHiHiLimit.isNull())
-        {
-            temp.add(almHiHiLimit.toString());
-        }
-        if (!aldb.isNull())
-        {
-            temp.add(aldb.toString());
-        }
-        if (!altimeDelay.isNull())
-        {
-            temp.add(altimeDelay.toString());
-        }
-        if (!sensorOfset.isNull())
-        {
-            temp.add(sensorOfset.toString());
+            handleOrds.add(alarmHighLimitOrd.toString());
         }
 
-        final Set<String> set = new HashSet<String>(temp);
-        if (temp.size() != set.size())
+        if (!alarmHighHighLimitOrd.isNull())
+        {
+            handleOrds.add(alarmHighHighLimitOrd.toString());
+        }
+        if (!alarmDeadbandOrd.isNull())
+        {
+            handleOrds.add(alarmDeadbandOrd.toString());
+        }
+        if (!alarmTimeDelayOrd.isNull())
+        {
+            handleOrds.add(alarmTimeDelayOrd.toString());
+        }
+        if (!sensorOffsetOrd.isNull())
+        {
+            handleOrds.add(sensorOffsetOrd.toString());
+        }
+
+        final Set<String> set = new HashSet<String>(handleOrds);
+        if (handleOrds.size() != set.size())
         {
             list.add(SylkDeviceLexicon.getLexicon().getText(textKeys[0]));
         }
-        if(condition)
+        if(override)
         {
             BSylkComponent.stateFlag = !BSylkComponent.stateFlag;
         }
