@@ -250,10 +250,10 @@ public class BTR5XTempParamAdditionalConfig
   
   public void updateSlotFlag()
   {
-    boolean disable = getAlarmLimitEnable().getOrdinal() == 1;
-    boolean lowLimit = getAlarmLimitEnable().getOrdinal() == 2;
-    boolean highLimit = getAlarmLimitEnable().getOrdinal() == 3;
-    boolean lowHighLimit = getAlarmLimitEnable().getOrdinal() == 4;
+    boolean disable = getAlarmLimitEnable().getOrdinal() == BParamAlarmLimitEnableEnum.disable.getOrdinal();
+    boolean lowLimit = getAlarmLimitEnable().getOrdinal() == BParamAlarmLimitEnableEnum.alarmLowLimit.getOrdinal();
+    boolean highLimit = getAlarmLimitEnable().getOrdinal() == BParamAlarmLimitEnableEnum.alarmHighLimit.getOrdinal();
+    boolean lowHighLimit = getAlarmLimitEnable().getOrdinal() == BParamAlarmLimitEnableEnum.alarmLowHighLimit.getOrdinal();
     if (disable)
     {
       checkDisable();
@@ -347,10 +347,10 @@ public class BTR5XTempParamAdditionalConfig
     markSlotReadOnly(sensorOffsetFromSylkParam, false);
   }
 
-  public void markSlotReadOnly(Property property, boolean decide)
+  public void markSlotReadOnly(Property property, boolean readOnly)
   {
     int flag = getFlags(property);
-    if (decide)
+    if (readOnly)
     {
       flag |= Flags.READONLY;
     } else
@@ -383,14 +383,13 @@ public class BTR5XTempParamAdditionalConfig
   public List<String> doValidate()
   {
     List<String> retList = new ArrayList<String>();
-    BSylkComponent configPack = this;
 
-    if (!(configPack.getParent() instanceof BSylkParam))
+    if (!(getParent() instanceof BSylkParam))
     {
       return retList;
     }
 
-    BSylkParam sylkParam = (BSylkParam) configPack.getParent();
+    BSylkParam sylkParam = (BSylkParam) getParent();
     if (null == sylkParam)
     {
       return retList;
@@ -423,19 +422,19 @@ public class BTR5XTempParamAdditionalConfig
 
   public void checkDuplicateOrd(List<String> retList)
   {
-    BOrd alarmLowLimit = getAlarmLowLimitFromSylkParam();
-    BOrd alarmHiLimit = getAlarmHighLimitFromSylkParam();
+    BOrd alarmLowLimitOrd = getAlarmLowLimitFromSylkParam();
+    BOrd alarmHighLimitOrd = getAlarmHighLimitFromSylkParam();
     BOrd alarmDeadbandOrd = getAlarmDeadbandFromSylkParam();
     BOrd alarmTimeDelayOrd = getAlarmTimeDelayFromSylkParam();
     BOrd sensorOffsetOrd = getSensorOffsetFromSylkParam();
     List<String> handleOrds = new ArrayList<String>();
-    if (!alarmLowLimit.isNull())
+    if (!alarmLowLimitOrd.isNull())
     {
-      handleOrds.add(alarmLowLimit.toString());
+      handleOrds.add(alarmLowLimitOrd.toString());
     }
-    if (!alarmHiLimit.isNull())
+    if (!alarmHighLimitOrd.isNull())
     {
-      handleOrds.add(alarmHiLimit.toString());
+      handleOrds.add(alarmHighLimitOrd.toString());
     }
     if (!alarmDeadbandOrd.isNull())
     {
