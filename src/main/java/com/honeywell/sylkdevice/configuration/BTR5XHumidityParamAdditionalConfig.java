@@ -19,6 +19,7 @@ import javax.baja.sys.BEnum;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -240,30 +241,30 @@ public class BTR5XHumidityParamAdditionalConfig extends BTR5XSylkDeviceAdditiona
 	
 	public void markSlotReadOnly(Property p, boolean readOnly)
 	{	
-		int oldFlags = getFlags(p);
-		// bit 1 is the read-only slot flag
+		int flags = getFlags(p);
+		// set or clear the read-only slot flag
 		if( readOnly )
 		{
-			oldFlags |= 1;
+			flags |= Flags.READONLY;
 			if(BSylkParam.flowFlag)
 			{
-				oldFlags &= ~1;
+				flags &= ~Flags.READONLY;
 			}
 		}
 		else
 		{
-			oldFlags &= ~1;
+			flags &= ~Flags.READONLY;
 		}
-		setFlags(p, oldFlags);
+		setFlags(p, flags);
 	}
 	
 	public void updateSlotFlag()
 	{
 		boolean flowFlag = BSylkParam.flowFlag;
-		boolean isDisable = (getAlarmLimitEnable().getOrdinal()==1);
-		boolean isLowLimit = (getAlarmLimitEnable().getOrdinal()==2);
-		boolean isHighLimit = (getAlarmLimitEnable().getOrdinal()==3);
-		boolean isLowHIghLimit = (getAlarmLimitEnable().getOrdinal()==4);
+		boolean isDisable = (getAlarmLimitEnable().getOrdinal()==BParamAlarmLimitEnableEnum.disable.getOrdinal());
+		boolean isLowLimit = (getAlarmLimitEnable().getOrdinal()==BParamAlarmLimitEnableEnum.alarmLowLimit.getOrdinal());
+		boolean isHighLimit = (getAlarmLimitEnable().getOrdinal()==BParamAlarmLimitEnableEnum.alarmHighLimit.getOrdinal());
+		boolean isLowHIghLimit = (getAlarmLimitEnable().getOrdinal()==BParamAlarmLimitEnableEnum.alarmLowHighLimit.getOrdinal());
 		
 		if(isDisable)
 		{
@@ -398,10 +399,7 @@ public class BTR5XHumidityParamAdditionalConfig extends BTR5XSylkDeviceAdditiona
 	
 	private void validateAlarmLimits ( List<String> errorList )
 	{
-		int alarmLowLimit= getAlarmLowLimit();
-		int alarmHighLimit= getAlarmHighLimit();		
-		
-		if(alarmLowLimit > alarmHighLimit)
+		if(getAlarmLowLimit() > getAlarmHighLimit())
 		{
 			errorList.add(SylkDeviceLexicon.getLexicon().getText(lexiconKeys[0]));
 		}
@@ -414,7 +412,7 @@ public class BTR5XHumidityParamAdditionalConfig extends BTR5XSylkDeviceAdditiona
 		BOrd ordAlarmHighLimitFromSylkParam = getAlarmHighLimitFromSylkParam();
 		BOrd ordAlarmDeadbandFromSylkParam = getAlarmDeadbandFromSylkParam();
 		BOrd ordAlarmTimeDelayFromSylkParam = getAlarmTimeDelayFromSylkParam();
-		BOrd ordSensorOffsetFromSylkFromSylkParam = getSensorOffsetFromSylkParam();
+		BOrd ordSensorOffsetFromSylkParam = getSensorOffsetFromSylkParam();
 		
 		List<String> list = new ArrayList<String>();
 		
@@ -438,9 +436,9 @@ public class BTR5XHumidityParamAdditionalConfig extends BTR5XSylkDeviceAdditiona
 			list.add(ordAlarmTimeDelayFromSylkParam.toString());
 		}
 		
-		if(!ordSensorOffsetFromSylkFromSylkParam.isNull())
+		if(!ordSensorOffsetFromSylkParam.isNull())
 		{
-			list.add(ordSensorOffsetFromSylkFromSylkParam.toString());
+			list.add(ordSensorOffsetFromSylkParam.toString());
 		}
 		
 
@@ -455,37 +453,27 @@ public class BTR5XHumidityParamAdditionalConfig extends BTR5XSylkDeviceAdditiona
 	
 	public BOrd getAlarmLowLimitFromSylkParamOrd() 
 	{
-		BOrd slotPath = getAlarmLowLimitFromSylkParam();
-		BOrd handleOrd = SylkUtil.getSylkParamOrd(SylkUtil.getSylkContainer(this),slotPath);
-		return handleOrd;
+		return SylkUtil.getSylkParamOrd(SylkUtil.getSylkContainer(this), getAlarmLowLimitFromSylkParam());
 	}
 	
 	public BOrd getAlarmHighLimitFromSylkParamOrd() 
 	{
-		BOrd slotPath = getAlarmHighLimitFromSylkParam();
-		BOrd handleOrd = SylkUtil.getSylkParamOrd(SylkUtil.getSylkContainer(this),slotPath);
-		return handleOrd;
+		return SylkUtil.getSylkParamOrd(SylkUtil.getSylkContainer(this), getAlarmHighLimitFromSylkParam());
 	}
 	
 	public BOrd getAlarmDeadbandFromSylkParamOrd() 
 	{
-		BOrd slotPath = getAlarmDeadbandFromSylkParam();
-		BOrd handleOrd = SylkUtil.getSylkParamOrd(SylkUtil.getSylkContainer(this),slotPath);
-		return handleOrd;
+		return SylkUtil.getSylkParamOrd(SylkUtil.getSylkContainer(this), getAlarmDeadbandFromSylkParam());
 	}
 	
 	public BOrd getAlarmTimeDelayFromSylkParamOrd() 
 	{
-		BOrd slotPath = getAlarmTimeDelayFromSylkParam();
-		BOrd handleOrd = SylkUtil.getSylkParamOrd(SylkUtil.getSylkContainer(this),slotPath);
-		return handleOrd;
+		return SylkUtil.getSylkParamOrd(SylkUtil.getSylkContainer(this), getAlarmTimeDelayFromSylkParam());
 	}
 	
 	public BOrd getSensorOffsetFromSylkParamOrd() 
 	{
-		BOrd slotPath = getSensorOffsetFromSylkParam();
-		BOrd handleOrd = SylkUtil.getSylkParamOrd(SylkUtil.getSylkContainer(this),slotPath);
-		return handleOrd;
+		return SylkUtil.getSylkParamOrd(SylkUtil.getSylkContainer(this), getSensorOffsetFromSylkParam());
 	}
 	
 	private static final List<Property> sylkParamProperties = new ArrayList<>();	
