@@ -1,5 +1,6 @@
 package com.honeywell.sylkdevice.configuration;
 
+import com.honeywell.sylkdevice.enums.BAlarmLimitEnableEnum;
 import com.honeywell.sylkdevice.util.SylkConstants;
 import com.honeywell.sylkdevice.util.SylkUtil;
 
@@ -115,7 +116,7 @@ public class BCO2Param extends BSylkSensorParam implements  BITR4XConfig, ISylkA
   @Override
   public boolean isAlarmEnable() 
   { 
-    return getAlarmLimitEnable().getOrdinal() != 1; 
+    return getAlarmLimitEnable().getOrdinal() != BAlarmLimitEnableEnum.disabled.getOrdinal(); 
   }
 
   @Override
@@ -193,9 +194,9 @@ public class BCO2Param extends BSylkSensorParam implements  BITR4XConfig, ISylkA
   @Override
   protected List<String> doValidate()
   {
-    List<String> s = super.doValidate();
-    s.addAll(getTR5XConfig().doValidate());
-    return s;
+    List<String> errors = super.doValidate();
+    errors.addAll(getTR5XConfig().doValidate());
+    return errors;
   }
 
   @Override

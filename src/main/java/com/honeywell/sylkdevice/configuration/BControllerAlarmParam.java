@@ -236,11 +236,11 @@ public class BControllerAlarmParam extends BValueFromControllerParam {
 
   @Override
   public List<String> doValidate() {
-    List<String> s = new ArrayList<>();
+    List<String> errors = new ArrayList<>();
     if (null !=  getSylkParameterOrd() && !getSylkParameterOrd().isNull())
-      s.addAll(SylkUtil.isValidSylkSensorParamForControllerAlarm(getSylkParameterOrd().getOrd(), this, decodedKey));
+      errors.addAll(SylkUtil.isValidSylkSensorParamForControllerAlarm(getSylkParameterOrd().getOrd(), this, decodedKey));
 
-    return s;
+    return errors;
   }
 
   /**
