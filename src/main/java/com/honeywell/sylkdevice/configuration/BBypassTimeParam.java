@@ -3,6 +3,7 @@ package com.honeywell.sylkdevice.configuration;
 import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.BIcon;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -25,8 +26,8 @@ public class BBypassTimeParam extends BSylkInputOutputParam implements BITR7XCon
   {
     super.started();
     int flags = getFlags(paramPermissions);
-    setFlags(paramPermissions, flags | 4);
-    setFlags(category, flags | 4);
+    setFlags(paramPermissions, flags | Flags.HIDDEN);
+    setFlags(category, flags | Flags.HIDDEN);
   }
 
 //////////////////////////////////////////////////////////////////

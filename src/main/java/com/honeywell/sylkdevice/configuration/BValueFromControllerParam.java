@@ -23,6 +23,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BValue;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -139,25 +140,25 @@ public class BValueFromControllerParam extends BSylkInputParam implements BITR7X
     }
     
     /***
-     * Clears flags 4 and 1 on the polling related properties
-     * (flag 4 only on senDeltaNote).
+     * Clears the HIDDEN and READONLY flags on the polling related properties
+     * (HIDDEN only on senDeltaNote).
      */
     private void resetPollingFlags(){
         //pollInterval
         int pollIntervalflags = getFlags(pollInterval);
-        pollIntervalflags = ((pollIntervalflags & ~4) & ~1);
+        pollIntervalflags = ((pollIntervalflags & ~Flags.HIDDEN) & ~Flags.READONLY);
         setFlags(pollInterval, pollIntervalflags);
         //senDelta
         int senDeltaflags = getFlags(senDelta);
-        senDeltaflags = ((senDeltaflags & ~4) & ~1);
+        senDeltaflags = ((senDeltaflags & ~Flags.HIDDEN) & ~Flags.READONLY);
         setFlags(senDelta, senDeltaflags);
         //senDeltaNote
         int senDeltaNoteflags = getFlags(senDeltaNote);
-        senDeltaNoteflags = ((senDeltaNoteflags & ~4));
+        senDeltaNoteflags = ((senDeltaNoteflags & ~Flags.HIDDEN));
         setFlags(senDeltaNote, senDeltaNoteflags);
         //enableFD
         int enableFDflags = getFlags(enableFD);
-        enableFDflags = ((enableFDflags & ~4) & ~1);
+        enableFDflags = ((enableFDflags & ~Flags.HIDDEN) & ~Flags.READONLY);
         setFlags(enableFD, enableFDflags);
     }
 
