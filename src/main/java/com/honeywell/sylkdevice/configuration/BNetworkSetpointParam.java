@@ -109,7 +109,7 @@ public class BNetworkSetpointParam extends BSylkInputOutputParam implements BITR
     super.started();
 
     if (BSylkDevice.getSylkDeviceFromSylkParam(this) instanceof BTR42SylkDevice) {
-      if (getParamPermissions().getOrdinal() == 0) {
+      if (getParamPermissions().getOrdinal() == BTenantReadWriteParamPermissionsEnum.contractorOnly.getOrdinal()) {
         setParamPermissions(BTR42ParamPermissionsEnum.contractorOnly);
       } else {
         setParamPermissions(BTR42ParamPermissionsEnum.tenantReadWrite);
@@ -129,7 +129,7 @@ public class BNetworkSetpointParam extends BSylkInputOutputParam implements BITR
 
     if (property == sylkDevice) {
       if (BSylkDevice.getSylkDeviceFromSylkParam(this) instanceof BTR42SylkDevice) {
-        if (getParamPermissions().getOrdinal() == 0) {
+        if (getParamPermissions().getOrdinal() == BTenantReadWriteParamPermissionsEnum.contractorOnly.getOrdinal()) {
           setParamPermissions(BTR42ParamPermissionsEnum.contractorOnly);
         } else {
           setParamPermissions(BTR42ParamPermissionsEnum.tenantReadWrite);

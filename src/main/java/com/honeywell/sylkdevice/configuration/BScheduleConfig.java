@@ -142,7 +142,7 @@ public class BScheduleConfig extends BSylkComponent implements ITransactionalBat
         facets = (BFacets)get(p);
       }
     }
-    int days = getScheduleType().getOrdinal() == 0 || getScheduleType().getOrdinal() == 2 ? 8 : 7;
+    int days = getScheduleType().getOrdinal() == BScheduleTypeEnum.everyDayAndHoliday.getOrdinal() || getScheduleType().getOrdinal() == BScheduleTypeEnum.weekdaysWeekendAndHoliday.getOrdinal() ? 8 : 7;
     Map<Integer, int[]> events = new LinkedHashMap<>();
     for (int day = 0; day < days; day++)
     {

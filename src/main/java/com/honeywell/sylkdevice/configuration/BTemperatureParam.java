@@ -6,6 +6,7 @@ import com.honeywell.sylkdevice.BTR42SylkDevice;
 import com.honeywell.sylkdevice.BTR4XSylkDevice;
 import com.honeywell.sylkdevice.BTR50SylkDevice3N;
 import com.honeywell.sylkdevice.BTR7XSylkDevice;
+import com.honeywell.sylkdevice.enums.BParamAlarmLimitEnableEnum;
 import com.honeywell.sylkdevice.enums.BParamSensorsEnum;
 import com.honeywell.sylkdevice.enums.BParameterTempUnitsEnum;
 import com.honeywell.sylkdevice.util.SylkConstants;
@@ -347,10 +348,10 @@ public class BTemperatureParam extends BSylkSensorParam implements ISylkAlarmSup
         return;
       }
       // Convert the alarm limit to the changed temperature unit automatically
-      if (getTemperatureUnit().getOrdinal() == 0) {
+      if (getTemperatureUnit().getOrdinal() == BParameterTempUnitsEnum.fahrenheit.getOrdinal()) {
         assignFacets(fahrenheitUnit);
         setAlarmLimitToFahrenheit();
-      } else if (getTemperatureUnit().getOrdinal() == 1) {
+      } else if (getTemperatureUnit().getOrdinal() == BParameterTempUnitsEnum.celsius.getOrdinal()) {
         assignFacets(celsiusUnit);
         setAlarmLimitToCelsius();
       }
@@ -422,9 +423,9 @@ public class BTemperatureParam extends BSylkSensorParam implements ISylkAlarmSup
       return;
     }
 
-    if (getTemperatureUnit().getOrdinal() == 0) {
+    if (getTemperatureUnit().getOrdinal() == BParameterTempUnitsEnum.fahrenheit.getOrdinal()) {
       assignFacets(fahrenheitUnit);
-    } else if (getTemperatureUnit().getOrdinal() == 1) {
+    } else if (getTemperatureUnit().getOrdinal() == BParameterTempUnitsEnum.celsius.getOrdinal()) {
       assignFacets(celsiusUnit);
     }
 
@@ -536,7 +537,7 @@ public class BTemperatureParam extends BSylkSensorParam implements ISylkAlarmSup
    **/
   @Override
   public boolean isAlarmEnable() {
-    return getAlarmLimitEnable().getOrdinal() != 1;
+    return getAlarmLimitEnable().getOrdinal() != BParamAlarmLimitEnableEnum.disable.getOrdinal();
   }
 
   /**
