@@ -451,7 +451,7 @@ public class BSensorOffsetParam extends BSylkParam implements BITR7XConfig {
 
 		// Ignore NaN, infinite values and the maximum float value.
 		if (Float.isNaN(val) || Float.isInfinite(val) || BigDecimal.valueOf(val).compareTo(
-				BigDecimal.valueOf(3.4028234663852886E38)) == 0) {
+				BigDecimal.valueOf(Float.MAX_VALUE)) == 0) {
 			return;
 		}
 
