@@ -173,7 +173,7 @@ public class BPasswordConfig extends BSylkComponent {
 				}
 
 				// Check name field for length requirement
-				int maxLengthAllowed = Integer.valueOf(8).intValue();
+				int maxLengthAllowed = 8;
 				int length = passwordLabelField.length();
 				if (length > maxLengthAllowed) {
 					stopFurtherProcessing = true;
