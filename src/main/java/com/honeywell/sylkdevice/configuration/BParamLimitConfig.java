@@ -245,8 +245,7 @@ public class BParamLimitConfig extends BSylkComponent
 		// LowLimit From Sylk ORD
 		if(!lowLimitFromSylkOrd.equals(BOrd.NULL)) {
 			try {
-				boolean isSylk = SylkUtil.isOrdSylkParameter(lowLimitFromSylkOrd); 
-				if(!isSylk) {
+				if(!SylkUtil.isOrdSylkParameter(lowLimitFromSylkOrd)) {
 					validationErrors.add(SylkDeviceLexicon.getLexicon().getText(decodedStrings[9]));
 				}
 			}catch(Exception e){
@@ -258,8 +257,7 @@ public class BParamLimitConfig extends BSylkComponent
 		// HighLimit From Sylk ORD
 		if(!highLimitFromSylkOrd.equals(BOrd.NULL)) {
 			try {
-				boolean isSylk = SylkUtil.isOrdSylkParameter(highLimitFromSylkOrd);
-				if(!isSylk) { 
+				if(!SylkUtil.isOrdSylkParameter(highLimitFromSylkOrd)) { 
 					validationErrors.add(SylkDeviceLexicon.getLexicon().getText(decodedStrings[2]));
 				}
 				
@@ -297,9 +295,7 @@ public class BParamLimitConfig extends BSylkComponent
 	 */
 	public BOrd getLowLimitFromSylkParamOrd() {
 		
-		BISylkContainer sylkContainer = SylkUtil.getSylkContainer(this);
-		BOrd lowLimitFromSylkOrd = SylkUtil.getSylkParamOrd(sylkContainer, getLowLimitFromSylkParam());
-		return lowLimitFromSylkOrd;
+		return SylkUtil.getSylkParamOrd(SylkUtil.getSylkContainer(this), getLowLimitFromSylkParam());
 	}
 	
 	
@@ -308,9 +304,7 @@ public class BParamLimitConfig extends BSylkComponent
 	 */
 	public BOrd getHighLimitFromSylkParamOrd() {
 			
-		BISylkContainer sylkContainer = SylkUtil.getSylkContainer(this);
-		BOrd highLimitFromSylkParamOrd = SylkUtil.getSylkParamOrd(sylkContainer, getHighLimitFromSylkParam());
-		return highLimitFromSylkParamOrd;
+		return SylkUtil.getSylkParamOrd(SylkUtil.getSylkContainer(this), getHighLimitFromSylkParam());
 	}
 
 	private static final String[] decodedStrings;

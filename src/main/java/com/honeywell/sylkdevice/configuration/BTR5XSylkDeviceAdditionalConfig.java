@@ -32,8 +32,7 @@ public abstract class BTR5XSylkDeviceAdditionalConfig
 
   public List<String> doValidate()
   {
-    List<String> retList = new ArrayList<String>();
-    return retList;
+    return new ArrayList<String>();
   }
 
   @Override

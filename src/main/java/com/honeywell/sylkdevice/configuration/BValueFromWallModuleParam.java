@@ -565,15 +565,13 @@ public class BValueFromWallModuleParam extends BSylkOutputParam
         // Validate enum definition if parameter is enum
         if (getEnumerated())
         {
-            List<String> errors = validateEnumDefinition();
-            result.addAll(errors);
+            result.addAll(validateEnumDefinition());
             return result;
         }
 
         List<String> errors = validateDecimalsAndIncrement();
         result.addAll(errors);
-        List<String> limitConfigErrors = getLimitConfig().doValidate();
-        result.addAll(limitConfigErrors);
+        result.addAll(getLimitConfig().doValidate());
 
         // Validate default value
         errors = validateDefaultValue();
@@ -607,9 +605,7 @@ public class BValueFromWallModuleParam extends BSylkOutputParam
                         SylkUtil.getUnescapedStringArray(new String[] { getName(), getHandleOrd().toString(),
                                 sylkDevice.getName() })));
             }
-            List<String> errorList =
-                    SylkUtil.validateEnumRange(this, (BEnumRange) this.getEnumDefinition().get(STRINGS[6]));
-            result.addAll(errorList);
+            result.addAll(SylkUtil.validateEnumRange(this, (BEnumRange) this.getEnumDefinition().get(STRINGS[6])));
         }
         catch (Exception e)
         {
