@@ -172,12 +172,12 @@ public class BOccupancyOverrideCommand extends BSylkOutputParam implements BITR7
     return errors;
   }
 
-  private static void checkSameSylkDevice(BSylkParam sylkParam, BOrd sylkDeviceParamOrd, List<String> errors, BComponent bypassParam, BOrd bypassParamSlotOrd) {
+  private static void checkSameSylkDevice(BSylkParam sylkParam, BOrd sylkDeviceParamOrd, List<String> errors, BComponent bypassParam, BOrd bypassParamHandleOrd) {
     // Get SylkDevice of sylkParam. Get SylkDevice of bypassParam. If not same add an error.
     BSylkDevice bSylkDevice = SylkUtil.getSylkDeviceFromSylkParam(sylkParam, SylkUtil.getSylkContainer(sylkParam));
     BSylkDevice bypassParamSylkDevice = SylkUtil.getSylkDeviceFromSylkParam((BSylkParam) bypassParam, SylkUtil.getSylkContainer(bypassParam));
     if(bSylkDevice == null || bypassParamSylkDevice == null || !bSylkDevice.getName().equals(bypassParamSylkDevice.getName()))
-      errors.add(SylkDeviceLexicon.getLexicon().getText(messageKeys[0], SylkUtil.getUnescapedStringArray(new String[] {sylkParam.getName(), sylkParam.getHandleOrd().toString(), bypassParamSlotOrd.toString(), sylkDeviceParamOrd.toString()})));
+      errors.add(SylkDeviceLexicon.getLexicon().getText(messageKeys[0], SylkUtil.getUnescapedStringArray(new String[] {sylkParam.getName(), sylkParam.getHandleOrd().toString(), bypassParamHandleOrd.toString(), sylkDeviceParamOrd.toString()})));
   }
 
   // Decodes a stored literal: each char is masked with a rolling five-value key.
