@@ -76,34 +76,30 @@ public class HonDeviceCache
       // can be longer than the instance list.
       honeywellDeviceTypes.addAll(Arrays.asList(hwDeviceTypes));
 
-      List<BIHonDevice> hwDevices = Arrays.asList(hwDeviceTypes)
+      this.honeywellDevices = Arrays.asList(hwDeviceTypes)
         .stream()
         .map(typeInfo -> NiagaraRegistryUtil.instance().<BIHonDevice>convertTypeInfoToClass(typeInfo))
         .filter(Optional::isPresent)
         .map(Optional::get)
         .collect(Collectors.toList());
-
-      this.honeywellDevices = hwDevices;
     }
   }
 
   protected void initializeDeviceModels()
   {
-    Optional<TypeInfo[]> optionalHoneywellDevicesTypes = getImplementorsOfTypeSpecWrapper(honDeviceModelTypeSpec);
+    Optional<TypeInfo[]> optionalDeviceModelTypes = getImplementorsOfTypeSpecWrapper(honDeviceModelTypeSpec);
 
     // typeinfo[] of IHonDeviceModel implementors
-    if (optionalHoneywellDevicesTypes.isPresent()) {
-      TypeInfo[] hwDeviceTypes = optionalHoneywellDevicesTypes.get();
-      this.honeywellDeviceModelTypes.addAll(Arrays.asList(hwDeviceTypes));
+    if (optionalDeviceModelTypes.isPresent()) {
+      TypeInfo[] hwDeviceModelTypes = optionalDeviceModelTypes.get();
+      this.honeywellDeviceModelTypes.addAll(Arrays.asList(hwDeviceModelTypes));
 
-      List<BIHonDeviceModel> hwDeviceModels = Arrays.asList(hwDeviceTypes)
+      this.honeywellDeviceModels = Arrays.asList(hwDeviceModelTypes)
         .stream()
         .map(typeInfo -> NiagaraRegistryUtil.instance().<BIHonDeviceModel>convertTypeInfoToClass(typeInfo))
         .filter(Optional::isPresent)
         .map(Optional::get)
         .collect(Collectors.toList());
-
-      this.honeywellDeviceModels = hwDeviceModels;
     }
   }
 
@@ -116,14 +112,12 @@ public class HonDeviceCache
       TypeInfo[] hwDeviceLearnTypes = optionalHoneywellDeviceLearnTypes.get();
       honeywellDeviceLearnsTypes.addAll(Arrays.asList(hwDeviceLearnTypes));
 
-      List<BIHonDeviceLearn> hwDevices = Arrays.asList(hwDeviceLearnTypes)
+      this.honeywellDeviceLearns = Arrays.asList(hwDeviceLearnTypes)
         .stream()
         .map(typeInfo -> NiagaraRegistryUtil.instance().<BIHonDeviceLearn>convertTypeInfoToClass(typeInfo))
         .filter(Optional::isPresent)
         .map(Optional::get)
         .collect(Collectors.toList());
-
-      this.honeywellDeviceLearns = hwDevices;
     }
   }
 
