@@ -24,7 +24,7 @@ import javax.baja.workbench.mgr.MgrColumn;
 public class HonDeviceLearnUtil
 {
   private Map<BIHonDeviceModel, List<MgrColumn>> customColumns = new HashMap<>();
-  private HashSet<String> listOfUniqueDevices = new HashSet<>();
+  private HashSet<String> discoveredModelNames = new HashSet<>();
   private BIHonDeviceManager manager;
 
   public HonDeviceLearnUtil(BIHonDeviceManager mgr)
@@ -117,14 +117,14 @@ public class HonDeviceLearnUtil
   {
     hideCustomCols();
 
-    listOfUniqueDevices.stream().forEach(deviceName -> {
-      showColsForDeviceModel(deviceName);
+    discoveredModelNames.stream().forEach(deviceModelName -> {
+      showColsForDeviceModel(deviceModelName);
     });
   }
 
   public void clearListOfDevicesAfterJobComplete()
   {
-    listOfUniqueDevices.clear();
+    discoveredModelNames.clear();
   }
 
   /**
@@ -139,7 +139,7 @@ public class HonDeviceLearnUtil
       .findFirst();
 
     if (deviceModelOptional.isPresent()) {
-      listOfUniqueDevices.add(deviceModelName);
+      discoveredModelNames.add(deviceModelName);
     }
   }
 
