@@ -80,22 +80,22 @@ public final class HonDeviceUtil {
                     // Columns are shared across models by property name, so two models with the
                     // same property get the same MgrColumn object, and the display name of the
                     // first one seen wins.
-                    MgrColumn o = propCol.get(propName);
-                    if (null == o) {
-                       o = new MgrColumn.PropString(displayName, propName, honCol.getFlags());
+                    MgrColumn column = propCol.get(propName);
+                    if (null == column) {
+                       column = new MgrColumn.PropString(displayName, propName, honCol.getFlags());
                     } else {
                        // The flags are ORed into the shared column, so a flag set by any model
                        // applies to that column for every model that lists it; for example flags
                        // 0x1 and 0x4 give 0x5.
-                       o.setFlags(o.getFlags() | honCol.getFlags());
+                       column.setFlags(column.getFlags() | honCol.getFlags());
                     }
-                    propCol.put(propName, o);
+                    propCol.put(propName, column);
 
                     // A new list is only stored when the model has none yet, and putIfAbsent below
                     // keeps the first list, so later adds go into the same list.
                     List<MgrColumn> cols = modelCols.getOrDefault(model, new ArrayList<>());
 
-                    cols.add(o);
+                    cols.add(column);
                     modelCols.putIfAbsent(model, cols);
                  });
 
@@ -223,7 +223,7 @@ public final class HonDeviceUtil {
       Arrays.stream(devices)
               .filter(BIHonDevice.class::isInstance)
               .filter(device -> !device.isSubscribed())
-              .forEach(device -> ((BDevice) device).loadSlots());
+              .forEach(device -> device.loadSlots());
 
       List<String> modelNames = Arrays.stream(devices)
               .filter(BIHonDevice.class::isInstance)
