@@ -269,12 +269,12 @@ public class HonBacnetController
       BHonDiscoveryDeviceEx discoveryDevice = (BHonDiscoveryDeviceEx)discovery;
       // The target is the selected table row, assumed to be the same component as the database
       // argument.
-      BBacnetDevice targetDev = getTargetDeviceFromDiscovery();
+      BBacnetDevice targetDev = getSelectedDatabaseDevice();
 
       // initialize version of device being learned based on discovered Honeywell device
       getHonBacnetDeviceManager().setupTargetDevice(discoveryDevice, discoveryDevice.getObjectId(), discoveryDevice.getSerialNo(), targetDev);
       // Update discovered device configuration to database device
-      ((BIHonDevice)database).updateConfigurationOnMatch((BHonDiscoveryDeviceEx)discovery);
+      ((BIHonDevice)database).updateConfigurationOnMatch(discoveryDevice);
     }
     return commandArtifact;
   }
@@ -288,7 +288,7 @@ public class HonBacnetController
     if (discovery instanceof BHonDiscoveryDeviceEx)
     {
       BHonDiscoveryDeviceEx discoveryDevice = (BHonDiscoveryDeviceEx)discovery;
-      BBacnetDevice targetDev = getTargetDeviceFromDiscovery();
+      BBacnetDevice targetDev = getSelectedDatabaseDevice();
       // Throws if no row is selected, because the selected component is null.
       int targetDevInstanceId = targetDev.getObjectId().getInstanceNumber();
       if (getMatchType() == DATABASE && targetDevInstanceId != -1)
@@ -304,7 +304,7 @@ public class HonBacnetController
     }
     return discovery;
   }
-  private BBacnetDevice getTargetDeviceFromDiscovery()
+  private BBacnetDevice getSelectedDatabaseDevice()
   {
     // The cast fails if the selected row is not a BACnet device.
     BComponent databaseDev = getTable().getSelectedComponent();
