@@ -161,10 +161,9 @@ public class HonBacnetDeviceLearn extends BacnetDeviceLearn
         }
 
         int logInstanceId = instanceId;
-        String logSerialNo = serialNo;
         DeviceManagerLogger.LOGGER.fine(() ->
             MessageFormat.format("[{0}] new instance id {1} serialNo {2}", prefix,
-                logInstanceId, logSerialNo));
+                logInstanceId, serialNo));
         // A negative id here means the original was negative and no replacement was available, so
         // the discovery is left unchanged.
         if (instanceId >= 0)
@@ -234,7 +233,7 @@ public class HonBacnetDeviceLearn extends BacnetDeviceLearn
       List<BDiscoveryDevice> lastLearn = new ArrayList<>();
       if (null != deviceconfig)
       {
-        BVector ddExProperties = new BVector();
+        BVector serialNumberNameVector = new BVector();
 
         // Set the device manager inactive when learn is complete
         // to change the Device Manager button icon back to inactive version
@@ -274,7 +273,7 @@ public class HonBacnetDeviceLearn extends BacnetDeviceLearn
             // that have a serial number are recorded.
             if (!serialNumber.isEmpty())
             {
-              ddExProperties.add(SlotPath.escape(serialNumber), BString.make(p.getName()));
+              serialNumberNameVector.add(SlotPath.escape(serialNumber), BString.make(p.getName()));
             }
           }
         }
@@ -282,7 +281,7 @@ public class HonBacnetDeviceLearn extends BacnetDeviceLearn
         // Free ids are recalculated from every discovered id, Honeywell or not, so ids already
         // used on the network are not handed out.
         deviceconfig.updateFreeIdList(discoveredDeviceIds);
-        job.add(HON_SERIAL_NUMBER_NAME_VECTOR, ddExProperties);
+        job.add(HON_SERIAL_NUMBER_NAME_VECTOR, serialNumberNameVector);
       }
 
       HonDeviceCache cache = getHoneywellDeviceCache();
