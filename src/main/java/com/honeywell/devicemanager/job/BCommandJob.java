@@ -119,7 +119,7 @@ public class BCommandJob extends BHonBaseJob {
      * One entry per submitted device/executor pair. reportProgress averages over this list, and
      * the list is cleared when the polling loop ends.
      */
-    private List<CommandExecutorToEachDeviceTask> configTransferDeviceTaskAttributes = new ArrayList<>();
+    private List<CommandExecutorToEachDeviceTask> submittedTasks = new ArrayList<>();
 
     @SuppressWarnings("unused")
     public BCommandJob() {
@@ -210,7 +210,7 @@ public class BCommandJob extends BHonBaseJob {
             isAllJobsSucceed = false;
         } finally {
             commandJobResultMap.clear();
-            configTransferDeviceTaskAttributes.clear();
+            submittedTasks.clear();
         }
 
         return isAllJobsSucceed;
@@ -255,7 +255,7 @@ public class BCommandJob extends BHonBaseJob {
                         }
                         Future<ConfigTransferDeviceTaskAttributes> future = executor.submit(task);
                         commandJobResultMap.put(future, honeywellDev);
-                        configTransferDeviceTaskAttributes.add(task);
+                        submittedTasks.add(task);
                     });
                 }
             }
@@ -293,7 +293,7 @@ public class BCommandJob extends BHonBaseJob {
 
     private void reportProgress() {
         int sumProgress = 0;
-        for (CommandExecutorToEachDeviceTask commandExecutorToEachDeviceTask : configTransferDeviceTaskAttributes) {
+        for (CommandExecutorToEachDeviceTask commandExecutorToEachDeviceTask : submittedTasks) {
             if (commandExecutorToEachDeviceTask.getCommandTaskAttributes() != null && commandExecutorToEachDeviceTask.getCommandTaskAttributes().getProgress() != null) {
                 sumProgress += commandExecutorToEachDeviceTask.getCommandTaskAttributes().getProgress().intValue();
             }
@@ -301,7 +301,7 @@ public class BCommandJob extends BHonBaseJob {
         // Each task reports 0 to 100, so the total is scaled by the task count. For example, four
         // tasks at 50, 100, 0 and 50 give 200 / 400 × 100 = 50. With no tasks the division is 0/0,
         // which is NaN and casts to 0.
-        double totalProgress = configTransferDeviceTaskAttributes.size() * TOTAL_PROGRESS;
+        double totalProgress = submittedTasks.size() * TOTAL_PROGRESS;
         int progress = (int) ((sumProgress / totalProgress) * TOTAL_PROGRESS);
         jobHelper.reportProgress(progress);
     }
@@ -324,7 +324,7 @@ public class BCommandJob extends BHonBaseJob {
                 if (!filteredTypes.isEmpty()) {
                     for (TypeInfo filteredType : filteredTypes) {
                         BICommandExecutor commandExecutor = (BICommandExecutor) filteredType.getInstance();
-                        String commandName = ((CommandMgr) filteredType.getInstance().getType().getTypeClass().getAnnotation(CommandMgr.class)).commandName();
+                        String commandName = filteredType.getInstance().getType().getTypeClass().getAnnotation(CommandMgr.class).commandName();
                         if (commandExecutorMap.containsKey(commandName)) {
                             commandExecutorMap.get(commandName).add(commandExecutor);
                         } else {
