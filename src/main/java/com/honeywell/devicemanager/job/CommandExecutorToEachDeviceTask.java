@@ -87,20 +87,20 @@ public class CommandExecutorToEachDeviceTask
   {
     // Only the exact strings "SUCCESS" and "BYPASS" count as outcomes that are not failures. Any
     // other text is stored as the failure message.
-    final BString outputMsgFromDeviceDownload = processCommand();
+    final BString commandResult = processCommand();
     
-    if (outputMsgFromDeviceDownload.getString().equals("SUCCESS"))
+    if (commandResult.getString().equals("SUCCESS"))
     {
       commandTaskAttributes.setConfigTransferStatusEnum(BConfigTransferStatusEnum.configTransferSuccess);
     }
-    else if (outputMsgFromDeviceDownload.getString().equals("BYPASS"))
+    else if (commandResult.getString().equals("BYPASS"))
     { 
       commandTaskAttributes.setConfigTransferStatusEnum(BConfigTransferStatusEnum.configByPass);
     }
     else
     {
       commandTaskAttributes.setConfigTransferStatusEnum(BConfigTransferStatusEnum.configTransferFailed);
-      commandTaskAttributes.setOutputMsg(outputMsgFromDeviceDownload.getString());
+      commandTaskAttributes.setOutputMsg(commandResult.getString());
     }
     
     return commandTaskAttributes;
