@@ -84,11 +84,11 @@ public class ConfigTransferDeviceTaskAttributes
   }
   /**
    * Set the isConfigTransferredStatus.
-   * @param isConfigDownloadedStatus
+   * @param isConfigTransferredStatus
    */
-  public void setIsConfigTransferredStatus(boolean isConfigDownloadedStatus) 
+  public void setIsConfigTransferredStatus(boolean isConfigTransferredStatus) 
   {
-    this.isConfigTransferredStatus = isConfigDownloadedStatus;
+    this.isConfigTransferredStatus = isConfigTransferredStatus;
   }
   
   /**
@@ -101,10 +101,10 @@ public class ConfigTransferDeviceTaskAttributes
   }
   /**
    * Set the BConfigTransferStatusEnum.
-   * @param configDownloadStatusEnum
+   * @param configTransferStatusEnum
    */
-  public void setConfigTransferStatusEnum(BConfigTransferStatusEnum configDownloadStatusEnum) 
+  public void setConfigTransferStatusEnum(BConfigTransferStatusEnum configTransferStatusEnum) 
   {
-    this.configTransferStatusEnum = configDownloadStatusEnum;
+    this.configTransferStatusEnum = configTransferStatusEnum;
   }
 }
