@@ -582,9 +582,9 @@ public class BFirmwareDownloadJob extends BHonBaseJob
 
   private void failedLogWithDetails(String msg, String details)
   {
-    // Level 4 is passed as the log item id together with the detail text, which the plain failed()
+    // A FAILED log item is built here so it can hold the detail text, which the plain failed()
     // call cannot carry.
-    log().add(new JobLogItem(4, msg, details));
+    log().add(new JobLogItem(JobLogItem.FAILED, msg, details));
   }
 
   /**
@@ -712,14 +712,14 @@ public class BFirmwareDownloadJob extends BHonBaseJob
   /**
    * increment the progress bar
    *
-   * @param param
+   * @param currentProgress
    * @return progress
    */
-  private int setProgressBar(int param)
+  private int setProgressBar(int currentProgress)
   {
     // The bar steps by one per wait and wraps back to 1 on reaching 100, so it shows activity
     // rather than real completion.
-    int progress = param + INCREMENT_VAL;
+    int progress = currentProgress + INCREMENT_VAL;
     progress(progress);
     if (progress >= MAX_INCREMENT_VAL)
     {
