@@ -4,6 +4,7 @@ import com.honeywell.devicemanager.device.BIHonDevice;
 import com.honeywell.devicemanager.enums.BFwFileDownloadStatusEnum;
 import com.honeywell.devicemanager.enums.BHonPeripheralFirmwareDownloadStatus;
 import com.honeywell.devicemanager.enums.BPeripheralFirmwareDownloadResultEnum;
+import com.honeywell.devicemanager.enums.BPeripheralFwFileDownloadStatusCodeEnum;
 import com.honeywell.devicemanager.firmware.BFirmwareDetails;
 import com.honeywell.devicemanager.firmware.BIFirmwareHandler;
 import com.honeywell.devicemanager.manager.BPeripheralFirmwareDownloadResult;
@@ -202,7 +203,7 @@ public class PeripheralFirmwareDownloadTask implements Callable<FirmwareDownload
     {
         // A single read without periodic polling: a busy device is refused at once rather than
         // waited on.
-        Optional<Integer> fwDownloadStatus = retrieveFirmwareDownloadStatus(false, fwHandler);
+        Optional<Integer> fwDownloadStatus = retrieveFirmwareDownloadStatus(READ_ONCE, fwHandler);
         // Network failure is checked first so it gets its own message instead of the generic
         // not-ready text.
         if(fwDownloadStatus.isPresent() && fwDownloadStatus.get()==PERIPHERAL_FW_DOWNLOAD_NETWORK_FAILURE_DETECTED)
@@ -276,7 +277,7 @@ public class PeripheralFirmwareDownloadTask implements Callable<FirmwareDownload
             List<BPeripheralFirmwareDownloadResultMessage> smartSensorFwDownloadStatusMessages = fwHandler.readPeripheralDeviceFwDownloadStatus() ;            
             // Any message with a nonzero status ordinal counts as a possible failure; the mixed
             // case is settled by checkFileDownloadStatus.
-            boolean anyFailed = smartSensorFwDownloadStatusMessages.stream().anyMatch((resultMessage -> resultMessage.getStatusCode().getOrdinal() != 0));
+            boolean anyFailed = smartSensorFwDownloadStatusMessages.stream().anyMatch((resultMessage -> resultMessage.getStatusCode().getOrdinal() != BPeripheralFwFileDownloadStatusCodeEnum.FW_FILE_DOWNLOAD_SUCCESS));
             if (anyFailed) {
                 anyFailed = checkFileDownloadStatus(smartSensorFwDownloadStatusMessages, anyFailed);
             }
@@ -309,13 +310,13 @@ public class PeripheralFirmwareDownloadTask implements Callable<FirmwareDownload
         // Codes {0, 255} together are treated as no failure, for example two files at 0 and one at
         // 255; any other pair, such as {0, 3}, keeps the failure flag already passed in.
         if (statusCodes.size() == 2) {
-            if (statusCodes.contains(0) && statusCodes.contains(255)) {
+            if (statusCodes.contains(BPeripheralFwFileDownloadStatusCodeEnum.FW_FILE_DOWNLOAD_SUCCESS) && statusCodes.contains(BPeripheralFwFileDownloadStatusCodeEnum.FW_FILE_NOT_COMPATIBLE)) {
                 anyFailed = false;
             }
         } else if (statusCodes.size() == 1) {
             // A set of only {255} is a failure here even though 255 alongside 0 is not; a single
             // nonzero code other than 255 keeps the incoming true flag.
-            if (statusCodes.contains(255)) {                        
+            if (statusCodes.contains(BPeripheralFwFileDownloadStatusCodeEnum.FW_FILE_NOT_COMPATIBLE)) {                        
                 anyFailed = true;
             }
         } else {
@@ -407,7 +408,7 @@ public class PeripheralFirmwareDownloadTask implements Callable<FirmwareDownload
 
                 // Polls periodically so a device that is busy handling the file is read again
                 // before the result is judged.
-                Optional<Integer> dwlStatus = retrieveFirmwareDownloadStatus(true, fwHandler);
+                Optional<Integer> dwlStatus = retrieveFirmwareDownloadStatus(READ_PERIODICALLY, fwHandler);
 
                 if(dwlStatus.isPresent() && dwlStatus.get()==PERIPHERAL_FW_DOWNLOAD_NETWORK_FAILURE_DETECTED)
                 {
@@ -454,9 +455,9 @@ public class PeripheralFirmwareDownloadTask implements Callable<FirmwareDownload
             }
         }
         LOG.fine(() -> MessageFormat.format("{0}Size of results of Download: {1}", LOG_MSG_PREFIX, firmwareResult.size()));
-        for (Map.Entry<Optional<Integer>, BPeripheralFirmwareDownloadResult> entrySet : firmwareResult.entrySet()) {
-            if (null != entrySet.getValue()) {
-                LOG.fine(() -> MessageFormat.format("{0}Result of Download: {1}", LOG_MSG_PREFIX, entrySet.getValue().getFlag()));
+        for (Map.Entry<Optional<Integer>, BPeripheralFirmwareDownloadResult> entry : firmwareResult.entrySet()) {
+            if (null != entry.getValue()) {
+                LOG.fine(() -> MessageFormat.format("{0}Result of Download: {1}", LOG_MSG_PREFIX, entry.getValue().getFlag()));
             }
         }
         return firmwareResult;
