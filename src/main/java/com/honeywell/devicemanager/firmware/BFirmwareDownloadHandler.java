@@ -52,11 +52,11 @@ public class BFirmwareDownloadHandler
         // preparation leaves nothing half-written from this call.
         LOG.info(() -> "Start file copy and initialize download");
         List<String> filenames = new ArrayList<>();
-        for (Map.Entry<String, BFirmwareDetails> entrySet : fwDownloadConfigMap.entrySet())
+        for (Map.Entry<String, BFirmwareDetails> entry : fwDownloadConfigMap.entrySet())
         {
-            LOG.info(() -> String.format("%s added to Copy List", entrySet.getValue()
+            LOG.info(() -> String.format("%s added to Copy List", entry.getValue()
                     .getFileName()));
-            filenames.add(entrySet.getValue()
+            filenames.add(entry.getValue()
                     .getFileName());
         }
         // First, Delete the file from firmware directory if it is already present
@@ -77,13 +77,13 @@ public class BFirmwareDownloadHandler
             // The map key is only logged; the file written to is the file name held in the
             // details.
             LOG.info(() -> String.format("Copy file %s", entry.getKey()));
-            String key = entry.getValue()
+            String fileName = entry.getValue()
                     .getFileName();
             String base64EncodedString = entry.getValue()
                     .getBinaryString();
             // Each copy appends to a file emptied above, so the files must be prepared first or
             // old content would stay in front.
-            copySuccess = copyBinaries(key, base64EncodedString);
+            copySuccess = copyBinaries(fileName, base64EncodedString);
             if (!"SUCCESS".equals(copySuccess))
             {
                 // Stops at the first failing file, and files after it keep whatever they hold,
@@ -118,9 +118,9 @@ public class BFirmwareDownloadHandler
         // write the binary in base64 encoded chunks of MAX_TRANSFER_LENGTH bytes
         for (int i = 0; i < byteArray.length; i += MAX_TRANSFER_LENGTH)
         {
-            byte[] temp = Arrays.copyOfRange(byteArray, i, Math.min(i + MAX_TRANSFER_LENGTH, byteArray.length));
+            byte[] chunk = Arrays.copyOfRange(byteArray, i, Math.min(i + MAX_TRANSFER_LENGTH, byteArray.length));
             String base64String = new String(Base64.getEncoder()
-                    .encode(temp), StandardCharsets.ISO_8859_1);
+                    .encode(chunk), StandardCharsets.ISO_8859_1);
             message = copyBinaryString(BFirmwareDownloadConfig.make(filename, base64String));
             if (!BString.make("SUCCESS")
                     .equals(message))
