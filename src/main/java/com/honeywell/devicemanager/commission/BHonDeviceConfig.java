@@ -259,16 +259,16 @@ public class BHonDeviceConfig extends BComponent
     // which relies on add appending at the end.
     protected static void attachDeviceConfigToNetwork(BDeviceNetwork network, BHonDeviceConfig deviceConfig, String slotName)             // attach the device config to the network
     {
-        Property add = network.add(SlotPath.escape(slotName), deviceConfig);
+        Property configProperty = network.add(SlotPath.escape(slotName), deviceConfig);
 
-        if (null == add)  // if add failed, fall back to the last property of the network
+        if (null == configProperty)  // if add failed, fall back to the last property of the network
         {
             Property[] properties = network.getPropertiesArray();
-            add = properties[properties.length - 1];
+            configProperty = properties[properties.length - 1];
         }
 
         // Moves the config to the first slot of the network.
-        network.reorderToTop(add); // keep the device config first on the network
+        network.reorderToTop(configProperty); // keep the device config first on the network
     }
 
     @SuppressWarnings({"unused"})
@@ -302,11 +302,11 @@ public class BHonDeviceConfig extends BComponent
     // Only the last BHonBaseJob child of the job service is checked; if that one is not running,
     // null is returned even when an earlier job is still running.
     public BOrd doGetRunningHonBaseJob() {
-        Object[] jobObjs = ((BJobService) getJobService()).getChildren(BHonBaseJob.class);
+        BHonBaseJob[] jobObjs = ((BJobService) getJobService()).getChildren(BHonBaseJob.class);
 
 
         if (null != jobObjs && jobObjs.length > 0) {
-            BHonBaseJob bj = (BHonBaseJob) jobObjs[jobObjs.length - 1];
+            BHonBaseJob bj = jobObjs[jobObjs.length - 1];
             if (bj.getJobState() == BJobState.running) {
                 return bj.getSlotPathOrd();
             }
