@@ -75,21 +75,21 @@ extends MgrController.MgrCommand
 	  List<BIHonDevice> selectedHwDevices =getSelectedHoneywellDevices();
       // The execute button and dropdown are shared, not owned by this command; the command's own
       // enabled state follows the selection whether they exist or not.
-      BButton exutebutton=HonCommandDropdown.getButton();
+      BButton executeButton=HonCommandDropdown.getButton();
       BListDropDown dropDown =HonCommandDropdown.getDropDown();
-      if(null!=exutebutton && null !=dropDown)
+      if(null!=executeButton && null !=dropDown)
       {
     	  
     	  //set the disable flag on execute button and dropdown button.
     	  if(!selectedHwDevices.isEmpty())
 	      {
-	    	  exutebutton.setEnabled(true);
+	    	  executeButton.setEnabled(true);
 	    	  dropDown.setEnabled(true);
 	    
 	      }
 	      else 
 	      {
-	    	  exutebutton.setEnabled(false);
+	    	  executeButton.setEnabled(false);
 	    	  dropDown.setEnabled(false);
 	    	
 	    	

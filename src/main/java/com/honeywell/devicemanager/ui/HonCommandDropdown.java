@@ -18,7 +18,7 @@ public class HonCommandDropdown {
 
     private static UiLexicon lexicon = UiLexicon.makeUiLexicon(HonCommandDropdown.class);
     private static BListDropDown dropDown;
-    private static BButton executBtn;
+    private static BButton executeBtn;
 
     /**
      * Don't instantiate
@@ -39,10 +39,10 @@ public class HonCommandDropdown {
                 dropDownList
         );
 
-        executBtn = new BButton(executeCmd);
+        executeBtn = new BButton(executeCmd);
 
         gridPane.add(null, dropDown);
-        gridPane.add(null, executBtn);
+        gridPane.add(null, executeBtn);
 
         return gridPane;
     }
@@ -58,7 +58,7 @@ public class HonCommandDropdown {
     }
 
     public static BButton getButton() {
-        return executBtn;
+        return executeBtn;
     }
 
     public static BListDropDown getDropDown() {
