@@ -37,7 +37,7 @@ public class HonMultiCommand extends HonMgrCommand {
 	@Override
 	public void updateCommand() {
 		// Only the children are updated; this command's own enabled state is not touched here.
-		childCommands.stream().filter(HonMgrCommand.class::isInstance).map(HonMgrCommand.class::cast).forEach(HonMgrCommand::updateCommand);
+		childCommands.stream().filter(HonMgrCommand.class::isInstance).forEach(HonMgrCommand::updateCommand);
 
 	} 
 
