@@ -53,11 +53,10 @@ public class HonBacnetDeviceModel extends BacnetDeviceModel
     // The model below is built from the manager's device cache, so the manager must implement
     // BIHonDeviceManager or this cast fails.
     BIHonDeviceManager bacnetDeviceManager = (BIHonDeviceManager) manager;
-    bacnetDeviceManager.getHoneywellDeviceCache();
 
     honeywellDeviceModel =
         new HonDeviceModel(
-            ((BIHonDeviceManager) manager).getHoneywellDeviceCache(), this);
+            bacnetDeviceManager.getHoneywellDeviceCache(), this);
   }
 
   /**
@@ -114,8 +113,8 @@ public class HonBacnetDeviceModel extends BacnetDeviceModel
       {
         if (stringList.contains(c.getDisplayName().toLowerCase(Locale.ROOT)))
         {
-          // flag 2 hides the column
-          c.setFlags(c.getFlags() | 2);
+          // the UNSEEN flag hides the column
+          c.setFlags(c.getFlags() | MgrColumn.UNSEEN);
         }
       });
     }
