@@ -43,8 +43,8 @@ public class BHonMgrTable
 
         BValue value = event.getValue();
 
-        // event id 1: property added
-        if (eventId == 1 && value instanceof BIHonDevice) {
+        // a property was added
+        if (eventId == BComponentEvent.PROPERTY_ADDED && value instanceof BIHonDevice) {
             BIHonDevice honDevice = (BIHonDevice) value;
             String modelname = honDevice.getModelName();
             if (deviceModel instanceof IHonDeviceManagerModel) {
