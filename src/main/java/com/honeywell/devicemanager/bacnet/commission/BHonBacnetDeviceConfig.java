@@ -36,6 +36,7 @@ import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
 import javax.baja.sys.BVector;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -65,24 +66,24 @@ import javax.baja.sys.Type;
     @NiagaraAction(
         name = "getNextFreeInstanceId",
         returnType = "baja:Integer",
-        flags = 4
+        flags = Flags.HIDDEN
     ),
     @NiagaraAction(
         name = "cleanup",
-        flags = 4
+        flags = Flags.HIDDEN
     ),
     @NiagaraAction(
         name = "updateFreeIdList",
         parameterType = "BVector",
         defaultValue = "new BVector()",
-        flags = 4
+        flags = Flags.HIDDEN
     ),
     @NiagaraAction(
         name = "getSerialNumber",
         returnType = "BString",
         parameterType = "BInteger",
         defaultValue="BInteger.make(-1)",
-        flags = 4
+        flags = Flags.HIDDEN
     )
 })
 public class BHonBacnetDeviceConfig
@@ -117,26 +118,26 @@ public class BHonBacnetDeviceConfig
     //actions
 
 
-    public static final Action getNextFreeInstanceId = newAction(4, null);
+    public static final Action getNextFreeInstanceId = newAction(Flags.HIDDEN, null);
 
     public BInteger getNextFreeInstanceId() {
         return (BInteger)invoke(getNextFreeInstanceId, null, null);
     }
 
-    public static final Action cleanup = newAction(4, null);
+    public static final Action cleanup = newAction(Flags.HIDDEN, null);
 
     public void cleanup() {
         invoke(cleanup, null, null);
     }
 
 
-    public static final Action updateFreeIdList = newAction(4, new BVector(), null);
+    public static final Action updateFreeIdList = newAction(Flags.HIDDEN, new BVector(), null);
 
     public void updateFreeIdList(BVector parameter) {
         invoke(updateFreeIdList, parameter, null);
     }
 
-    public static final Action getSerialNumber = newAction(4, BInteger.make(-1), null);
+    public static final Action getSerialNumber = newAction(Flags.HIDDEN, BInteger.make(-1), null);
 
     public BString getSerialNumber(BInteger parameter)  {
         return (BString) invoke(getSerialNumber, parameter, null);
@@ -428,8 +429,8 @@ public class BHonBacnetDeviceConfig
             }
             catch (ErrorException e)
             {
-                if (e.getErrorType().getErrorClass() == 2 &&
-                    e.getErrorType().getErrorCode() == 32)
+                if (e.getErrorType().getErrorClass() == ErrorException.PROPERTY &&
+                    e.getErrorType().getErrorCode() == ErrorException.UNKNOWN_PROPERTY)
                 {
                     // property / unknown-property: device has no serial number, not worth a warning
                 }
