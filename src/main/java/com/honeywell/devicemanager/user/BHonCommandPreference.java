@@ -9,6 +9,7 @@ import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BString;
 import javax.baja.sys.BVector;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -19,11 +20,11 @@ import javax.baja.sys.Type;
 	name = "commandsPreference",
 	type = "BVector",
 	defaultValue = "new BVector()",
-	flags = 1
+	flags = Flags.READONLY
 )
 
 public class BHonCommandPreference extends BComponent {
-	public static final Property commandsPreference = newProperty(1, new BVector(), null);
+	public static final Property commandsPreference = newProperty(Flags.READONLY, new BVector(), null);
 	public BVector getCommandsPreference() { return (BVector)get(commandsPreference); }
 	public void setCommandsPreference(BVector v) { set(commandsPreference, v, null); }
 
@@ -48,7 +49,7 @@ public class BHonCommandPreference extends BComponent {
 		for(BString bCmdName: bCmdNames)
 		{
 			// null name: the vector generates the slot name for each entry
-        	cmdPreference.add(null, bCmdName,1);
+        	cmdPreference.add(null, bCmdName,Flags.READONLY);
 		}
 
 	}
