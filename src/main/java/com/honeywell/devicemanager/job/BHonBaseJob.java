@@ -4,6 +4,7 @@ import java.util.Arrays;
 
 import javax.baja.job.BIJobService;
 import javax.baja.job.BJobService;
+import javax.baja.job.BJobState;
 import javax.baja.job.BSimpleJob;
 import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.Context;
@@ -37,11 +38,11 @@ public abstract class BHonBaseJob
   public void run(Context cx)
     throws Exception
   {
-    // Counts every job of this type or a subtype that is in state ordinal 1, and the job doing the
-    // counting is included in that count.
+    // Counts every job of this type or a subtype that is in the RUNNING state, and the job doing
+    // the counting is included in that count.
     final long runningSameJobs = Arrays.stream(getJobService().getJobs())
       .filter(job -> job.getType().is(TYPE))
-      .filter(job -> job.getJobState().getOrdinal() == 1)
+      .filter(job -> job.getJobState().getOrdinal() == BJobState.RUNNING)
       .count();
     
     // The limit is above 1 because this job counts itself, so the run is refused only when at
