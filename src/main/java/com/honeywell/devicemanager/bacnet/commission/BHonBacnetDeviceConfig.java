@@ -284,12 +284,10 @@ public class BHonBacnetDeviceConfig
         {
             freeIdsList.clear();
 
-        List<Integer> databaseDeviceList = getDatabaseDevicesIdList();
-        discoveredDeviceList = getDiscoveredDevicesIdList(discoveredDeviceIds);
-        int startNumber = getIdRangeMin();
-        while (startNumber <= getIdRangeMax() && freeIdsList.size() < MAX_LIST_SIZE)
-        {
-            synchronized (freeIdsList)
+            List<Integer> databaseDeviceList = getDatabaseDevicesIdList();
+            discoveredDeviceList = getDiscoveredDevicesIdList(discoveredDeviceIds);
+            int startNumber = getIdRangeMin();
+            while (startNumber <= getIdRangeMax() && freeIdsList.size() < MAX_LIST_SIZE)
             {
                 if (!databaseDeviceList.contains(startNumber) &&
                     !discoveredDeviceList.contains(startNumber) &&
@@ -300,7 +298,6 @@ public class BHonBacnetDeviceConfig
                 }
                 startNumber++;
             }
-        }
         }
     }
 
