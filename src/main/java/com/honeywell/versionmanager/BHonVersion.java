@@ -53,9 +53,6 @@ public final class BHonVersion extends BSimple
   public String toString() { return Arrays.stream(parts).mapToObj(String::valueOf).collect(Collectors.joining(".")); }
 
   @Override
-  public String encodeToString() { return toString(); }
-
-  @Override
   public BObject decodeFromString(String s) throws IOException { return s.isEmpty() ? NULL : new BHonVersion(s); }
 
   @Override
