@@ -73,7 +73,7 @@ public class BTR7XTempParamAdditionalConfig extends BTR7XSylkDeviceAdditionalCon
 	public static final Property numberOfDecimals = newProperty(0, BParameterDecimalsEnum.DEFAULT, null);
 	public static final Property defaultSensorOffsetValue = newProperty(
 	                0,
-	                0,
+	                0.0F,
 	                BFacets.make(BFacets.make(decode(""), BDouble.make(-999)), BFacets.make(decode(""), BDouble.make(9999),
 	                                decode(""), BInteger.make(2))));
 	public static final Property selectLabelsToShowOnScreen = newProperty(0, new BSylkDeviceLabelDisplayConfig(), null);
