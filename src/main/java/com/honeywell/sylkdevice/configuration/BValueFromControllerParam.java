@@ -129,7 +129,8 @@ public class BValueFromControllerParam extends BSylkInputParam implements BITR7X
     @Override
     public void started() throws Exception {
         super.started();
-        boolean customDefinedSendIntervalEnabled = SylkUtil.getSylkContainer(this).isCustomDefinedSendIntervalEnabled();
+        BISylkContainer container = SylkUtil.getSylkContainer(this);
+        boolean customDefinedSendIntervalEnabled = null != container && container.isCustomDefinedSendIntervalEnabled();
         try {
             if (customDefinedSendIntervalEnabled) {
                 resetPollingFlags();
