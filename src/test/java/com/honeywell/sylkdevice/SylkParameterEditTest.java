@@ -43,6 +43,11 @@ class SylkParameterEditTest
     station.run("set /Sylk/p/wm/numberOfDecimals two\n");
 
     assertEquals(BStatus.ok, wm.fetchStatus());
+
+    String out = station.run("set /Sylk/p/temp/tR7XConfig/defaultSensorOffsetValue 0.5\nadd /vc honeywellSylkDevice:ValueFromControllerParam\n");
+
+    assertFalse(out.contains("error:"), out);
+    assertEquals(0.5F, station.<BTemperatureParam>get("/Sylk/p/temp").getTR7XConfig().getDefaultSensorOffsetValue());
   }
 
   @Test
@@ -73,6 +78,11 @@ class SylkParameterEditTest
     station.run("set /Sylk/p/nsp/tR4XConfig/wiresheetUnit fahrenheit\n");
 
     assertEquals("fahrenheit", temp.getTemperatureUnit().getTag());
+
+    station.run("set /Sylk/p/temp/temperatureUnit celsius\nset /Sylk/p/temp/tR5XConfig/alarmHighLimit 20.5\n"
+      + "set /Sylk/p/temp/temperatureUnit fahrenheit\nset /Sylk/p/temp/temperatureUnit celsius\n");
+
+    assertEquals(20.5, temp.getTR5XConfig().getAlarmHighLimit(), 1e-9);
   }
 
   @Test
