@@ -859,7 +859,7 @@ public class TR50Compiler
   {
     int sylkPvid = alarmParam.getSylkPVID(BSylkInputParam.in);
     int hostPvid = alarmParam.getHostPVID(BSylkOutputParam.OUT);
-    container.addEntryToHostSendTable(device.getAddress().getOrdinal(), sylkPvid, hostPvid, BParamSendIntervalEnum.cov, 0.0D, true);
+    container.addEntryToHostSendTable(device.getAddress().getOrdinal(), hostPvid, sylkPvid, BParamSendIntervalEnum.cov, 0.0D, true);
   }
   
   protected void addSensorFailureParam(BSylkDeviceTableData sendTable, BSensorFailureParam failureParam, BGroupIDGenerator groupIDGenerator, BSylkDeviceStore store, BISylkContainer container)
