@@ -500,8 +500,8 @@ public class TR75Compiler extends TR71Compiler
     {
         for (int i = 1; i <= 0x04; i++)
         {
-            value = TopAlertLabelValidator.getValidTopAlertLabel(key + i, value + i);
-            labelIndexes.add(Integer.valueOf(getlabelIndex(sylkDeviceStore, value)));
+            String label = TopAlertLabelValidator.getValidTopAlertLabel(key + i, value + i);
+            labelIndexes.add(Integer.valueOf(getlabelIndex(sylkDeviceStore, label)));
         }
     }
 
