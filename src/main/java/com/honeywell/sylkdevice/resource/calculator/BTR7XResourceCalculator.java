@@ -57,7 +57,7 @@ public class BTR7XResourceCalculator extends BSylkDeviceResourceCalculator {
 		
 		int fileSize = 0;
 		for (Property prop : fileData.getDynamicPropertiesArray()) {
-			BValue propertyValue = get(prop);
+			BValue propertyValue = fileData.get(prop);
 			fileSize += valueSize(propertyValue);
 			if (toggled) {
 				break;
