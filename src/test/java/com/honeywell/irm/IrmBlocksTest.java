@@ -146,6 +146,12 @@ class IrmBlocksTest
     assertEquals(List.of("error: BacnetObjectInstance 5 of in2 is already used by in1"), out.lines().filter(l -> l.startsWith("error")).toList());
     assertEquals("1", value("in2/BacnetObjectInstance"));
     assertEquals(64, ((BComponent)station.get(P + "in2")).get("Description").toString().length());
+
+    ((BComponent)station.get(P)).add("in3", ((BComponent)station.get(P + "in1")).newCopy());
+    out = run("set @in3/Poll$20Rate/Poll$20Rate 40\n");
+
+    assertFalse(out.contains("error"), out);
+    assertEquals(1 << 31 | 40, ((BInteger)parameter("in3/PollRate").getValue()).getInt(), "a copy packs its fields too");
   }
 
   @Test

@@ -37,6 +37,9 @@ public final class IrmParamFieldDefinition
 
   public int getDefaultValue() { return defaultValue; }
 
+  /** The first bit and the number of bits, as "position:length". */
+  public String getBits() { return bitPosition + ":" + bitLength; }
+
   /** The field's value in a packed value. */
   public int get(int packed) { return packed >>> bitPosition & mask(); }
 
