@@ -207,16 +207,15 @@ public class BHonDeviceConfig extends BComponent
         return getExecutor(MAX_THREADS_ALLOWED);
     }
 
-    public static ExecutorService getExecutor(int jobSize) {
+    public static synchronized ExecutorService getExecutor(int jobSize) {
         initializeExecutorForGivenSize(jobSize);
         return executor;
     }
 
-    // Rebuilds the shared pool whenever the requested size differs from the current maximum,
-    // calling shutdownNow on the old pool and so interrupting any tasks still running there for
-    // every device sharing it. A size of zero or less makes newFixedThreadPool throw
-    // IllegalArgumentException after the old pool is already gone. Not synchronized, so concurrent
-    // callers with different sizes can race.
+    // Rebuilds the shared pool whenever the requested size differs from the current maximum. The
+    // old pool is shut down without interrupting: the tasks already given to it still run to their
+    // end. A size of zero or less makes newFixedThreadPool throw IllegalArgumentException after the
+    // old pool is already shut down. getExecutor holds the class lock, so callers take turns.
     private static void initializeExecutorForGivenSize(int jobSize) {
         if (null != executor) {
             // The cast holds because every pool assigned here comes from newFixedThreadPool, which
@@ -225,7 +224,7 @@ public class BHonDeviceConfig extends BComponent
                 return;
             }
 
-            executor.shutdownNow();  // shutting existing pool to create new pool with new size
+            executor.shutdown();  // shutting existing pool to create new pool with new size
             executor = null;
         }
 
