@@ -48,6 +48,7 @@ class SylkValidationTest
       set /Sylk/tr71/passwordProtection/passwordLabel CODE
       set /Sylk/tr71/passwordProtection/password 12
       """, "error:", "set /Sylk/tr71/passwordProtection/enablePasswordProtection false", "ok");
+    assertTrue(station.run("print /Sylk/tr71/passwordProtection\n").contains("password = ********\n"), "shown masked");
     assertValidation("tr71", """
       add /Sylk/tr71/categoriesAndParametersNode/Occ honeywellSylkDevice:CategoryNode
       add /Sylk/tr71/categoriesAndParametersNode/Occ/occ honeywellSylkDevice:ParameterNode

@@ -15,6 +15,7 @@ import javax.baja.nre.annotations.Facet;
 import javax.baja.nre.annotations.NiagaraProperties;
 import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.security.BPassword;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.Context;
@@ -32,12 +33,12 @@ import javax.baja.sys.Type;
 		@NiagaraProperty(name = "icon", type = "BIcon", defaultValue = "BIcon.make(SylkConstants.ICON_DIR + \"Password.png\")", flags = 5),
 		@NiagaraProperty(name = "enablePasswordProtection", type = "boolean", defaultValue = "false", facets = { @Facet("BFacets.make(BFacets.make(SylkConstants.TRUE_TEXT,SylkConstants.YES_TEXT), BFacets.make(SylkConstants.FALSE_TEXT, SylkConstants.NO_TEXT))") }),
 		@NiagaraProperty(name = "passwordLabel", type = "String", defaultValue = ""),
-		@NiagaraProperty(name = "password", type = "String", defaultValue = "") })
+		@NiagaraProperty(name = "password", type = "BPassword", defaultValue = "BPassword.DEFAULT") })
 public class BPasswordConfig extends BSylkComponent {
 	public static final Property icon = newProperty(5, BIcon.make(decode(toChars(""))), null);
 	public static final Property enablePasswordProtection = newProperty(0, false, BFacets.make(BFacets.make(decode(toChars("")), SylkConstants.YES_TEXT), BFacets.make(decode(toChars("")), SylkConstants.NO_TEXT)));
 	public static final Property passwordLabel = newProperty(0, "", null);
-	public static final Property password = newProperty(0, "", null);
+	public static final Property password = newProperty(0, BPassword.DEFAULT, null);
 	public static final Type TYPE = Sys.loadType(BPasswordConfig.class);
 
 	/**
@@ -89,7 +90,7 @@ public class BPasswordConfig extends BSylkComponent {
 	 * @return password
 	 */
 	public String getPassword() {
-		return getString(password);
+		return ((BPassword) get(password)).getValue();
 	}
 
 	/**
@@ -97,7 +98,7 @@ public class BPasswordConfig extends BSylkComponent {
 	 *            sets password protection
 	 */
 	public void setPassword(String pwd) {
-		setString(password, pwd, null);
+		set(password, BPassword.make(pwd), null);
 	}
 
 	/**
