@@ -35,7 +35,6 @@ public class BIrmParameterFields extends BComponent
   public static void createFields(BComponent block, String name, Property parameter, IrmParamFieldDefinition[] fields)
   {
     BIrmParameterFields f = new BIrmParameterFields();
-    f.fields = fields;
     String bits = parameter.getName();
     for (IrmParamFieldDefinition field : fields)
     {
@@ -56,9 +55,11 @@ public class BIrmParameterFields extends BComponent
     }
   }
 
-  private BIrmParameter getParameter() { return (BIrmParameter)getParent().get(getString(layout).split(" ")[0]); }
+  private String getParameterName() { return getString(layout).split(" ")[0]; }
 
-  /** The fields' definitions, made again from layout and the fields' slots where the component was loaded or copied. */
+  private BIrmParameter getParameter() { return (BIrmParameter)getParent().get(getParameterName()); }
+
+  /** The fields' definitions, made from layout and the fields' slots once, also where the component was loaded or copied. */
   private IrmParamFieldDefinition[] fields()
   {
     if (null == fields)
@@ -92,7 +93,7 @@ public class BIrmParameterFields extends BComponent
   /** Splits the parameter into the fields when it is the property that changed. */
   void split(Property changed)
   {
-    if (!changed.getName().equals(getString(layout).split(" ")[0]))
+    if (!changed.getName().equals(getParameterName()))
     {
       return;
     }
